@@ -1,0 +1,24 @@
+package com.ur.view.domain.program.services.impl;
+
+import gui.program.ProgramNode;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs cutToClipboardBody with state holding service, node and join point; returns null since
+ * void.
+ */
+public class CutToClipboardClosure extends AroundClosure {
+
+	public CutToClipboardClosure(Object[] args) {
+		super(args);
+	}
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[])super.state;
+        EditProgramServiceImpl.cutToClipboardBody((EditProgramServiceImpl)state[0], (ProgramNode)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+
+}

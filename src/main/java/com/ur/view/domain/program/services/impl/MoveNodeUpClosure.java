@@ -1,0 +1,23 @@
+package com.ur.view.domain.program.services.impl;
+
+import gui.program.ProgramNode;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs moveNodeUpBody with state holding service, node and join point; returns null for void.
+ */
+public class MoveNodeUpClosure extends AroundClosure {
+
+	public MoveNodeUpClosure(Object[] args) {
+		super(args);
+	}
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[])super.state;
+        EditProgramServiceImpl.moveNodeUpBody((EditProgramServiceImpl)state[0], (ProgramNode)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+
+}

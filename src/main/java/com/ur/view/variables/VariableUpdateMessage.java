@@ -1,0 +1,41 @@
+package com.ur.view.variables;
+
+import java.io.DataInput;
+import java.io.IOException;
+
+public class VariableUpdateMessage extends ProgramMessage implements VariableMessageConsumer.Parser {
+  public String key;
+  public String value;
+
+  public VariableUpdateMessage(long timestamp) {
+    super(timestamp);
+  }
+
+  @Override
+  public VariableUpdateMessage parse(DataInput dataInputStream, int payload_length) throws IOException {
+
+    // Key length is one unsigned byte, so a key holds 0 to 255 bytes. Each byte is cast to a char.
+    int key_length = dataInputStream.readUnsignedByte();
+    int offset = 1;
+    char [] keydata = new char[key_length];
+    for (int i = 0; i < keydata.length; i++) {
+      keydata[i] = (char) dataInputStream.readByte();
+      offset++;
+    }
+    // The key must fit inside the payload. Everything after it is the value, e.g. a 10-byte
+    // payload with a 3-byte key leaves 6 value bytes.
+    if (payload_length < offset) {
+      throw new IOException("Variable update message shorter than its key length");
+    }
+    char [] extradata = new char[payload_length-offset];
+    for (int i = 0; i < extradata.length; i++) {
+      extradata[i] = (char) dataInputStream.readByte();
+      offset++;
+    }
+
+    key = new String(keydata);
+    value = new String(extradata);
+
+    return this;
+  }
+}

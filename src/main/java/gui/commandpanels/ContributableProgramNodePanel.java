@@ -1,0 +1,98 @@
+package gui.commandpanels;
+
+import com.ur.swing.URFontFactory;
+import com.ur.view.gui.ViewContext;
+
+import gui.program.ContributableProgramNode;
+import gui.program.IgnoreProgramChanges;
+
+import java.awt.CardLayout;
+import java.awt.Component;
+
+import javax.inject.Inject;
+import javax.swing.BoxLayout;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+@SuppressWarnings("serial")
+public class ContributableProgramNodePanel extends DefaultCommandPanel<ContributableProgramNode> {
+
+    private final CardLayout cards = new CardLayout();
+    private final JPanel viewPanel = new JPanel(cards);
+
+    @Inject
+    public ContributableProgramNodePanel(ViewContext view, URFontFactory fontFactory) {
+        super(view, ContributableProgramNode.class, fontFactory);
+        // This placeholder is replaced by the contribution's title in updateCard on every enter.
+        setTitle("<Contributable Node>");
+        viewPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
+        add(viewPanel);
+        setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
+    }
+
+    @Override
+    public void enter(Object o) {
+        super.enter(o);
+        // Each enter shows either the error view or the contribution's own view, depending on
+        // whether openView succeeds.
+        if (node != null) {
+            // Keep this call inside the annotated method so the annotation applies to it.
+            boolean success = annotatedOpenView();
+            if (!success) {
+                showErrorPanel();
+            }
+            else {
+                showUIPanel();
+            }
+        }
+        repaint();
+    }
+
+    private void showErrorPanel() {
+        // Cleared first so the error view is the only child.
+        viewPanel.removeAll();
+        viewPanel.add(node.getContribution().getErrorView());
+    }
+
+    private void showUIPanel() {
+        JComponent view = node.getContribution().getView();
+        if (view != null) {
+            // The view is registered under the contribution id and then shown by that id. The
+            // panel is not cleared here; exit does that.
+            viewPanel.add(view, node.getContribution().getId());
+            cards.show(viewPanel, node.getContribution().getId());
+        }
+    }
+
+    @IgnoreProgramChanges
+    private boolean annotatedOpenView() {
+        return node.getContribution().openView();
+    }
+
+    @Override
+    public Object exit() {
+        setTitle("");
+        // Cleared before the view is closed, so the next enter starts with an empty panel.
+        viewPanel.removeAll();
+        if (node != null) {
+            annotatedCloseView();
+        }
+        return super.exit();
+    }
+
+    @IgnoreProgramChanges
+    private void annotatedCloseView() {
+        node.getContribution().closeView();
+    }
+
+    @Override
+    protected void updateCard() {
+        setTitleVisible(node.isContributingTitleComponent());
+        setTitle(node.getContribution().getTitle());
+    }
+
+    @Override
+    protected void initPanel(JPanel panel) {
+    }
+
+}

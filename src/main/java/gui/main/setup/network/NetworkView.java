@@ -1,0 +1,9 @@
+package gui.main.setup.network;
+
+/**
+ * Receives the presenter's view model for display.
+ */
+public interface NetworkView
+{
+    public void loadModel(NetworkPresenter.NetworkViewModel model);
+}

@@ -1,0 +1,21 @@
+package gui.main.setup.password;
+
+import com.ur.polyscope.security.PasswordManager;
+import com.ur.swing.URFontFactory;
+
+import javax.inject.Inject;
+
+public class EnterGeneralPasswordPanel extends EnterPasswordPanel {
+
+
+    @Inject
+    public EnterGeneralPasswordPanel(PasswordManager passwordManager, URFontFactory fontFactory) {
+        super(passwordManager, fontFactory);
+    }
+
+    @Override
+    public void enter(Object obj) {
+        // The argument is ignored, so this panel always checks against the GENERAL lock.
+        super.enter(PasswordManager.Lock.GENERAL);
+    }
+}

@@ -1,0 +1,20 @@
+package gui.main.setup.password;
+
+import com.ur.polyscope.security.PasswordManager;
+import com.ur.swing.URFontFactory;
+
+import javax.inject.Inject;
+
+public class EnterSafetyPasswordPanel extends EnterPasswordPanel {
+
+    @Inject
+    public EnterSafetyPasswordPanel(PasswordManager passwordManager, URFontFactory fontFactory) {
+        super(passwordManager, fontFactory);
+    }
+
+    @Override
+    public void enter(Object obj) {
+        // The argument is ignored, so this panel always checks against the SAFETY lock.
+        super.enter(PasswordManager.Lock.SAFETY);
+    }
+}

@@ -1,0 +1,18 @@
+package gui.program;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the pattern body; state holds the factory at 0 and the join point at 1.
+ */
+public class EntityFactoryImpl$AjcClosure17 extends AroundClosure {
+   public EntityFactoryImpl$AjcClosure17(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      return EntityFactoryImpl.createPatternNode_aroundBody16((EntityFactoryImpl)state[0], (JoinPoint)state[1]);
+   }
+}

@@ -1,0 +1,17 @@
+package gui.program;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime, so the annotation can be read through reflection.
+ */
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface IgnoreProgramChanges {
+
+	boolean NonUIThreadOnly() default false;
+
+}

@@ -1,0 +1,8 @@
+package gui.program;
+
+/**
+ * Marker interface. It declares no methods.
+ */
+public interface TopLevelNode {
+
+}
