@@ -71,7 +71,7 @@ public class PopupCard extends CommandPanel<PopupNode> {
         selection = new EnumButtonGroup(MessageDialogType.class);
         selection.add(MESSAGE, messageButton);
         selection.add(WARNING, warningButton);
-        selection.add(ERROR, errorButton);
+        selection.add(MessageDialogType.ERROR, errorButton);
 
         assignHelpIds();
     }
@@ -154,7 +154,7 @@ public class PopupCard extends CommandPanel<PopupNode> {
         errorButton.setName(ERROR_TYPE);
         errorButton.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent evt) {
-                node.setType(ERROR);
+                node.setType(MessageDialogType.ERROR);
             }
         });
 

@@ -16,7 +16,6 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -27,7 +26,7 @@ public class CallSubProgramNode extends ProgramNode {
 	 */
 	private final transient NamingService namingService;
 	private SubProgramNode subProgramNodeToCall = null;
-	private static JoinPoint$StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
 
 	static {
 		ajc$preClinit();

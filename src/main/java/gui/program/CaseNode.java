@@ -12,7 +12,6 @@ import javax.inject.Inject;
 import javax.swing.tree.TreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,7 +30,7 @@ public class CaseNode extends ProgramNode implements Cloneable {
 	 * Integer.MAX_VALUE counts as the default.
 	 */
 	private int caseValue = DEFAULT_CASE;
-	private static JoinPoint$StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
 
 	static {
 		ajc$preClinit();

@@ -9,7 +9,6 @@ import gui.tools.LanguagePack;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -23,7 +22,7 @@ public class CircleMoveNode extends ProgramNode {
 	 * New circle moves start with a fixed orientation.
 	 */
 	private OrientationMode orientationMode = OrientationMode.FIXED;
-	private static JoinPoint$StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
 
 	static {
 		ajc$preClinit();

@@ -11,13 +11,12 @@ import gui.tools.LanguagePack;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CommentNode extends ProgramNode {
 	private String commentString = "";
-	private static JoinPoint$StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
 
 	static {
 		ajc$preClinit();

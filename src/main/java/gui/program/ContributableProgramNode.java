@@ -3,7 +3,7 @@ package gui.program;
 import com.ur.polyscope.controllerinterface.script.ChildrenScriptWriter;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.util.persist.TypedDictionary;
-import com.ur.view.polyscope.interception.ProgramEntitiesChange;
+import gui.program.ProgramEntitiesChange;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.ContributableProgramNodePanel;

@@ -116,7 +116,7 @@ public abstract class AbstractInsertNodeStrategy
 				mdf = null;
 			}
 			
-			boolean correctLocation = mdf != null && !mdf.isOfSort(ProgramNodeSort.TOP_LEVEL);
+			boolean correctLocation = mdf != null && !mdf.isOfSort(ProgramNode.ProgramNodeSort.TOP_LEVEL);
 			
 			// Otherwise insert into the current node if it is a motion defining node,
 			// or wrap the position node in a new move node.

@@ -9,7 +9,6 @@ import gui.program.ProgramRootNode;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -25,7 +24,7 @@ public class KinematicDataComponent implements ProgramRootNode.ProgramComponent 
      * Join-point description for setKinematics, filled once during class initialisation by
      * ajc$preClinit before any setter call.
      */
-    private static JoinPoint$StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     static {
         ajc$preClinit();

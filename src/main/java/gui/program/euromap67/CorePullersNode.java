@@ -5,7 +5,6 @@ import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 import gui.program.ProgramNodeChange;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,7 +19,7 @@ public abstract class CorePullersNode extends Euromap67Interface {
      * Defaults to 1. Subclasses test only for 1; every other value selects the second output pair.
      */
     private int corePullersNumber = 1;
-    private static JoinPoint$StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     static {
         ajc$preClinit();

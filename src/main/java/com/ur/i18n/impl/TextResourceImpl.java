@@ -1,6 +1,7 @@
 package com.ur.i18n.impl;
 
 import com.ur.i18n.TextResource;
+import com.ur.monitor.model.JointType;
 import com.ur.lang.resources.LocaleProvider;
 import com.ur.lang.resources.UTF8Control;
 import java.util.Locale;
@@ -13925,11 +13926,6 @@ public class TextResourceImpl implements TextResource
 	/**
 	 * The text getters read only this bundle.
 	 */
-	/**
-	 * This bundle reaches callers only through getDefaultLocale; the getters here never fall back
-	 * to it.
-	 */
-	private final ResourceBundle defaultResource;
 
 	@Override
 	public String minimumAndMaximumValue(long minimum, long maximum, String unit) {
@@ -14826,5 +14822,1099 @@ public class TextResourceImpl implements TextResource
 	 */
 	public TextResource getDefaultLocale() {
 		return new TextResourceImpl(this.defaultResource);
+	}
+
+	@Override
+	public String installationRobotMountingTilt() {
+		try {
+			return resource.getString("INSTALLATION_ROBOT_MOUNTING_Tilt");
+		} catch (Exception e) {
+			return "!INSTALLATION_ROBOT_MOUNTING_Tilt!";
+		}
+	}
+
+	@Override
+	public String installationSetupTcp() {
+		try {
+			return resource.getString("INSTALLATION_SETUP_TCP");
+		} catch (Exception e) {
+			return "!INSTALLATION_SETUP_TCP!";
+		}
+	}
+
+	@Override
+	public String installationSafetyTitlePlain() {
+		try {
+			return resource.getString("INSTALLATION_SAFETY_TITLE_PLAIN");
+		} catch (Exception e) {
+			return "!INSTALLATION_SAFETY_TITLE_PLAIN!";
+		}
+	}
+
+	@Override
+	public String installationTabGeneral() {
+		try {
+			return resource.getString("INSTALLATION_TAB_GENERAL");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_GENERAL!";
+		}
+	}
+
+	@Override
+	public String preferencesHeader() {
+		try {
+			return resource.getString("preferencesHeader");
+		} catch (Exception e) {
+			return "!preferencesHeader!";
+		}
+	}
+
+	@Override
+	public String passwordHeader() {
+		try {
+			return resource.getString("passwordHeader");
+		} catch (Exception e) {
+			return "!passwordHeader!";
+		}
+	}
+
+	@Override
+	public String systemHeader() {
+		try {
+			return resource.getString("systemHeader");
+		} catch (Exception e) {
+			return "!systemHeader!";
+		}
+	}
+
+	@Override
+	public String installationTabAutoinitialize() {
+		try {
+			return resource.getString("INSTALLATION_TAB_AutoInitialize");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_AutoInitialize!";
+		}
+	}
+
+	@Override
+	public String installationTabDefProgram() {
+		try {
+			return resource.getString("INSTALLATION_TAB_Def_Program");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_Def_Program!";
+		}
+	}
+
+	@Override
+	public String installationTabIoSetup() {
+		try {
+			return resource.getString("INSTALLATION_TAB_IO_Setup");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_IO_Setup!";
+		}
+	}
+
+	@Override
+	public String installationTabLoadSave() {
+		try {
+			return resource.getString("INSTALLATION_TAB_Load_Save");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_Load_Save!";
+		}
+	}
+
+	@Override
+	public String installationTabMounting() {
+		try {
+			return resource.getString("INSTALLATION_TAB_Mounting");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_Mounting!";
+		}
+	}
+
+	@Override
+	public String installationTabSafety() {
+		try {
+			return resource.getString("INSTALLATION_TAB_Safety");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_Safety!";
+		}
+	}
+
+	@Override
+	public String installationTabInstallationVariables() {
+		try {
+			return resource.getString("INSTALLATION_TAB_Installation_Variables");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_Installation_Variables!";
+		}
+	}
+
+	@Override
+	public String installationTabVariables() {
+		try {
+			return resource.getString("INSTALLATION_TAB_Variables");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_Variables!";
+		}
+	}
+
+	@Override
+	public String installationTabSettings() {
+		try {
+			return resource.getString("INSTALLATION_TAB_Settings");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_Settings!";
+		}
+	}
+
+	@Override
+	public String installationTabTcpPosition() {
+		try {
+			return resource.getString("INSTALLATION_TAB_TCP_Position");
+		} catch (Exception e) {
+			return "!INSTALLATION_TAB_TCP_Position!";
+		}
+	}
+
+	@Override
+	public String tcp() {
+		try {
+			return resource.getString("tcp");
+		} catch (Exception e) {
+			return "!tcp!";
+		}
+	}
+
+	@Override
+	public String startup() {
+		try {
+			return resource.getString("startup");
+		} catch (Exception e) {
+			return "!startup!";
+		}
+	}
+
+	@Override
+	public String ioControllerInput() {
+		try {
+			return resource.getString("IO_Controller_Input");
+		} catch (Exception e) {
+			return "!IO_Controller_Input!";
+		}
+	}
+
+	@Override
+	public String ioControllerOutput() {
+		try {
+			return resource.getString("IO_Controller_Output");
+		} catch (Exception e) {
+			return "!IO_Controller_Output!";
+		}
+	}
+
+	@Override
+	public String ioCurrent() {
+		try {
+			return resource.getString("IO_Current");
+		} catch (Exception e) {
+			return "!IO_Current!";
+		}
+	}
+
+	@Override
+	public String ioToolInput() {
+		try {
+			return resource.getString("IO_Tool_Input");
+		} catch (Exception e) {
+			return "!IO_Tool_Input!";
+		}
+	}
+
+	@Override
+	public String ioToolOutput() {
+		try {
+			return resource.getString("IO_Tool_Output");
+		} catch (Exception e) {
+			return "!IO_Tool_Output!";
+		}
+	}
+
+	@Override
+	public String IOFilter() {
+		try {
+			return resource.getString("IOFilter");
+		} catch (Exception e) {
+			return "!IOFilter!";
+		}
+	}
+
+	@Override
+	public String iofilterAll() {
+		try {
+			return resource.getString("IOFilter_All");
+		} catch (Exception e) {
+			return "!IOFilter_All!";
+		}
+	}
+
+	@Override
+	public String iofilterDigital() {
+		try {
+			return resource.getString("IOFilter_Digital");
+		} catch (Exception e) {
+			return "!IOFilter_Digital!";
+		}
+	}
+
+	@Override
+	public String iofilterAnalog() {
+		try {
+			return resource.getString("IOFilter_Analog");
+		} catch (Exception e) {
+			return "!IOFilter_Analog!";
+		}
+	}
+
+	@Override
+	public String iofilterTool() {
+		try {
+			return resource.getString("IOFilter_Tool");
+		} catch (Exception e) {
+			return "!IOFilter_Tool!";
+		}
+	}
+
+	@Override
+	public String iofilterConfigurable() {
+		try {
+			return resource.getString("IOFilter_Configurable");
+		} catch (Exception e) {
+			return "!IOFilter_Configurable!";
+		}
+	}
+
+	@Override
+	public String iofilterBoolean() {
+		try {
+			return resource.getString("IOFilter_Boolean");
+		} catch (Exception e) {
+			return "!IOFilter_Boolean!";
+		}
+	}
+
+	@Override
+	public String iofilterInteger() {
+		try {
+			return resource.getString("IOFilter_Integer");
+		} catch (Exception e) {
+			return "!IOFilter_Integer!";
+		}
+	}
+
+	@Override
+	public String iofilterFloat() {
+		try {
+			return resource.getString("IOFilter_Float");
+		} catch (Exception e) {
+			return "!IOFilter_Float!";
+		}
+	}
+
+	@Override
+	public String ipAddress() {
+		try {
+			return resource.getString("IP_address");
+		} catch (Exception e) {
+			return "!IP_address!";
+		}
+	}
+
+	@Override
+	public String illegalName() {
+		try {
+			return resource.getString("Illegal_Name");
+		} catch (Exception e) {
+			return "!Illegal_Name!";
+		}
+	}
+
+	@Override
+	public String illegalValue() {
+		try {
+			return resource.getString("Illegal_Value");
+		} catch (Exception e) {
+			return "!Illegal_Value!";
+		}
+	}
+
+	@Override
+	public String illegalVariableName() {
+		try {
+			return resource.getString("Illegal_variable_name");
+		} catch (Exception e) {
+			return "!Illegal_variable_name!";
+		}
+	}
+
+	@Override
+	public String inProgress() {
+		try {
+			return resource.getString("In_Progress__");
+		} catch (Exception e) {
+			return "!In_Progress__!";
+		}
+	}
+
+	@Override
+	public String initVariablesHasToBeTheTopLine() {
+		try {
+			return resource.getString("Init_Variables_has_to_be_the_top_line");
+		} catch (Exception e) {
+			return "!Init_Variables_has_to_be_the_top_line!";
+		}
+	}
+
+	@Override
+	public String initVariableCannotHaveChildNodes() {
+		try {
+			return resource.getString("initVariableCannotHaveChildNodes");
+		} catch (Exception e) {
+			return "!initVariableCannotHaveChildNodes!";
+		}
+	}
+
+	@Override
+	public String Initialize() {
+		try {
+			return resource.getString("Initialize");
+		} catch (Exception e) {
+			return "!Initialize!";
+		}
+	}
+
+	@Override
+	public String inputNames() {
+		try {
+			return resource.getString("Input_Names");
+		} catch (Exception e) {
+			return "!Input_Names!";
+		}
+	}
+
+	@Override
+	public String Insert() {
+		try {
+			return resource.getString("Insert");
+		} catch (Exception e) {
+			return "!Insert!";
+		}
+	}
+
+	@Override
+	public String insertNode(String nodeName) {
+		try {
+			String result = resource.getString("insertNode");
+			result = result.replaceAll("\\{nodeName\\}", "" + nodeName);
+			return result;
+		} catch (Exception e) {
+			return "!insertNode!";
+		}
+	}
+
+	@Override
+	public String installationSaved() {
+		try {
+			return resource.getString("Installation_Saved");
+		} catch (Exception e) {
+			return "!Installation_Saved!";
+		}
+	}
+
+	@Override
+	public String installationFile() {
+		try {
+			return resource.getString("Installation_file");
+		} catch (Exception e) {
+			return "!Installation_file!";
+		}
+	}
+
+	@Override
+	public String installationLoading() {
+		try {
+			return resource.getString("Installation_loading");
+		} catch (Exception e) {
+			return "!Installation_loading!";
+		}
+	}
+
+	@Override
+	public String invalidProgramFileVersion(String version) {
+		try {
+			String result = resource.getString("invalidProgramFileVersion");
+			result = result.replaceAll("\\{version\\}", "" + version);
+			return result;
+		} catch (Exception e) {
+			return "!invalidProgramFileVersion!";
+		}
+	}
+
+	@Override
+	public String invalidProgram(String programName) {
+		try {
+			String result = resource.getString("Invalid_program");
+			result = result.replaceAll("\\{programName\\}", "" + programName);
+			return result;
+		} catch (Exception e) {
+			return "!Invalid_program!";
+		}
+	}
+
+	@Override
+	public String itemThikness() {
+		try {
+			return resource.getString("Item_thikness");
+		} catch (Exception e) {
+			return "!Item_thikness!";
+		}
+	}
+
+	@Override
+	public String is() {
+		try {
+			return resource.getString("is");
+		} catch (Exception e) {
+			return "!is!";
+		}
+	}
+
+	@Override
+	public String jointBootingMode() {
+		try {
+			return resource.getString("JOINT_BOOTING_MODE");
+		} catch (Exception e) {
+			return "!JOINT_BOOTING_MODE!";
+		}
+	}
+
+	@Override
+	public String jointBackdriveMode() {
+		try {
+			return resource.getString("JOINT_BACKDRIVE_MODE");
+		} catch (Exception e) {
+			return "!JOINT_BACKDRIVE_MODE!";
+		}
+	}
+
+	@Override
+	public String jointBootloaderMode() {
+		try {
+			return resource.getString("JOINT_BOOTLOADER_MODE");
+		} catch (Exception e) {
+			return "!JOINT_BOOTLOADER_MODE!";
+		}
+	}
+
+	@Override
+	public String jointCalibrationMode() {
+		try {
+			return resource.getString("JOINT_CALIBRATION_MODE");
+		} catch (Exception e) {
+			return "!JOINT_CALIBRATION_MODE!";
+		}
+	}
+
+	@Override
+	public String jointPartDCalibrationErrorMode() {
+		try {
+			return resource.getString("JOINT_PART_D_CALIBRATION_ERROR_MODE");
+		} catch (Exception e) {
+			return "!JOINT_PART_D_CALIBRATION_ERROR_MODE!";
+		}
+	}
+
+	@Override
+	public String jointFaultMode() {
+		try {
+			return resource.getString("JOINT_FAULT_MODE");
+		} catch (Exception e) {
+			return "!JOINT_FAULT_MODE!";
+		}
+	}
+
+	@Override
+	public String jointIdleMode() {
+		try {
+			return resource.getString("JOINT_IDLE_MODE");
+		} catch (Exception e) {
+			return "!JOINT_IDLE_MODE!";
+		}
+	}
+
+	@Override
+	public String jointInitializationMode() {
+		try {
+			return resource.getString("JOINT_INITIALIZATION_MODE");
+		} catch (Exception e) {
+			return "!JOINT_INITIALIZATION_MODE!";
+		}
+	}
+
+	@Override
+	public String jointModeUnknown() {
+		try {
+			return resource.getString("JOINT_MODE_UNKNOWN");
+		} catch (Exception e) {
+			return "!JOINT_MODE_UNKNOWN!";
+		}
+	}
+
+	@Override
+	public String jointMotorInitialisationMode() {
+		try {
+			return resource.getString("JOINT_MOTOR_INITIALISATION_MODE");
+		} catch (Exception e) {
+			return "!JOINT_MOTOR_INITIALISATION_MODE!";
+		}
+	}
+
+	@Override
+	public String jointNotRespondingMode() {
+		try {
+			return resource.getString("JOINT_NOT_RESPONDING_MODE");
+		} catch (Exception e) {
+			return "!JOINT_NOT_RESPONDING_MODE!";
+		}
+	}
+
+	@Override
+	public String jointPowerOffMode() {
+		try {
+			return resource.getString("JOINT_POWER_OFF_MODE");
+		} catch (Exception e) {
+			return "!JOINT_POWER_OFF_MODE!";
+		}
+	}
+
+	@Override
+	public String jointRunningMode() {
+		try {
+			return resource.getString("JOINT_RUNNING_MODE");
+		} catch (Exception e) {
+			return "!JOINT_RUNNING_MODE!";
+		}
+	}
+
+	@Override
+	public String joint0Name() {
+		try {
+			return resource.getString("Joint_0_name");
+		} catch (Exception e) {
+			return "!Joint_0_name!";
+		}
+	}
+
+	@Override
+	public String joint1Name() {
+		try {
+			return resource.getString("Joint_1_name");
+		} catch (Exception e) {
+			return "!Joint_1_name!";
+		}
+	}
+
+	@Override
+	public String joint2Name() {
+		try {
+			return resource.getString("Joint_2_name");
+		} catch (Exception e) {
+			return "!Joint_2_name!";
+		}
+	}
+
+	@Override
+	public String joint3Name() {
+		try {
+			return resource.getString("Joint_3_name");
+		} catch (Exception e) {
+			return "!Joint_3_name!";
+		}
+	}
+
+	@Override
+	public String joint4Name() {
+		try {
+			return resource.getString("Joint_4_name");
+		} catch (Exception e) {
+			return "!Joint_4_name!";
+		}
+	}
+
+	@Override
+	public String joint5Name() {
+		try {
+			return resource.getString("Joint_5_name");
+		} catch (Exception e) {
+			return "!Joint_5_name!";
+		}
+	}
+
+	@Override
+	public String joint6Name() {
+		try {
+			return resource.getString("Joint_6_name");
+		} catch (Exception e) {
+			return "!Joint_6_name!";
+		}
+	}
+
+	/**
+	 * Fills the template with the text stored under the enum constant's name(). A null jointType, a
+	 * missing template or a missing constant key all give "!joint!".
+	 */
+	@Override
+	public String joint(Enum<JointType> jointType) {
+		try {
+			String result = resource.getString("joint");
+			result = result.replaceAll("\\{jointType\\:Enum<com.ur.monitor.model.JointType>\\}", resource.getString(jointType.name()));
+			return result;
+		} catch (Exception e) {
+			return "!joint!";
+		}
+	}
+
+	@Override
+	public String BASE() {
+		try {
+			return resource.getString("BASE");
+		} catch (Exception e) {
+			return "!BASE!";
+		}
+	}
+
+	@Override
+	public String SHOULDER() {
+		try {
+			return resource.getString("SHOULDER");
+		} catch (Exception e) {
+			return "!SHOULDER!";
+		}
+	}
+
+	@Override
+	public String ELBOW() {
+		try {
+			return resource.getString("ELBOW");
+		} catch (Exception e) {
+			return "!ELBOW!";
+		}
+	}
+
+	@Override
+	public String WRIST1() {
+		try {
+			return resource.getString("WRIST1");
+		} catch (Exception e) {
+			return "!WRIST1!";
+		}
+	}
+
+	@Override
+	public String WRIST2() {
+		try {
+			return resource.getString("WRIST2");
+		} catch (Exception e) {
+			return "!WRIST2!";
+		}
+	}
+
+	@Override
+	public String WRIST3() {
+		try {
+			return resource.getString("WRIST3");
+		} catch (Exception e) {
+			return "!WRIST3!";
+		}
+	}
+
+	@Override
+	public String switchedSafetyMode(String safetyMode) {
+		try {
+			String result = resource.getString("switchedSafetyMode");
+			result = result.replaceAll("\\{safetyMode\\}", "" + safetyMode);
+			return result;
+		} catch (Exception e) {
+			return "!switchedSafetyMode!";
+		}
+	}
+
+	@Override
+	public String safetySummaryExplanation() {
+		try {
+			return resource.getString("safetySummaryExplanation");
+		} catch (Exception e) {
+			return "!safetySummaryExplanation!";
+		}
+	}
+
+	@Override
+	public String Euromap() {
+		try {
+			return resource.getString("Euromap");
+		} catch (Exception e) {
+			return "!Euromap!";
+		}
+	}
+
+	@Override
+	public String SafetySys() {
+		try {
+			return resource.getString("SafetySys");
+		} catch (Exception e) {
+			return "!SafetySys!";
+		}
+	}
+
+	@Override
+	public String Undefined() {
+		try {
+			return resource.getString("Undefined");
+		} catch (Exception e) {
+			return "!Undefined!";
+		}
+	}
+
+	@Override
+	public String TeachPendant() {
+		try {
+			return resource.getString("TeachPendant");
+		} catch (Exception e) {
+			return "!TeachPendant!";
+		}
+	}
+
+	@Override
+	public String jointAcceleration() {
+		try {
+			return resource.getString("Joint_Acceleration");
+		} catch (Exception e) {
+			return "!Joint_Acceleration!";
+		}
+	}
+
+	@Override
+	public String jointLoad() {
+		try {
+			return resource.getString("Joint_Load");
+		} catch (Exception e) {
+			return "!Joint_Load!";
+		}
+	}
+
+	@Override
+	public String jointSpeed() {
+		try {
+			return resource.getString("Joint_Speed");
+		} catch (Exception e) {
+			return "!Joint_Speed!";
+		}
+	}
+
+	@Override
+	public String keepSubprogramFileUpdatedWithThisProgram() {
+		try {
+			return resource.getString("Keep_SubProgram_File_Updated_with_this_Program");
+		} catch (Exception e) {
+			return "!Keep_SubProgram_File_Updated_with_this_Program!";
+		}
+	}
+
+	@Override
+	public String metricUnits() {
+		try {
+			return resource.getString("Metric_Units");
+		} catch (Exception e) {
+			return "!Metric_Units!";
+		}
+	}
+
+	@Override
+	public String usUnits() {
+		try {
+			return resource.getString("US_Units");
+		} catch (Exception e) {
+			return "!US_Units!";
+		}
+	}
+
+	@Override
+	public String metric() {
+		try {
+			return resource.getString("metric");
+		} catch (Exception e) {
+			return "!metric!";
+		}
+	}
+
+	@Override
+	public String imperial() {
+		try {
+			return resource.getString("imperial");
+		} catch (Exception e) {
+			return "!imperial!";
+		}
+	}
+
+	@Override
+	public String languageSelect() {
+		try {
+			return resource.getString("LANGUAGE_Select");
+		} catch (Exception e) {
+			return "!LANGUAGE_Select!";
+		}
+	}
+
+	@Override
+	public String systemLanguage() {
+		try {
+			return resource.getString("systemLanguage");
+		} catch (Exception e) {
+			return "!systemLanguage!";
+		}
+	}
+
+	@Override
+	public String keyboardLanguage() {
+		try {
+			return resource.getString("keyboardLanguage");
+		} catch (Exception e) {
+			return "!keyboardLanguage!";
+		}
+	}
+
+	@Override
+	public String LO() {
+		try {
+			return resource.getString("LO");
+		} catch (Exception e) {
+			return "!LO!";
+		}
+	}
+
+	@Override
+	public String legalTab() {
+		try {
+			return resource.getString("Legal_tab");
+		} catch (Exception e) {
+			return "!Legal_tab!";
+		}
+	}
+
+	@Override
+	public String Line() {
+		try {
+			return resource.getString("Line");
+		} catch (Exception e) {
+			return "!Line!";
+		}
+	}
+
+	@Override
+	public String List() {
+		try {
+			return resource.getString("List");
+		} catch (Exception e) {
+			return "!List!";
+		}
+	}
+
+	@Override
+	public String Load() {
+		try {
+			return resource.getString("Load");
+		} catch (Exception e) {
+			return "!Load!";
+		}
+	}
+
+	@Override
+	public String loadConfigurationFile() {
+		try {
+			return resource.getString("loadConfigurationFile");
+		} catch (Exception e) {
+			return "!loadConfigurationFile!";
+		}
+	}
+
+	@Override
+	public String loadFailed() {
+		try {
+			return resource.getString("Load_Failed");
+		} catch (Exception e) {
+			return "!Load_Failed!";
+		}
+	}
+
+	@Override
+	public String loadFile() {
+		try {
+			return resource.getString("Load_File");
+		} catch (Exception e) {
+			return "!Load_File!";
+		}
+	}
+
+	@Override
+	public String loadFromFile() {
+		try {
+			return resource.getString("Load_From_File");
+		} catch (Exception e) {
+			return "!Load_From_File!";
+		}
+	}
+
+	@Override
+	public String loadInstallation() {
+		try {
+			return resource.getString("Load_Installation_");
+		} catch (Exception e) {
+			return "!Load_Installation_!";
+		}
+	}
+
+	@Override
+	public String loadProgram() {
+		try {
+			return resource.getString("Load_Program");
+		} catch (Exception e) {
+			return "!Load_Program!";
+		}
+	}
+
+	@Override
+	public String loadProgramToRun() {
+		try {
+			return resource.getString("Load_Program_to_Run");
+		} catch (Exception e) {
+			return "!Load_Program_to_Run!";
+		}
+	}
+
+	@Override
+	public String loadADifferentInstallationFile() {
+		try {
+			return resource.getString("Load_a_different_installation_file");
+		} catch (Exception e) {
+			return "!Load_a_different_installation_file!";
+		}
+	}
+
+	@Override
+	public String loadRobotInstallation() {
+		try {
+			return resource.getString("Load_robot_installation");
+		} catch (Exception e) {
+			return "!Load_robot_installation!";
+		}
+	}
+
+	@Override
+	public String saveRobotInstallationTitle() {
+		try {
+			return resource.getString("saveRobotInstallationTitle");
+		} catch (Exception e) {
+			return "!saveRobotInstallationTitle!";
+		}
+	}
+
+	@Override
+	public String loopAlways() {
+		try {
+			return resource.getString("Loop_always");
+		} catch (Exception e) {
+			return "!Loop_always!";
+		}
+	}
+
+	@Override
+	public String loopAsLongAsTheFollowingExpressionIsTrue() {
+		try {
+			return resource.getString("Loop_as_long_as_the_following_expression_is_true");
+		} catch (Exception e) {
+			return "!Loop_as_long_as_the_following_expression_is_true!";
+		}
+	}
+
+	@Override
+	public String loopXxx() {
+		try {
+			return resource.getString("Loop_xxx");
+		} catch (Exception e) {
+			return "!Loop_xxx!";
+		}
+	}
+
+	@Override
+	public String loopCount() {
+		try {
+			return resource.getString("loopCount");
+		} catch (Exception e) {
+			return "!loopCount!";
+		}
+	}
+
+	@Override
+	public String loopVariable() {
+		try {
+			return resource.getString("loopVariable");
+		} catch (Exception e) {
+			return "!loopVariable!";
+		}
+	}
+
+	@Override
+	public String loopForCount() {
+		try {
+			return resource.getString("loopForCount");
+		} catch (Exception e) {
+			return "!loopForCount!";
+		}
+	}
+
+	@Override
+	public String loopWhileTrue() {
+		try {
+			return resource.getString("loopWhileTrue");
+		} catch (Exception e) {
+			return "!loopWhileTrue!";
+		}
+	}
+
+	@Override
+	public String Loops() {
+		try {
+			return resource.getString("Loops");
+		} catch (Exception e) {
+			return "!Loops!";
+		}
+	}
+
+	@Override
+	public String MachineOperator() {
+		try {
+			return resource.getString("MachineOperator");
+		} catch (Exception e) {
+			return "!MachineOperator!";
+		}
+	}
+
+	@Override
+	public String Manual() {
+		try {
+			return resource.getString("Manual");
+		} catch (Exception e) {
+			return "!Manual!";
+		}
 	}
 }

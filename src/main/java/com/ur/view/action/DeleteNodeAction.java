@@ -15,7 +15,6 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -31,7 +30,7 @@ public class DeleteNodeAction extends AbstractActionDefinition {
     */
    public static final String DELETE_NODE;
    private final EditProgramService editProgramService;
-   private static JoinPoint$StaticPart ajc$tjp_0;
+   private static JoinPoint.StaticPart ajc$tjp_0;
 
    @Inject
    public DeleteNodeAction(EditProgramService editProgramService) {

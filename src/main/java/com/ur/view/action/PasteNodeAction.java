@@ -12,13 +12,12 @@ import java.awt.event.ActionEvent;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class PasteNodeAction extends AbstractActionDefinition {
    private final EditProgramService editProgramService;
-   private static JoinPoint$StaticPart ajc$tjp_0;
+   private static JoinPoint.StaticPart ajc$tjp_0;
 
    static {
       // Must run before any instance handles an event. actionPerformed builds its join point from

@@ -19,7 +19,7 @@ public class PolyScopeStartedLogMessageGenerator {
    */
   @Inject
   public PolyScopeStartedLogMessageGenerator(Provider<RobotIdentification> robotIDSource, VersionSite versionSite) {
-    final var message = new RobotMessage();
+    final RobotMessage message = new RobotMessage();
 
     // The version and the identification's string form are joined with one space.
     message.message = versionSite.getUrSoftwareVersion() + " " + robotIDSource.get();

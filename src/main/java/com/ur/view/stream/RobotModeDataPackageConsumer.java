@@ -39,7 +39,7 @@ class RobotModeDataPackageConsumer implements RobotStatePackageConsumer {
     robotState.programRunning = stream.readBoolean();
     robotState.programPaused = stream.readBoolean();
 
-    var modeIndex = stream.readByte();
+    byte modeIndex = stream.readByte();
 
     if (modeIndex < 0) {
       modeIndex = (byte) (modeIndex + 256);

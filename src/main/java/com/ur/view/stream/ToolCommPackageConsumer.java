@@ -28,14 +28,14 @@ public class ToolCommPackageConsumer extends AbstractRobotStatePackageConsumer {
    */
   @Override
   public int consume(DataInput stream, int messageSize) throws IOException {
-    var isEnabled = stream.readBoolean();
-    var baudRate = BaudRate.byId(stream.readInt());
-    var parity = Parity.byId(stream.readInt());
-    var stopBits = StopBits.byId(stream.readInt());
-    var rx = stream.readFloat();
-    var tx = stream.readFloat();
+    boolean isEnabled = stream.readBoolean();
+    BaudRate baudRate = BaudRate.byId(stream.readInt());
+    Parity parity = Parity.byId(stream.readInt());
+    StopBits stopBits = StopBits.byId(stream.readInt());
+    float rx = stream.readFloat();
+    float tx = stream.readFloat();
 
-    var toolCommInfo = new ToolCommInfo(isEnabled, baudRate, parity, stopBits, rx, tx);
+    ToolCommInfo toolCommInfo = new ToolCommInfo(isEnabled, baudRate, parity, stopBits, rx, tx);
 
     // Each package is emitted to subscribers straight away, rather than stored in RobotState.
     toolCommInfoModelSource.emit(toolCommInfo);

@@ -9,6 +9,12 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class InstallationChangeEventAspect {
+	private static final InstallationChangeEventAspect ajc$perSingletonInstance = new InstallationChangeEventAspect();
+
+	public static InstallationChangeEventAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	
 	/**
 	 * The field is static so one setter call reaches every advised method. Calls made before

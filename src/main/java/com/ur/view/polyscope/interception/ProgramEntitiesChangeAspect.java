@@ -9,6 +9,12 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class ProgramEntitiesChangeAspect {
+	private static final ProgramEntitiesChangeAspect ajc$perSingletonInstance = new ProgramEntitiesChangeAspect();
+
+	public static ProgramEntitiesChangeAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	
 	/**
 	 * The field is static so one setter call covers all advised methods. It stays null until

@@ -9,6 +9,12 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class ProgramUndoRedoAspect {
+	private static final ProgramUndoRedoAspect ajc$perSingletonInstance = new ProgramUndoRedoAspect();
+
+	public static ProgramUndoRedoAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	
 	/**
 	 * The field has no initializer but still starts as null. Advised calls before setInterceptor

@@ -9,6 +9,12 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class UpdateReservedNameAspect {
+	private static final UpdateReservedNameAspect ajc$perSingletonInstance = new UpdateReservedNameAspect();
+
+	public static UpdateReservedNameAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	/**
 	 * The field is static so one setIntercepter call covers all advised methods. It stays null
 	 * until then.

@@ -1,0 +1,7 @@
+package com.ur.domain.services;
+
+/**
+ * Sent to the NamingServiceListeners whenever an entity is registered or deregistered.
+ */
+public class NamingEvent {
+}

@@ -1,0 +1,5 @@
+package com.ur.domain.services;
+
+public interface NamingServiceListener {
+	void onNamingEvent(NamingEvent event);
+}

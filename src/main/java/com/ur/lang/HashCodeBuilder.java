@@ -1,0 +1,48 @@
+package com.ur.lang;
+
+/**
+ * Builds a hash code that agrees with EqualsBuilder of the same precision: doubles and floats are
+ * rounded to that many decimals before they are hashed.
+ */
+public class HashCodeBuilder {
+
+	private static final int MULTIPLIER = 37;
+	private final double scale;
+	private int hashCode = 17;
+
+	/**
+	 * @param precision the number of decimals kept of doubles and floats
+	 */
+	public HashCodeBuilder(int precision) {
+		this.scale = Math.pow(10, precision);
+	}
+
+	public HashCodeBuilder append(Object value) {
+		if (value instanceof Double || value instanceof Float) {
+			add(hash(((Number) value).doubleValue()));
+		} else if (value instanceof double[]) {
+			for (double each : (double[]) value) {
+				add(hash(each));
+			}
+		} else if (value instanceof Object[]) {
+			for (Object each : (Object[]) value) {
+				append(each);
+			}
+		} else {
+			add(value == null ? 0 : value.hashCode());
+		}
+		return this;
+	}
+
+	public int toHashCode() {
+		return hashCode;
+	}
+
+	private void add(int value) {
+		hashCode = hashCode * MULTIPLIER + value;
+	}
+
+	private int hash(double value) {
+		return Double.valueOf(Math.round(value * scale) / scale).hashCode();
+	}
+}

@@ -1,0 +1,10 @@
+package com.ur.lang.resources;
+
+import java.util.Locale;
+
+/**
+ * Gives the locale whose texts the resource bundles load.
+ */
+public interface LocaleProvider {
+	Locale getLocale();
+}

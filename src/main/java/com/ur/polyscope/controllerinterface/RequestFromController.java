@@ -1,0 +1,9 @@
+package com.ur.polyscope.controllerinterface;
+
+/**
+ * Questions that the controller answers.
+ */
+public interface RequestFromController {
+
+  double getPayloadMass();
+}

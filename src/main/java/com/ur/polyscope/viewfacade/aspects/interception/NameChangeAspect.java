@@ -1,0 +1,33 @@
+package com.ur.polyscope.viewfacade.aspects.interception;
+
+import org.aopalliance.intercept.MethodInterceptor;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+
+/**
+ * Passes the methods marked NameChange through the name-change interceptor.
+ */
+@Aspect
+public class NameChangeAspect {
+
+	private static final NameChangeAspect INSTANCE = new NameChangeAspect();
+
+	/**
+	 * Until it is set, marked methods run without interception.
+	 */
+	private static MethodInterceptor interceptor;
+
+	public static NameChangeAspect aspectOf() {
+		return INSTANCE;
+	}
+
+	public static void setInterceptor(final MethodInterceptor interceptor) {
+		NameChangeAspect.interceptor = interceptor;
+	}
+
+	@Around("execution(@com.ur.polyscope.viewfacade.aspects.NameChange * *.*(..))")
+	public Object aroundAnnotatedMethod(final ProceedingJoinPoint joinPoint) throws Throwable {
+		return InterceptionUtils.intercept(joinPoint, interceptor);
+	}
+}

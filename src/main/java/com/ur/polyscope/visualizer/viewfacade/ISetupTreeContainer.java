@@ -1,0 +1,7 @@
+package com.ur.polyscope.visualizer.viewfacade;
+
+/**
+ * Holds the trees of the installation screen.
+ */
+public interface ISetupTreeContainer {
+}

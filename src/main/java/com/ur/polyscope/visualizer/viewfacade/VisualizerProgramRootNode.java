@@ -1,0 +1,7 @@
+package com.ur.polyscope.visualizer.viewfacade;
+
+/**
+ * The root of a program as the 3D view of the program sees it.
+ */
+public interface VisualizerProgramRootNode {
+}

@@ -1,0 +1,7 @@
+package com.ur.swing;
+
+/**
+ * A view that is a Swing component of its own.
+ */
+public interface ComponentView {
+}

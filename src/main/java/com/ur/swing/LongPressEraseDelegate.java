@@ -1,0 +1,70 @@
+package com.ur.swing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.Timer;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Makes a button a backspace key for a text field: a press erases the character before the caret,
+ * and holding the button keeps erasing until it is released.
+ */
+public class LongPressEraseDelegate {
+
+	private static final int REPEAT_DELAY_MILLIS = 500;
+
+	private static final int REPEAT_INTERVAL_MILLIS = 100;
+
+	private final JTextComponent textField;
+
+	public LongPressEraseDelegate(final AbstractButton button, JTextComponent textField) {
+		this.textField = textField;
+		final Timer repeat = new Timer(REPEAT_INTERVAL_MILLIS, new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				eraseOne();
+			}
+		});
+		repeat.setInitialDelay(REPEAT_DELAY_MILLIS);
+		button.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mousePressed(MouseEvent e) {
+				if (button.isEnabled()) {
+					eraseOne();
+					repeat.restart();
+				}
+			}
+
+			@Override
+			public void mouseReleased(MouseEvent e) {
+				repeat.stop();
+				buttonReleased();
+			}
+		});
+	}
+
+	/**
+	 * Called when the button is released; does nothing unless overridden.
+	 */
+	protected void buttonReleased() {
+	}
+
+	private void eraseOne() {
+		int start = textField.getSelectionStart();
+		int end = textField.getSelectionEnd();
+		try {
+			if (start != end) {
+				textField.getDocument().remove(start, end - start);
+			} else if (start > 0) {
+				textField.getDocument().remove(start - 1, 1);
+			}
+		} catch (BadLocationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.ur.swing.dialog;
+
+public interface WarningDialogCreator {
+	void showWarningMessageDialog(WarningMessage message, OkDialogListener listener);
+}

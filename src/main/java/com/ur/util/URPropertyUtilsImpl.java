@@ -1,0 +1,4 @@
+package com.ur.util;
+
+public class URPropertyUtilsImpl implements URPropertyUtils {
+}

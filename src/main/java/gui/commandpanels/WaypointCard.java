@@ -1,0 +1,192 @@
+package gui.commandpanels;
+
+import com.ur.lang.PrimitiveUtils;
+import com.ur.monitor.model.Pose6d;
+import com.ur.polyscope.move.MoveTab;
+import com.ur.polyscope.move.automove.AutoMoveTab;
+import com.ur.swing.text.TextFieldUtils;
+import com.ur.swing.text.TextHolder;
+import com.ur.swing.units.Units;
+import com.ur.view.help.HelpLoader;
+
+import gui.program.WaypointNode;
+import gui.program.validation.WaypointNodeValidationStrategyProvider;
+import gui.tools.LanguagePack;
+
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.DecimalFormat;
+
+import javax.inject.Inject;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+
+/**
+ * Property card for a waypoint: its name, teaching its position on the move screen, moving the
+ * robot to it, and how the motion blends at it.
+ */
+public class WaypointCard extends PositionCard {
+
+    /**
+     * Component names of the buttons, so other code can find them by name. The teach and move
+     * buttons stay enabled while the program is read-only.
+     */
+    public static final String MOVE_ROBOT_HERE = "moveRobotHere." + WaypointCard.class.getSimpleName();
+    public static final String SET_WAYPOINT = "setWaypoint." + WaypointCard.class.getSimpleName();
+    public static final String CHANGE_THIS_FEATURE_BUTTON = "changeThisFeature." + WaypointCard.class.getSimpleName();
+    public static final String WAYPOINT_NAME = "waypointName." + WaypointCard.class.getSimpleName();
+
+    private static final DecimalFormat NUMBER_FORMAT = new DecimalFormat("0.#");
+
+    private final JTextField nameField = new JTextField(15);
+    private final JButton setWaypointButton = new JButton();
+    private final JButton moveRobotHereButton = new JButton();
+    private final JRadioButton noBlendRadioButton = new JRadioButton();
+    private final JRadioButton blendRadioButton = new JRadioButton();
+    private final JRadioButton sharedBlendRadioButton = new JRadioButton();
+    private final JTextField blendRadiusField = new JTextField(6);
+
+    private boolean updating;
+
+    @Inject
+    WaypointCard(WaypointNodeValidationStrategyProvider validationProvider) {
+        super();
+        initComponents(validationProvider);
+        HelpLoader.assignHelpId(this, "gui:command_waypoint");
+    }
+
+    @Override
+    protected void updateCard() {
+        updating = true;
+        try {
+            nameField.setText(node.getName());
+            boolean undefined = node.isUndefined();
+            setWaypointButton.setText(undefined ? LanguagePack.getTextResource().setThisWaypoint()
+                    : LanguagePack.getTextResource().changeThisWaypoint());
+            moveRobotHereButton.setEnabled(!undefined);
+            switch (node.getConfiguredBlendType()) {
+            case NO_BLEND:
+                noBlendRadioButton.setSelected(true);
+                break;
+            case BLEND_WITH_RADIUS:
+                blendRadioButton.setSelected(true);
+                break;
+            default:
+                sharedBlendRadioButton.setSelected(true);
+                break;
+            }
+            blendRadiusField.setEnabled(node.getConfiguredBlendType() == WaypointNode.BlendType.BLEND_WITH_RADIUS);
+            blendRadiusField.setText(NUMBER_FORMAT.format(Units.getMetersConverter().convertFrom(node.getBlendRadius())));
+        } finally {
+            updating = false;
+        }
+    }
+
+    private void initComponents(WaypointNodeValidationStrategyProvider validationProvider) {
+        nameField.setName(WAYPOINT_NAME);
+        TextFieldUtils.bindTextPicker(nameField, new TextHolder() {
+            @Override
+            public String getText() {
+                return node.getName();
+            }
+
+            @Override
+            public void setText(String text) {
+                node.setName(text);
+                updateCard();
+            }
+        }, validationProvider.getWaypointNameValidator());
+
+        setWaypointButton.setName(SET_WAYPOINT);
+        setWaypointButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // The move screen teaches the position into the node it is given.
+                stackCurrentCardAndSwitchTo(MoveTab.class, node);
+            }
+        });
+
+        moveRobotHereButton.setName(MOVE_ROBOT_HERE);
+        moveRobotHereButton.setText(LanguagePack.getTextResource().moveRobotHere());
+        moveRobotHereButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (!node.isUndefined()) {
+                    stackCurrentCardAndSwitchTo(AutoMoveTab.class,
+                            new Pose6d(node.getRelativeFromToolPosition(), node.getRelativeFromToolAxisAngle()));
+                }
+            }
+        });
+
+        noBlendRadioButton.setText(LanguagePack.getTextResource().stopAtThisPoint());
+        blendRadioButton.setText(LanguagePack.getTextResource().blendWithRadius());
+        sharedBlendRadioButton.setText(LanguagePack.getTextResource().useSharedParameters());
+        ButtonGroup group = new ButtonGroup();
+        group.add(noBlendRadioButton);
+        group.add(blendRadioButton);
+        group.add(sharedBlendRadioButton);
+        ActionListener blendListener = new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (!updating) {
+                    node.setConfiguredBlend(noBlendRadioButton.isSelected() ? WaypointNode.BlendType.NO_BLEND
+                            : blendRadioButton.isSelected() ? WaypointNode.BlendType.BLEND_WITH_RADIUS
+                            : WaypointNode.BlendType.SHARED_BLEND);
+                    updateCard();
+                }
+            }
+        };
+        noBlendRadioButton.addActionListener(blendListener);
+        blendRadioButton.addActionListener(blendListener);
+        sharedBlendRadioButton.addActionListener(blendListener);
+        TextFieldUtils.bindTextPicker(blendRadiusField, new TextHolder() {
+            @Override
+            public String getText() {
+                return NUMBER_FORMAT.format(Units.getMetersConverter().convertFrom(node.getBlendRadius()));
+            }
+
+            @Override
+            public void setText(String text) {
+                node.setBlendRadius(Units.getMetersConverter().convertTo(PrimitiveUtils.parseDouble(text)));
+                updateCard();
+            }
+        }, validationProvider.getBlendRadiusValidator());
+
+        setLayout(new GridBagLayout());
+        setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        addRow(0, new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Waypoint() + "</h1></html>"));
+        addRow(1, nameField);
+        addRow(2, setWaypointButton, moveRobotHereButton);
+        addRow(3, noBlendRadioButton);
+        addRow(4, blendRadioButton, blendRadiusField, new JLabel(Units.getMetersConverter().getUnit()));
+        addRow(5, sharedBlendRadioButton);
+        GridBagConstraints filler = new GridBagConstraints();
+        filler.gridy = 6;
+        filler.weighty = 1.0;
+        add(new JPanel(), filler);
+    }
+
+    private void addRow(int row, JComponent... components) {
+        JPanel rowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
+        for (JComponent each : components) {
+            rowPanel.add(each);
+        }
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = row;
+        c.weightx = 1.0;
+        c.anchor = GridBagConstraints.WEST;
+        c.fill = GridBagConstraints.HORIZONTAL;
+        c.insets = new Insets(2, 0, 2, 0);
+        add(rowPanel, c);
+    }
+}

@@ -1,0 +1,23 @@
+package gui.program;
+
+import java.io.File;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs setAndReadFile_aroundBody0 with the state that the woven method packed, when the advice proceeds.
+ */
+public class ScriptNode$AjcClosure1 extends AroundClosure {
+
+   public ScriptNode$AjcClosure1(final Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(final Object[] args) {
+      final Object[] state = this.state;
+      ScriptNode.setAndReadFile_aroundBody0((ScriptNode) state[0], (File) state[1], (JoinPoint) state[2]);
+      return null;
+   }
+}

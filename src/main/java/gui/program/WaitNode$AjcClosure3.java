@@ -1,0 +1,21 @@
+package gui.program;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs reset_aroundBody2 with the state that the woven method packed, when the advice proceeds.
+ */
+public class WaitNode$AjcClosure3 extends AroundClosure {
+
+   public WaitNode$AjcClosure3(final Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(final Object[] args) {
+      final Object[] state = this.state;
+      WaitNode.reset_aroundBody2((WaitNode) state[0], (WaitNode.Type) state[1], (JoinPoint) state[2]);
+      return null;
+   }
+}

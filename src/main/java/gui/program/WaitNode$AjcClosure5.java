@@ -1,0 +1,22 @@
+package gui.program;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs setWaitTimeAndType_aroundBody4 with the state that the woven method packed, when the advice proceeds.
+ */
+public class WaitNode$AjcClosure5 extends AroundClosure {
+
+   public WaitNode$AjcClosure5(final Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(final Object[] args) {
+      final Object[] state = this.state;
+      WaitNode.setWaitTimeAndType_aroundBody4((WaitNode) state[0], Conversions.doubleValue(state[1]), (JoinPoint) state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,8 @@
+package gui.program.validation;
+
+/**
+ * Validators for Seek node fields. It is bound for injection; no validator of it is asked for yet.
+ */
+public interface SeekNodeValidationStrategyProvider
+{
+}
