@@ -6,6 +6,8 @@ import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 import com.ur.view.help.HelpLoader;
+import com.ur.view.io.pin.AnalogIOPin;
+import com.ur.view.io.pin.GeneralPurposeFloatRegister;
 
 import gui.program.WaitNode;
 import gui.program.validation.WaitNodeValidationStrategyProvider;
@@ -79,8 +81,8 @@ public class WaitCard extends CommandPanel<WaitNode> {
     protected void updateCard() {
         updating = true;
         try {
-            digitalInputComboBox.setModel(contentProvider.getInputs());
-            analogInputComboBox.setModel(contentProvider.getInputs());
+            digitalInputComboBox.setModel(getInputs(false));
+            analogInputComboBox.setModel(getInputs(true));
             switch (node.getType()) {
             case NO_WAIT:
                 noWaitRadioButton.setSelected(true);
@@ -113,6 +115,23 @@ public class WaitCard extends CommandPanel<WaitNode> {
         } finally {
             updating = false;
         }
+    }
+
+    /**
+     * The analog inputs (analog pins and float registers) or the digital ones (all others), after
+     * the placeholder at index 0.
+     */
+    private DefaultComboBoxModel getInputs(boolean analog) {
+        DefaultComboBoxModel all = contentProvider.getInputs();
+        DefaultComboBoxModel result = new DefaultComboBoxModel();
+        for (int i = 0; i < all.getSize(); i++) {
+            Object each = all.getElementAt(i);
+            boolean analogInput = each instanceof AnalogIOPin || each instanceof GeneralPurposeFloatRegister;
+            if (i == 0 || analogInput == analog) {
+                result.addElement(each);
+            }
+        }
+        return result;
     }
 
     /**

@@ -6,24 +6,24 @@ package com.ur.dashboardserver;
  */
 public interface DashBoardAction {
 
-  boolean canHandleMessage(String input);
+	boolean canHandleMessage(String input);
 
-  String execute(String input);
+	String execute(String input);
 
-  /**
-   * An action for one fixed command word, matched without regard to case or surrounding blanks.
-   */
-  abstract class Base implements DashBoardAction {
+	/**
+	 * An action for one fixed command word, matched without regard to case or surrounding blanks.
+	 */
+	abstract class Base implements DashBoardAction {
 
-    private final String command;
+		private final String command;
 
-    protected Base(String command) {
-      this.command = command;
-    }
+		protected Base(String command) {
+			this.command = command;
+		}
 
-    @Override
-    public boolean canHandleMessage(String input) {
-      return input.trim().equalsIgnoreCase(command);
-    }
-  }
+		@Override
+		public boolean canHandleMessage(String input) {
+			return input.trim().equalsIgnoreCase(command);
+		}
+	}
 }

@@ -10,85 +10,85 @@ import java.util.List;
  */
 public class ScriptActionDefinitionParser {
 
-  private static final String ARGUMENT = "<arg>";
-  private static final String REST = "<rest>";
+	private static final String ARGUMENT = "<arg>";
+	private static final String REST = "<rest>";
 
-  private final String[] definition;
+	private final String[] definition;
 
-  public ScriptActionDefinitionParser(String definition) {
-    this.definition = definition.trim().split("\\s+");
-  }
+	public ScriptActionDefinitionParser(String definition) {
+		this.definition = definition.trim().split("\\s+");
+	}
 
-  public boolean isMatch(String input) {
-    return parse(input) != null;
-  }
+	public boolean isMatch(String input) {
+		return parse(input) != null;
+	}
 
-  /**
-   * The value of the index-th &lt;arg&gt; or &lt;rest&gt; of the definition, or null if the input does not
-   * match.
-   */
-  public String getArgument(int index, String input) {
-    Parsed parsed = parse(input);
-    if (parsed == null || index >= parsed.arguments.size()) {
-      return null;
-    }
-    return parsed.arguments.get(index);
-  }
+	/**
+	 * The value of the index-th &lt;arg&gt; or &lt;rest&gt; of the definition, or null if the input does not
+	 * match.
+	 */
+	public String getArgument(int index, String input) {
+		Parsed parsed = parse(input);
+		if (parsed == null || index >= parsed.arguments.size()) {
+			return null;
+		}
+		return parsed.arguments.get(index);
+	}
 
-  /**
-   * True if the input matches and holds the given option.
-   */
-  public boolean hasOption(String option, String input) {
-    Parsed parsed = parse(input);
-    return parsed != null && parsed.options.contains(option.toLowerCase());
-  }
+	/**
+	 * True if the input matches and holds the given option.
+	 */
+	public boolean hasOption(String option, String input) {
+		Parsed parsed = parse(input);
+		return parsed != null && parsed.options.contains(option.toLowerCase());
+	}
 
-  private static final class Parsed {
-    private final List<String> arguments = new ArrayList<String>();
-    private final List<String> options = new ArrayList<String>();
-  }
+	private static final class Parsed {
+		private final List<String> arguments = new ArrayList<String>();
+		private final List<String> options = new ArrayList<String>();
+	}
 
-  private Parsed parse(String input) {
-    String rest = input.trim();
-    Parsed parsed = new Parsed();
-    for (String each : definition) {
-      if (each.equals(REST)) {
-        if (rest.isEmpty()) {
-          return null;
-        }
-        parsed.arguments.add(rest);
-        rest = "";
-        continue;
-      }
-      String word = firstWord(rest);
-      if (each.startsWith("[") && each.endsWith("]")) {
-        String option = each.substring(1, each.length() - 1);
-        if (word.equalsIgnoreCase(option)) {
-          parsed.options.add(option.toLowerCase());
-          rest = afterFirstWord(rest);
-        }
-        continue;
-      }
-      if (word.isEmpty()) {
-        return null;
-      }
-      if (each.equals(ARGUMENT)) {
-        parsed.arguments.add(word);
-      } else if (!word.equalsIgnoreCase(each)) {
-        return null;
-      }
-      rest = afterFirstWord(rest);
-    }
-    return rest.isEmpty() ? parsed : null;
-  }
+	private Parsed parse(String input) {
+		String rest = input.trim();
+		Parsed parsed = new Parsed();
+		for (String each : definition) {
+			if (each.equals(REST)) {
+				if (rest.isEmpty()) {
+					return null;
+				}
+				parsed.arguments.add(rest);
+				rest = "";
+				continue;
+			}
+			String word = firstWord(rest);
+			if (each.startsWith("[") && each.endsWith("]")) {
+				String option = each.substring(1, each.length() - 1);
+				if (word.equalsIgnoreCase(option)) {
+					parsed.options.add(option.toLowerCase());
+					rest = afterFirstWord(rest);
+				}
+				continue;
+			}
+			if (word.isEmpty()) {
+				return null;
+			}
+			if (each.equals(ARGUMENT)) {
+				parsed.arguments.add(word);
+			} else if (!word.equalsIgnoreCase(each)) {
+				return null;
+			}
+			rest = afterFirstWord(rest);
+		}
+		return rest.isEmpty() ? parsed : null;
+	}
 
-  private static String firstWord(String text) {
-    String[] parts = text.split("\\s+", 2);
-    return parts[0];
-  }
+	private static String firstWord(String text) {
+		String[] parts = text.split("\\s+", 2);
+		return parts[0];
+	}
 
-  private static String afterFirstWord(String text) {
-    String[] parts = text.split("\\s+", 2);
-    return parts.length > 1 ? parts[1].trim() : "";
-  }
+	private static String afterFirstWord(String text) {
+		String[] parts = text.split("\\s+", 2);
+		return parts.length > 1 ? parts[1].trim() : "";
+	}
 }

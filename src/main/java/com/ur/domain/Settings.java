@@ -181,10 +181,11 @@ public class Settings {
 	}
 
 	/**
-	 * Taken from the system property polyscope.generation: g3 gives G3, anything else G5.
+	 * Taken from the system property polyscope.generation: g5 gives G5; unset or anything else
+	 * G3, the default the bindings use.
 	 */
 	public static Generation getPolyscopeGeneration() {
-		return "g3".equalsIgnoreCase(System.getProperty("polyscope.generation")) ? Generation.G3 : Generation.G5;
+		return "g5".equalsIgnoreCase(System.getProperty("polyscope.generation")) ? Generation.G5 : Generation.G3;
 	}
 
 	//=========================

@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public abstract class ModelSource<T> implements Provider<Recipe<T>> {
 
-  protected final Broadcaster<T> broadcaster = new Broadcaster<T>();
+	protected final Broadcaster<T> broadcaster = new Broadcaster<T>();
 
-  protected ModelSource() {
-  }
+	protected ModelSource() {
+	}
 
-  /**
-   * @param initial the snapshot that holds until the first one from the stream
-   */
-  protected ModelSource(T initial) {
-    broadcaster.next(initial);
-  }
+	/**
+	 * @param initial the snapshot that holds until the first one from the stream
+	 */
+	protected ModelSource(T initial) {
+		broadcaster.next(initial);
+	}
 
-  @Override
-  public Recipe<T> get() {
-    return broadcaster;
-  }
+	@Override
+	public Recipe<T> get() {
+		return broadcaster;
+	}
 }

@@ -5,5 +5,5 @@ package com.ur.monitor;
  */
 public interface RobotStateListener {
 
-  void updateRobotState(RobotState robotState);
+	void updateRobotState(RobotState robotState);
 }

@@ -5,15 +5,13 @@ import java.awt.Image;
 import javax.swing.ImageIcon;
 
 /**
- * An icon for an image loaded from a resource path, which it keeps as its description. An image
- * that failed to load leaves an empty icon.
+ * An icon for an image loaded from a resource path, which it keeps as its description. A null
+ * image throws NullPointerException, which the image resource classes take as "try the next
+ * folder".
  */
 public class ImageIconWrapper extends ImageIcon {
 
 	public ImageIconWrapper(String resourcePath, Image image) {
-		if (image != null) {
-			setImage(image);
-		}
-		setDescription(resourcePath);
+		super(image, resourcePath);
 	}
 }

@@ -8,4 +8,6 @@ public interface ValueRequest {
 	String getMessage();
 
 	void setReturnValue(Object value);
+
+	boolean isStopProgram();
 }

@@ -29,8 +29,8 @@ public class ImageLoader {
     public static Icon getIconImage(String path, String resource) {
         if (!cachedIconResources.containsKey(resource)) {
             String resourcePath = path + resource;
-            // A failed load still caches a wrapper around a null image, so that failure is never
-            // retried.
+            // A failed load makes the wrapper throw NullPointerException before anything is
+            // cached, so the caller can try another folder.
             cachedIconResources.put(resource, new ImageIconWrapper(resourcePath, tryToLoadImage(resourcePath)));
         }
         return cachedIconResources.get(resource);

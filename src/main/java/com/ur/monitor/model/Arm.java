@@ -7,19 +7,19 @@ import java.util.List;
  */
 public class Arm {
 
-  private final boolean real;
-  private final boolean powerOn;
-  private final Tool tool;
-  private final List<Joint> joints;
+	private final boolean real;
+	private final boolean powerOn;
+	private final Tool tool;
+	private final List<Joint> joints;
 
-  public Arm(boolean real, boolean powerOn, Tool tool, List<Joint> joints) {
-    this.real = real;
-    this.powerOn = powerOn;
-    this.tool = tool;
-    this.joints = joints;
-  }
+	public Arm(boolean real, boolean powerOn, Tool tool, List<Joint> joints) {
+		this.real = real;
+		this.powerOn = powerOn;
+		this.tool = tool;
+		this.joints = joints;
+	}
 
-  public boolean isPowerOn() {
-    return powerOn;
-  }
+	public boolean isPowerOn() {
+		return powerOn;
+	}
 }

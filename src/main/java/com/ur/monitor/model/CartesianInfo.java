@@ -5,11 +5,11 @@ package com.ur.monitor.model;
  */
 public class CartesianInfo {
 
-  private final Pose6d tcpOffset;
-  private final Pose6d toolPose;
+	private final Pose6d tcpOffset;
+	private final Pose6d toolPose;
 
-  public CartesianInfo(Pose6d tcpOffset, Pose6d toolPose) {
-    this.tcpOffset = tcpOffset;
-    this.toolPose = toolPose;
-  }
+	public CartesianInfo(Pose6d tcpOffset, Pose6d toolPose) {
+		this.tcpOffset = tcpOffset;
+		this.toolPose = toolPose;
+	}
 }

@@ -5,13 +5,13 @@ package com.ur.monitor.model;
  */
 public class JointSpeedVector {
 
-  private final double[] speeds;
+	private final double[] speeds;
 
-  public JointSpeedVector(double[] speeds) {
-    this.speeds = speeds.clone();
-  }
+	public JointSpeedVector(double[] speeds) {
+		this.speeds = speeds.clone();
+	}
 
-  public double getJoint(JointType joint) {
-    return speeds[joint.getJointNumber()];
-  }
+	public double getJoint(JointType joint) {
+		return speeds[joint.getJointNumber()];
+	}
 }

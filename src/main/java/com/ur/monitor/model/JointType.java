@@ -5,20 +5,20 @@ package com.ur.monitor.model;
  * every per-joint array of the robot state.
  */
 public enum JointType {
-  BASE(0),
-  SHOULDER(1),
-  ELBOW(2),
-  WRIST1(3),
-  WRIST2(4),
-  WRIST3(5);
+	BASE(0),
+	SHOULDER(1),
+	ELBOW(2),
+	WRIST1(3),
+	WRIST2(4),
+	WRIST3(5);
 
-  private final int jointNumber;
+	private final int jointNumber;
 
-  JointType(int jointNumber) {
-    this.jointNumber = jointNumber;
-  }
+	JointType(int jointNumber) {
+		this.jointNumber = jointNumber;
+	}
 
-  public int getJointNumber() {
-    return jointNumber;
-  }
+	public int getJointNumber() {
+		return jointNumber;
+	}
 }

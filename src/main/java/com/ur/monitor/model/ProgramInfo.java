@@ -5,25 +5,25 @@ package com.ur.monitor.model;
  */
 public class ProgramInfo {
 
-  public enum ProgramState {
-    STOPPED,
-    PLAYING,
-    PAUSED,
-    PROHIBITED;
+	public enum ProgramState {
+		STOPPED,
+		PLAYING,
+		PAUSED,
+		PROHIBITED;
 
-    /**
-     * True while a program is on the robot: playing or paused.
-     */
-    public boolean isActive() {
-      return this == PLAYING || this == PAUSED;
-    }
-  }
+		/**
+		 * True while a program is on the robot: playing or paused.
+		 */
+		public boolean isActive() {
+			return this == PLAYING || this == PAUSED;
+		}
+	}
 
-  private final String name;
-  private final ProgramState state;
+	private final String name;
+	private final ProgramState state;
 
-  public ProgramInfo(String name, ProgramState state) {
-    this.name = name;
-    this.state = state;
-  }
+	public ProgramInfo(String name, ProgramState state) {
+		this.name = name;
+		this.state = state;
+	}
 }

@@ -8,27 +8,27 @@ import com.ur.view.constants.dev.RobotType;
  */
 public class SerialInfoExtractor {
 
-  private static final int ROBOT_TYPE_DIGIT = 5;
+	private static final int ROBOT_TYPE_DIGIT = 5;
 
-  private final String serial;
+	private final String serial;
 
-  public SerialInfoExtractor(String serial) {
-    this.serial = serial.trim();
-  }
+	public SerialInfoExtractor(String serial) {
+		this.serial = serial.trim();
+	}
 
-  /**
-   * @throws IllegalArgumentException if the serial is too short or has an unknown type digit
-   */
-  public RobotType robotType() {
-    if (serial.length() <= ROBOT_TYPE_DIGIT) {
-      throw new IllegalArgumentException("Serial number too short: " + serial);
-    }
-    char digit = serial.charAt(ROBOT_TYPE_DIGIT);
-    for (RobotType each : RobotType.values()) {
-      if (each != RobotType.UNDEFINED && each.name().charAt(each.name().length() - 1) == digit) {
-        return each;
-      }
-    }
-    throw new IllegalArgumentException("Serial number of no known robot type: " + serial);
-  }
+	/**
+	 * @throws IllegalArgumentException if the serial is too short or has an unknown type digit
+	 */
+	public RobotType robotType() {
+		if (serial.length() <= ROBOT_TYPE_DIGIT) {
+			throw new IllegalArgumentException("Serial number too short: " + serial);
+		}
+		char digit = serial.charAt(ROBOT_TYPE_DIGIT);
+		for (RobotType each : RobotType.values()) {
+			if (each != RobotType.UNDEFINED && each.name().charAt(each.name().length() - 1) == digit) {
+				return each;
+			}
+		}
+		throw new IllegalArgumentException("Serial number of no known robot type: " + serial);
+	}
 }

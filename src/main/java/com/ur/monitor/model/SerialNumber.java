@@ -5,30 +5,30 @@ package com.ur.monitor.model;
  */
 public class SerialNumber {
 
-  public static final SerialNumber UNKNOWN_SERIAL = new SerialNumber("");
+	public static final SerialNumber UNKNOWN_SERIAL = new SerialNumber("");
 
-  private final String serial;
+	private final String serial;
 
-  public SerialNumber(String serial) {
-    this.serial = serial.trim();
-  }
+	public SerialNumber(String serial) {
+		this.serial = serial.trim();
+	}
 
-  boolean isUnknown() {
-    return serial.isEmpty();
-  }
+	boolean isUnknown() {
+		return serial.isEmpty();
+	}
 
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof SerialNumber && serial.equals(((SerialNumber) o).serial);
-  }
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof SerialNumber && serial.equals(((SerialNumber) o).serial);
+	}
 
-  @Override
-  public int hashCode() {
-    return serial.hashCode();
-  }
+	@Override
+	public int hashCode() {
+		return serial.hashCode();
+	}
 
-  @Override
-  public String toString() {
-    return serial;
-  }
+	@Override
+	public String toString() {
+		return serial;
+	}
 }

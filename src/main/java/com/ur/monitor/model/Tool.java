@@ -7,20 +7,20 @@ import com.ur.view.constants.dev.JointMode;
  */
 public class Tool {
 
-  private final CartesianInfo cartesianInfo;
-  private final float voltage48V;
-  private final byte outputVoltage;
-  private final float current;
-  private final float temperature;
-  private final JointMode mode;
+	private final CartesianInfo cartesianInfo;
+	private final float voltage48V;
+	private final byte outputVoltage;
+	private final float current;
+	private final float temperature;
+	private final JointMode mode;
 
-  public Tool(CartesianInfo cartesianInfo, float voltage48V, byte outputVoltage, float current, float temperature,
-              JointMode mode) {
-    this.cartesianInfo = cartesianInfo;
-    this.voltage48V = voltage48V;
-    this.outputVoltage = outputVoltage;
-    this.current = current;
-    this.temperature = temperature;
-    this.mode = mode;
-  }
+	public Tool(CartesianInfo cartesianInfo, float voltage48V, byte outputVoltage, float current, float temperature,
+							JointMode mode) {
+		this.cartesianInfo = cartesianInfo;
+		this.voltage48V = voltage48V;
+		this.outputVoltage = outputVoltage;
+		this.current = current;
+		this.temperature = temperature;
+		this.mode = mode;
+	}
 }

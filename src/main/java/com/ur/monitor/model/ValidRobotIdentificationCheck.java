@@ -7,25 +7,25 @@ import com.ur.view.constants.dev.RobotType;
  */
 public class ValidRobotIdentificationCheck {
 
-  public static class SerialNumberIsIncorrectForRobotType extends RuntimeException {
+	public static class SerialNumberIsIncorrectForRobotType extends RuntimeException {
 
-    SerialNumberIsIncorrectForRobotType(SerialNumber serialNumber, RobotType robotType) {
-      super("Serial number " + serialNumber + " does not fit robot type " + robotType);
-    }
-  }
+		SerialNumberIsIncorrectForRobotType(SerialNumber serialNumber, RobotType robotType) {
+			super("Serial number " + serialNumber + " does not fit robot type " + robotType);
+		}
+	}
 
-  static void check(SerialNumber serialNumber, RobotType robotType) {
-    if (serialNumber.isUnknown() || robotType == RobotType.UNDEFINED) {
-      return;
-    }
-    RobotType fromSerial;
-    try {
-      fromSerial = new SerialInfoExtractor(serialNumber.toString()).robotType();
-    } catch (IllegalArgumentException e) {
-      throw new SerialNumberIsIncorrectForRobotType(serialNumber, robotType);
-    }
-    if (fromSerial != robotType) {
-      throw new SerialNumberIsIncorrectForRobotType(serialNumber, robotType);
-    }
-  }
+	static void check(SerialNumber serialNumber, RobotType robotType) {
+		if (serialNumber.isUnknown() || robotType == RobotType.UNDEFINED) {
+			return;
+		}
+		RobotType fromSerial;
+		try {
+			fromSerial = new SerialInfoExtractor(serialNumber.toString()).robotType();
+		} catch (IllegalArgumentException e) {
+			throw new SerialNumberIsIncorrectForRobotType(serialNumber, robotType);
+		}
+		if (fromSerial != robotType) {
+			throw new SerialNumberIsIncorrectForRobotType(serialNumber, robotType);
+		}
+	}
 }

@@ -5,5 +5,5 @@ package com.ur.polyscope.controllerinterface;
  */
 public interface ControllerSocketListener {
 
-  void socketEvent(boolean connected);
+	void socketEvent(boolean connected);
 }

@@ -10,14 +10,14 @@ import javax.vecmath.Point3d;
  */
 public interface JointControllerRPC {
 
-  /**
-   * Tool positions about pointSpacing apart along a joint move between the two positions.
-   */
-  Point3d[] getJointPath(ControllerInterfacePositionNode fromNode, ControllerInterfacePositionNode toNode,
-                         double pointSpacing);
+	/**
+	 * Tool positions about pointSpacing apart along a joint move between the two positions.
+	 */
+	Point3d[] getJointPath(ControllerInterfacePositionNode fromNode, ControllerInterfacePositionNode toNode,
+												 double pointSpacing);
 
-  /**
-   * Tool positions about pointSpacing apart along the blend.
-   */
-  Point3d[] getBlendPath(ControllerInterfaceBlend blend, double pointSpacing);
+	/**
+	 * Tool positions about pointSpacing apart along the blend.
+	 */
+	Point3d[] getBlendPath(ControllerInterfaceBlend blend, double pointSpacing);
 }

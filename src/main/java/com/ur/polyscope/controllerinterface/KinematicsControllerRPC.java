@@ -10,12 +10,12 @@ import javax.vecmath.Point3d;
  */
 public interface KinematicsControllerRPC {
 
-  Pose6d getTCPPose(JointPositionVector jointPositions);
+	Pose6d getTCPPose(JointPositionVector jointPositions);
 
-  /**
-   * The joint positions nearest to nearJointPositions that put the TCP at the pose given by
-   * position and rotation vector.
-   */
-  JointPositionVector getInverseKinematics(Point3d position, Point3d rotationVector,
-                                           JointPositionVector nearJointPositions);
+	/**
+	 * The joint positions nearest to nearJointPositions that put the TCP at the pose given by
+	 * position and rotation vector.
+	 */
+	JointPositionVector getInverseKinematics(Point3d position, Point3d rotationVector,
+																					 JointPositionVector nearJointPositions);
 }

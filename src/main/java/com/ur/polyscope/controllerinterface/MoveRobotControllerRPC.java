@@ -10,23 +10,23 @@ import gui.configuration.ConfigurationSettings;
  */
 public class MoveRobotControllerRPC {
 
-  private final ConfigurationSettings configurationSettings;
+	private final ConfigurationSettings configurationSettings;
 
-  public MoveRobotControllerRPC(ConfigurationSettings configurationSettings) {
-    this.configurationSettings = configurationSettings;
-  }
+	public MoveRobotControllerRPC(ConfigurationSettings configurationSettings) {
+		this.configurationSettings = configurationSettings;
+	}
 
-  /**
-   * Sends a program that moves the joints to the given positions at the default joint speed and
-   * acceleration of the configuration.
-   */
-  public boolean sendMoveJProgram(JointPositionVector target) {
-    ScriptWriter writer = new ScriptWriter();
-    writer.defineFunction("move_to_start");
-    writer.appendLine("movej(" + target + ", a=" + configurationSettings.getAJointDefault() + ", v="
-      + configurationSettings.getVJointDefault() + ")");
-    writer.end();
-    ControllerSocket.setUserProgramOnRobot(false);
-    return ControllerSocket.writeBytes(writer.generateScript());
-  }
+	/**
+	 * Sends a program that moves the joints to the given positions at the default joint speed and
+	 * acceleration of the configuration.
+	 */
+	public boolean sendMoveJProgram(JointPositionVector target) {
+		ScriptWriter writer = new ScriptWriter();
+		writer.defineFunction("move_to_start");
+		writer.appendLine("movej(" + target + ", a=" + configurationSettings.getAJointDefault() + ", v="
+			+ configurationSettings.getVJointDefault() + ")");
+		writer.end();
+		ControllerSocket.setUserProgramOnRobot(false);
+		return ControllerSocket.writeBytes(writer.generateScript());
+	}
 }

@@ -8,25 +8,25 @@ import javax.vecmath.Vector3d;
  */
 public class PayloadEstimationResult {
 
-  private final boolean estimated;
-  private final double payload;
-  private final Vector3d cog;
+	private final boolean estimated;
+	private final double payload;
+	private final Vector3d cog;
 
-  public PayloadEstimationResult(boolean estimated, double payload, Vector3d cog) {
-    this.estimated = estimated;
-    this.payload = payload;
-    this.cog = cog;
-  }
+	public PayloadEstimationResult(boolean estimated, double payload, Vector3d cog) {
+		this.estimated = estimated;
+		this.payload = payload;
+		this.cog = cog;
+	}
 
-  public boolean isEstimated() {
-    return estimated;
-  }
+	public boolean isEstimated() {
+		return estimated;
+	}
 
-  public double getPayload() {
-    return payload;
-  }
+	public double getPayload() {
+		return payload;
+	}
 
-  public Vector3d getCog() {
-    return cog;
-  }
+	public Vector3d getCog() {
+		return cog;
+	}
 }

@@ -7,9 +7,9 @@ import com.ur.polyscope.controllerinterface.i18n.RuntimeExceptionsResource;
  */
 public class ProgramRuntimeMessageProvider {
 
-  private final RuntimeExceptionsResource runtimeExceptionsResource;
+	private final RuntimeExceptionsResource runtimeExceptionsResource;
 
-  public ProgramRuntimeMessageProvider(RuntimeExceptionsResource runtimeExceptionsResource) {
-    this.runtimeExceptionsResource = runtimeExceptionsResource;
-  }
+	public ProgramRuntimeMessageProvider(RuntimeExceptionsResource runtimeExceptionsResource) {
+		this.runtimeExceptionsResource = runtimeExceptionsResource;
+	}
 }

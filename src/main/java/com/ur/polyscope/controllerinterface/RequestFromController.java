@@ -5,5 +5,5 @@ package com.ur.polyscope.controllerinterface;
  */
 public interface RequestFromController {
 
-  double getPayloadMass();
+	double getPayloadMass();
 }

@@ -14,26 +14,26 @@ import javax.inject.Inject;
  */
 public class RobotModeChangeService implements RobotStateListener {
 
-  private final RobotModeListenerFacade listenerFacade;
-  private RobotMode previousMode;
+	private final RobotModeListenerFacade listenerFacade;
+	private RobotMode previousMode;
 
-  @Inject
-  public RobotModeChangeService(RobotModeListenerFacade listenerFacade) {
-    this.listenerFacade = listenerFacade;
-  }
+	@Inject
+	public RobotModeChangeService(RobotModeListenerFacade listenerFacade) {
+		this.listenerFacade = listenerFacade;
+	}
 
-  @Override
-  public void updateRobotState(RobotState robotState) {
-    RobotMode mode = robotState.robotMode;
-    boolean lostPower = mode == RobotMode.POWER_OFF && isPowered(previousMode);
-    previousMode = mode;
-    if (lostPower && !listenerFacade.isShowingADialog() && !listenerFacade.isShowingStartupScreens()) {
-      listenerFacade.informUserOfBadRobotState(mode, this);
-    }
-  }
+	@Override
+	public void updateRobotState(RobotState robotState) {
+		RobotMode mode = robotState.robotMode;
+		boolean lostPower = mode == RobotMode.POWER_OFF && isPowered(previousMode);
+		previousMode = mode;
+		if (lostPower && !listenerFacade.isShowingADialog() && !listenerFacade.isShowingStartupScreens()) {
+			listenerFacade.informUserOfBadRobotState(mode, this);
+		}
+	}
 
-  private static boolean isPowered(RobotMode mode) {
-    return mode == RobotMode.POWER_ON || mode == RobotMode.IDLE || mode == RobotMode.RUNNING
-      || mode == RobotMode.BACKDRIVE;
-  }
+	private static boolean isPowered(RobotMode mode) {
+		return mode == RobotMode.POWER_ON || mode == RobotMode.IDLE || mode == RobotMode.RUNNING
+			|| mode == RobotMode.BACKDRIVE;
+	}
 }

@@ -11,17 +11,17 @@ import java.io.IOException;
  */
 public interface RobotStatePackageConsumer {
 
-  RobotStatePackageType getPackageType();
+	RobotStatePackageType getPackageType();
 
-  /**
-   * Reads the body, which is messageLength bytes long.
-   *
-   * @return the number of bytes read; the socket skips the rest of the body
-   */
-  int consume(DataInput stream, int messageLength) throws IOException;
+	/**
+	 * Reads the body, which is messageLength bytes long.
+	 *
+	 * @return the number of bytes read; the socket skips the rest of the body
+	 */
+	int consume(DataInput stream, int messageLength) throws IOException;
 
-  /**
-   * Called once, before the first package, with the shared robot state to write into.
-   */
-  void initialize(RobotState robotState);
+	/**
+	 * Called once, before the first package, with the shared robot state to write into.
+	 */
+	void initialize(RobotState robotState);
 }

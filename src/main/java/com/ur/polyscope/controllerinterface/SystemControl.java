@@ -5,19 +5,19 @@ package com.ur.polyscope.controllerinterface;
  */
 public interface SystemControl {
 
-  void restartSCB();
+	void restartSCB();
 
-  void powerOnController();
+	void powerOnController();
 
-  void powerOffController();
+	void powerOffController();
 
-  void powerOnArm();
+	void powerOnArm();
 
-  void powerOffArm();
+	void powerOffArm();
 
-  void releaseBrakes();
+	void releaseBrakes();
 
-  void startArmSimulation();
+	void startArmSimulation();
 
-  void cancelArmSimulation();
+	void cancelArmSimulation();
 }

@@ -7,19 +7,19 @@ import javax.vecmath.Vector3d;
  */
 public class Wrench {
 
-  private final Vector3d force;
-  private final Vector3d torque;
+	private final Vector3d force;
+	private final Vector3d torque;
 
-  public Wrench(Vector3d force, Vector3d torque) {
-    this.force = new Vector3d(force);
-    this.torque = new Vector3d(torque);
-  }
+	public Wrench(Vector3d force, Vector3d torque) {
+		this.force = new Vector3d(force);
+		this.torque = new Vector3d(torque);
+	}
 
-  /**
-   * In script form, [fx, fy, fz, tx, ty, tz].
-   */
-  @Override
-  public String toString() {
-    return "[" + force.x + ", " + force.y + ", " + force.z + ", " + torque.x + ", " + torque.y + ", " + torque.z + "]";
-  }
+	/**
+	 * In script form, [fx, fy, fz, tx, ty, tz].
+	 */
+	@Override
+	public String toString() {
+		return "[" + force.x + ", " + force.y + ", " + force.z + ", " + torque.x + ", " + torque.y + ", " + torque.z + "]";
+	}
 }

@@ -4,6 +4,8 @@ import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.swing.CardPanel;
+import com.ur.swing.ValueRequest;
+import com.ur.view.polyscope.model.LegacyValueRequest;
 
 import gui.tools.LanguagePack;
 
@@ -26,7 +28,8 @@ import javax.swing.Timer;
  * The move screen: shows where the robot's tool and joints are, while the user moves the robot,
  * e.g. in freedrive. It is entered with what a position is taught to: a Callback, or a target
  * that one of the point strategies takes. Then OK gives it the robot's position and Cancel
- * leaves it as it was; both go back to the screen it came from.
+ * leaves it as it was; both go back to the screen it came from. A value request's message is
+ * shown above.
  */
 public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrategy {
 
@@ -48,6 +51,7 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 	private final JLabel[] jointValues = new JLabel[6];
 	private final JLabel[] targetJointValues = new JLabel[6];
 	private final JPanel okCancelPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+	private final JLabel messageLabel = new JLabel();
 	private final Timer refreshTimer;
 	private Object target;
 	private MoveTabPointStrategy strategy;
@@ -56,6 +60,7 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 	public MoveTab(Set<MoveTabPointStrategy> strategies) {
 		this.strategies = new ArrayList<MoveTabPointStrategy>(strategies);
 		setLayout(new BorderLayout());
+		add(messageLabel, BorderLayout.NORTH);
 
 		JPanel values = new JPanel(new GridLayout(0, 4));
 		values.add(new JLabel(LanguagePack.getTextResource().moveTool()));
@@ -105,6 +110,7 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 		target = argument;
 		strategy = findStrategy(argument);
 		okCancelPanel.setVisible(argument instanceof Callback);
+		messageLabel.setText(argument instanceof ValueRequest ? ((ValueRequest) argument).getMessage() : "");
 		setTargetJointsVisible(true);
 		if (strategy != null) {
 			strategy.onEnter(argument, this, this);
@@ -176,10 +182,18 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 		navigateBack();
 	}
 
+	/**
+	 * A value request of a running program is told it was cancelled once the screen is left, as
+	 * it may show the move screen again.
+	 */
 	private void cancel() {
-		if (target instanceof Callback) {
-			((Callback) target).onCancel();
+		Object cancelled = target;
+		if (cancelled instanceof Callback) {
+			((Callback) cancelled).onCancel();
 		}
 		navigateBack();
+		if (cancelled instanceof LegacyValueRequest) {
+			((LegacyValueRequest) cancelled).returned();
+		}
 	}
 }

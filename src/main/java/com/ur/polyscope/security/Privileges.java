@@ -53,10 +53,12 @@ public class Privileges {
 			this.point = point;
 		}
 
+		@Override
 		public synchronized void addMaximumRestriction(Object owner, T maximumLevel) {
 			restrictions.put(owner, maximumLevel);
 		}
 
+		@Override
 		public synchronized void removeRestrictions(Object owner) {
 			restrictions.remove(owner);
 		}

@@ -24,7 +24,7 @@ import javax.swing.text.JTextComponent;
  * Shift makes the next letter a capital.
  */
 public class KeyboardPanel extends JPanel {
-	private static final String[] DIGITS_AND_SIGNS = { "1234567890-=", "!\"#$%&/()?_+" };
+	private static final String[] DIGITS_AND_SIGNS = { "1234567890-_", "!\"#$%&/()=+?" };
 	private static final Dimension DEFAULT_KEY = new Dimension(38, 42);
 
 	private final JTextComponent target;

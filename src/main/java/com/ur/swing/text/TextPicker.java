@@ -1,6 +1,7 @@
 package com.ur.swing.text;
 
 import com.ur.swing.CompletedListener;
+import com.ur.swing.GuiUtilities;
 import com.ur.swing.dialog.URDialogType;
 import com.ur.swing.validation.AutoCorrectionValidator;
 import com.ur.swing.validation.ValidationStrategy;
@@ -99,7 +100,7 @@ public class TextPicker {
 				cancel();
 			}
 		});
-		for (JButton each : com.ur.swing.GuiUtilities.getComponentsOfType(JButton.class, keyboard)) {
+		for (JButton each : GuiUtilities.getComponentsOfType(JButton.class, keyboard)) {
 			if (BACKSPACE_BUTTON.equals(each.getName())) {
 				each.addActionListener(new ActionListener() {
 					@Override
@@ -157,10 +158,6 @@ public class TextPicker {
 
 	public JPanel getInputPanel() {
 		return inputPanel;
-	}
-
-	public String getText() {
-		return textField.getText();
 	}
 
 	private void updateState() {

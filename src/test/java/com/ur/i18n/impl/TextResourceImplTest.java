@@ -2,10 +2,13 @@ package com.ur.i18n.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.ur.i18n.TextResource;
+import com.ur.lang.resources.Key;
 import com.ur.monitor.model.JointType;
 
+import java.lang.reflect.Method;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -32,10 +35,10 @@ public class TextResourceImplTest {
 
 	@Test
 	public void everyKeyOfTheInterfaceIsInTheBaseFile() {
-		for (java.lang.reflect.Method each : TextResource.class.getMethods()) {
-			com.ur.lang.resources.Key key = each.getAnnotation(com.ur.lang.resources.Key.class);
+		for (Method each : TextResource.class.getMethods()) {
+			Key key = each.getAnnotation(Key.class);
 			if (key != null) {
-				assertEquals(key.value(), true, text.contains(key.value()));
+				assertTrue(key.value(), text.contains(key.value()));
 			}
 		}
 	}

@@ -6,10 +6,10 @@ package com.ur.polyscope.controllerinterface.i18n;
  */
 public interface MessageCodesResource {
 
-  /**
-   * The text of the key, or the key between exclamation marks if there is none.
-   */
-  String get(String key);
+	/**
+	 * The text of the key, or the key between exclamation marks if there is none.
+	 */
+	String get(String key);
 
-  boolean contains(String key);
+	boolean contains(String key);
 }

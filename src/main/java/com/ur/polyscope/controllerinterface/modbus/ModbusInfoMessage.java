@@ -26,99 +26,99 @@ import javax.swing.SwingUtilities;
  */
 public class ModbusInfoMessage {
 
-  /**
-   * Statistics of one unit.
-   */
-  public static class Unit {
-    public final String ipAddress;
-    public final int failedConnects;
-    public final int invalidPackets;
-    public final int lastConnectErrorCode;
+	/**
+	 * Statistics of one unit.
+	 */
+	public static class Unit {
+		public final String ipAddress;
+		public final int failedConnects;
+		public final int invalidPackets;
+		public final int lastConnectErrorCode;
 
-    Unit(String ipAddress, int failedConnects, int invalidPackets, int lastConnectErrorCode) {
-      this.ipAddress = ipAddress;
-      this.failedConnects = failedConnects;
-      this.invalidPackets = invalidPackets;
-      this.lastConnectErrorCode = lastConnectErrorCode;
-    }
-  }
+		Unit(String ipAddress, int failedConnects, int invalidPackets, int lastConnectErrorCode) {
+			this.ipAddress = ipAddress;
+			this.failedConnects = failedConnects;
+			this.invalidPackets = invalidPackets;
+			this.lastConnectErrorCode = lastConnectErrorCode;
+		}
+	}
 
-  private static final List<ModbusInfoMessageListener> listeners = new CopyOnWriteArrayList<ModbusInfoMessageListener>();
+	private static final List<ModbusInfoMessageListener> listeners = new CopyOnWriteArrayList<ModbusInfoMessageListener>();
 
-  private final List<Unit> unitsInfoList;
+	private final List<Unit> unitsInfoList;
 
-  private ModbusInfoMessage(List<Unit> unitsInfoList) {
-    this.unitsInfoList = unitsInfoList;
-  }
+	private ModbusInfoMessage(List<Unit> unitsInfoList) {
+		this.unitsInfoList = unitsInfoList;
+	}
 
-  public List<Unit> getUnitsInfoList() {
-    return Collections.unmodifiableList(unitsInfoList);
-  }
+	public List<Unit> getUnitsInfoList() {
+		return Collections.unmodifiableList(unitsInfoList);
+	}
 
-  public static void subscribe(ModbusInfoMessageListener listener) {
-    if (!listeners.contains(listener)) {
-      listeners.add(listener);
-    }
-  }
+	public static void subscribe(ModbusInfoMessageListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
 
-  public static void unsubscribe(ModbusInfoMessageListener listener) {
-    listeners.remove(listener);
-  }
+	public static void unsubscribe(ModbusInfoMessageListener listener) {
+		listeners.remove(listener);
+	}
 
-  /**
-   * Reads the body, updates the signals of the site's installation and tells the subscribers.
-   */
-  public static void handleModbusInfoMessage(ModbusInstallationSite site, DataInput in) throws IOException {
-    List<Unit> units = new ArrayList<Unit>();
-    int unitCount = in.readUnsignedByte();
-    for (int i = 0; i < unitCount; i++) {
-      units.add(new Unit(readShortString(in), in.readInt(), in.readInt(), in.readInt()));
-    }
-    ModbusInterface modbusInterface = null;
-    ModbusInstallation installation = site == null ? null : site.getInstallation();
-    if (installation != null) {
-      modbusInterface = installation.getModbusInterface();
-    }
-    int signalCount = in.readUnsignedShort();
-    for (int i = 0; i < signalCount; i++) {
-      String name = readShortString(in);
-      int value = in.readInt();
-      ModbusConnection status = ModbusConnection.byId(in.readUnsignedByte());
-      int responseTime = in.readInt();
-      float responseFrequency = in.readFloat();
-      int timeouts = in.readInt();
-      int failedSends = in.readInt();
-      ModbusSignal signal = modbusInterface == null ? null : find(modbusInterface, name);
-      if (signal != null) {
-        signal.update(value, status == null ? ModbusConnection.DISCONNECTED : status, responseTime, responseFrequency,
-          timeouts, failedSends);
-      } else {
-        Log.debug("Modbus info about an unknown signal: " + name);
-      }
-    }
-    final ModbusInfoMessage message = new ModbusInfoMessage(units);
-    SwingUtilities.invokeLater(new Runnable() {
-      @Override
-      public void run() {
-        for (ModbusInfoMessageListener each : listeners) {
-          each.handleModbusInfoMessage(message);
-        }
-      }
-    });
-  }
+	/**
+	 * Reads the body, updates the signals of the site's installation and tells the subscribers.
+	 */
+	public static void handleModbusInfoMessage(ModbusInstallationSite site, DataInput in) throws IOException {
+		List<Unit> units = new ArrayList<Unit>();
+		int unitCount = in.readUnsignedByte();
+		for (int i = 0; i < unitCount; i++) {
+			units.add(new Unit(readShortString(in), in.readInt(), in.readInt(), in.readInt()));
+		}
+		ModbusInterface modbusInterface = null;
+		ModbusInstallation installation = site == null ? null : site.getInstallation();
+		if (installation != null) {
+			modbusInterface = installation.getModbusInterface();
+		}
+		int signalCount = in.readUnsignedShort();
+		for (int i = 0; i < signalCount; i++) {
+			String name = readShortString(in);
+			int value = in.readInt();
+			ModbusConnection status = ModbusConnection.byId(in.readUnsignedByte());
+			int responseTime = in.readInt();
+			float responseFrequency = in.readFloat();
+			int timeouts = in.readInt();
+			int failedSends = in.readInt();
+			ModbusSignal signal = modbusInterface == null ? null : find(modbusInterface, name);
+			if (signal != null) {
+				signal.update(value, status == null ? ModbusConnection.DISCONNECTED : status, responseTime, responseFrequency,
+					timeouts, failedSends);
+			} else {
+				Log.debug("Modbus info about an unknown signal: " + name);
+			}
+		}
+		final ModbusInfoMessage message = new ModbusInfoMessage(units);
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				for (ModbusInfoMessageListener each : listeners) {
+					each.handleModbusInfoMessage(message);
+				}
+			}
+		});
+	}
 
-  private static ModbusSignal find(ModbusInterface modbusInterface, String name) {
-    for (ModbusSignal each : modbusInterface.getModbusSignals()) {
-      if (name.equals(each.getName())) {
-        return each;
-      }
-    }
-    return null;
-  }
+	private static ModbusSignal find(ModbusInterface modbusInterface, String name) {
+		for (ModbusSignal each : modbusInterface.getModbusSignals()) {
+			if (name.equals(each.getName())) {
+				return each;
+			}
+		}
+		return null;
+	}
 
-  private static String readShortString(DataInput in) throws IOException {
-    byte[] text = new byte[in.readUnsignedByte()];
-    in.readFully(text);
-    return new String(text, StandardCharsets.UTF_8);
-  }
+	private static String readShortString(DataInput in) throws IOException {
+		byte[] text = new byte[in.readUnsignedByte()];
+		in.readFully(text);
+		return new String(text, StandardCharsets.UTF_8);
+	}
 }

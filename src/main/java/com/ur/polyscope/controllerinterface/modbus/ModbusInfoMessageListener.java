@@ -5,5 +5,5 @@ package com.ur.polyscope.controllerinterface.modbus;
  */
 public interface ModbusInfoMessageListener {
 
-  void handleModbusInfoMessage(ModbusInfoMessage modbusInfoMessage);
+	void handleModbusInfoMessage(ModbusInfoMessage modbusInfoMessage);
 }

@@ -17,104 +17,104 @@ import java.util.List;
  */
 public class ModbusInterface implements Iterable<ModbusUnit> {
 
-  private final NamingService namingService;
-  private final ModbusInstallationSite modbusInstallationSite;
-  private final List<ModbusUnit> units = new ArrayList<ModbusUnit>();
+	private final NamingService namingService;
+	private final ModbusInstallationSite modbusInstallationSite;
+	private final List<ModbusUnit> units = new ArrayList<ModbusUnit>();
 
-  public ModbusInterface(NamingService namingService, ModbusInstallationSite modbusInstallationSite) {
-    this.namingService = namingService;
-    this.modbusInstallationSite = modbusInstallationSite;
-  }
+	public ModbusInterface(NamingService namingService, ModbusInstallationSite modbusInstallationSite) {
+		this.namingService = namingService;
+		this.modbusInstallationSite = modbusInstallationSite;
+	}
 
-  @Override
-  public Iterator<ModbusUnit> iterator() {
-    return units.iterator();
-  }
+	@Override
+	public Iterator<ModbusUnit> iterator() {
+		return units.iterator();
+	}
 
-  public void addUnit(ModbusUnit unit) {
-    units.add(unit);
-  }
+	public void addUnit(ModbusUnit unit) {
+		units.add(unit);
+	}
 
-  public void deleteUnit(ModbusUnit unit) {
-    units.remove(unit);
-    for (ModbusSignal each : unit.getSignals()) {
-      namingService.deregisterNamedEntity(each);
-      each.fireAddedOrRemoved(false);
-    }
-  }
+	public void deleteUnit(ModbusUnit unit) {
+		units.remove(unit);
+		for (ModbusSignal each : unit.getSignals()) {
+			namingService.deregisterNamedEntity(each);
+			each.fireAddedOrRemoved(false);
+		}
+	}
 
-  public void deleteSignal(ModbusSignal signal) {
-    for (ModbusUnit each : units) {
-      each.getSignals().remove(signal);
-    }
-    namingService.deregisterNamedEntity(signal);
-    signal.fireAddedOrRemoved(false);
-  }
+	public void deleteSignal(ModbusSignal signal) {
+		for (ModbusUnit each : units) {
+			each.getSignals().remove(signal);
+		}
+		namingService.deregisterNamedEntity(signal);
+		signal.fireAddedOrRemoved(false);
+	}
 
-  public void clear() {
-    List<ModbusSignal> signals = getModbusSignals();
-    units.clear();
-    for (ModbusSignal each : signals) {
-      namingService.deregisterNamedEntity(each);
-      each.fireAddedOrRemoved(false);
-    }
-  }
+	public void clear() {
+		List<ModbusSignal> signals = getModbusSignals();
+		units.clear();
+		for (ModbusSignal each : signals) {
+			namingService.deregisterNamedEntity(each);
+			each.fireAddedOrRemoved(false);
+		}
+	}
 
-  public List<ModbusSignal> getModbusSignals() {
-    List<ModbusSignal> result = new ArrayList<ModbusSignal>();
-    for (ModbusUnit each : units) {
-      result.addAll(each.getSignals());
-    }
-    return result;
-  }
+	public List<ModbusSignal> getModbusSignals() {
+		List<ModbusSignal> result = new ArrayList<ModbusSignal>();
+		for (ModbusUnit each : units) {
+			result.addAll(each.getSignals());
+		}
+		return result;
+	}
 
-  public List<ModbusSignal> getAllOfType(ModbusType[] types) {
-    List<ModbusType> wanted = Arrays.asList(types);
-    List<ModbusSignal> result = new ArrayList<ModbusSignal>();
-    for (ModbusSignal each : getModbusSignals()) {
-      if (wanted.contains(each.getModbusType())) {
-        result.add(each);
-      }
-    }
-    return result;
-  }
+	public List<ModbusSignal> getAllOfType(ModbusType[] types) {
+		List<ModbusType> wanted = Arrays.asList(types);
+		List<ModbusSignal> result = new ArrayList<ModbusSignal>();
+		for (ModbusSignal each : getModbusSignals()) {
+			if (wanted.contains(each.getModbusType())) {
+				result.add(each);
+			}
+		}
+		return result;
+	}
 
-  /**
-   * Adds every signal on the controller, with its run-state choice for outputs.
-   */
-  public void startModbusConnections() {
-    if (getModbusSignals().isEmpty()) {
-      return;
-    }
-    ScriptWriter writer = new ScriptWriter();
-    for (ModbusSignal each : getModbusSignals()) {
-      each.generateScriptCodeForAdding(writer);
-      if (!each.isInput()) {
-        writer.appendLine(each.generateRunstateDependentChoice());
-      }
-    }
-    ControllerSocketSender.sendAsSecondaryProgram(writer.generateScript());
-  }
+	/**
+	 * Adds every signal on the controller, with its run-state choice for outputs.
+	 */
+	public void startModbusConnections() {
+		if (getModbusSignals().isEmpty()) {
+			return;
+		}
+		ScriptWriter writer = new ScriptWriter();
+		for (ModbusSignal each : getModbusSignals()) {
+			each.generateScriptCodeForAdding(writer);
+			if (!each.isInput()) {
+				writer.appendLine(each.generateRunstateDependentChoice());
+			}
+		}
+		ControllerSocketSender.sendAsSecondaryProgram(writer.generateScript());
+	}
 
-  public void stopModbusConnections() {
-    if (getModbusSignals().isEmpty()) {
-      return;
-    }
-    ScriptWriter writer = new ScriptWriter();
-    for (ModbusSignal each : getModbusSignals()) {
-      writer.appendLine(each.generateScriptCodeForDeleting());
-    }
-    ControllerSocketSender.sendAsSecondaryProgram(writer.generateScript());
-  }
+	public void stopModbusConnections() {
+		if (getModbusSignals().isEmpty()) {
+			return;
+		}
+		ScriptWriter writer = new ScriptWriter();
+		for (ModbusSignal each : getModbusSignals()) {
+			writer.appendLine(each.generateScriptCodeForDeleting());
+		}
+		ControllerSocketSender.sendAsSecondaryProgram(writer.generateScript());
+	}
 
-  /**
-   * Runs the load test script of every signal that has one.
-   */
-  public void loadTest() {
-    for (ModbusSignal each : getModbusSignals()) {
-      if (!each.getLoadTestString().trim().isEmpty()) {
-        ControllerSocketSender.sendAsSecondaryProgram(each.getLoadTestString());
-      }
-    }
-  }
+	/**
+	 * Runs the load test script of every signal that has one.
+	 */
+	public void loadTest() {
+		for (ModbusSignal each : getModbusSignals()) {
+			if (!each.getLoadTestString().trim().isEmpty()) {
+				ControllerSocketSender.sendAsSecondaryProgram(each.getLoadTestString());
+			}
+		}
+	}
 }

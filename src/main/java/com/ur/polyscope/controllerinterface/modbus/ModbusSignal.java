@@ -20,366 +20,366 @@ import com.ur.view.constants.modbus.ModbusType;
  */
 public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 
-  public static final String DEFAULT_MODBUS_SIGNAL_NAME = "MODBUS_";
+	public static final String DEFAULT_MODBUS_SIGNAL_NAME = "MODBUS_";
 
-  private static final int DEFAULT_SLAVE_ADDRESS = 255;
-  private static final int DEFAULT_UPDATE_FREQUENCY_HZ = 10;
+	private static final int DEFAULT_SLAVE_ADDRESS = 255;
+	private static final int DEFAULT_UPDATE_FREQUENCY_HZ = 10;
 
-  private ModbusUnit modbusUnit;
-  private String name = DEFAULT_MODBUS_SIGNAL_NAME;
-  private ModbusType modbusType = ModbusType.DIGITAL_INPUT;
-  private int pin;
-  private int slaveAddress = DEFAULT_SLAVE_ADDRESS;
-  private int updateFrequencyHz = DEFAULT_UPDATE_FREQUENCY_HZ;
-  private String loadTestString = "";
-  private int modificationChoice;
-  private boolean programStateMode;
-  private boolean preserveStateAtProgramStop = true;
-  private boolean valueForProgramStop;
+	private ModbusUnit modbusUnit;
+	private String name = DEFAULT_MODBUS_SIGNAL_NAME;
+	private ModbusType modbusType = ModbusType.DIGITAL_INPUT;
+	private int pin;
+	private int slaveAddress = DEFAULT_SLAVE_ADDRESS;
+	private int updateFrequencyHz = DEFAULT_UPDATE_FREQUENCY_HZ;
+	private String loadTestString = "";
+	private int modificationChoice;
+	private boolean programStateMode;
+	private boolean preserveStateAtProgramStop = true;
+	private boolean valueForProgramStop;
 
-  private volatile int value;
-  private volatile ModbusConnection connectionStatus = ModbusConnection.DISCONNECTED;
-  private volatile int actualResponseTimeInMs;
-  private volatile double avgResponseFrequency = -1;
-  private volatile int requestTimeoutsCounter;
-  private volatile int failedSendCounter;
-  private volatile long lastUpdateTime;
+	private volatile int value;
+	private volatile ModbusConnection connectionStatus = ModbusConnection.DISCONNECTED;
+	private volatile int actualResponseTimeInMs;
+	private volatile double avgResponseFrequency = -1;
+	private volatile int requestTimeoutsCounter;
+	private volatile int failedSendCounter;
+	private volatile long lastUpdateTime;
 
-  /**
-   * A new signal of the unit with default settings.
-   */
-  public void initialize(ModbusUnit unit) {
-    this.modbusUnit = unit;
-  }
+	/**
+	 * A new signal of the unit with default settings.
+	 */
+	public void initialize(ModbusUnit unit) {
+		this.modbusUnit = unit;
+	}
 
-  /**
-   * @param modificationChoice 0: the user may always set the output, 1: not in read-only mode,
-   *        2: never
-   * @param valueForProgramStop the value set at program stop unless the state is preserved
-   */
-  public void initialize(String name, ModbusType modbusType, int pin, int slaveAddress, int updateFrequencyHz,
-                         String loadTestString, int modificationChoice, boolean preserveStateAtProgramStop,
-                         boolean valueForProgramStop) {
-    this.name = name;
-    this.modbusType = modbusType;
-    this.pin = pin;
-    this.slaveAddress = slaveAddress;
-    this.updateFrequencyHz = updateFrequencyHz;
-    this.loadTestString = loadTestString == null ? "" : loadTestString;
-    this.modificationChoice = modificationChoice;
-    this.preserveStateAtProgramStop = preserveStateAtProgramStop;
-    this.valueForProgramStop = valueForProgramStop;
-  }
+	/**
+	 * @param modificationChoice 0: the user may always set the output, 1: not in read-only mode,
+	 *        2: never
+	 * @param valueForProgramStop the value set at program stop unless the state is preserved
+	 */
+	public void initialize(String name, ModbusType modbusType, int pin, int slaveAddress, int updateFrequencyHz,
+												 String loadTestString, int modificationChoice, boolean preserveStateAtProgramStop,
+												 boolean valueForProgramStop) {
+		this.name = name;
+		this.modbusType = modbusType;
+		this.pin = pin;
+		this.slaveAddress = slaveAddress;
+		this.updateFrequencyHz = updateFrequencyHz;
+		this.loadTestString = loadTestString == null ? "" : loadTestString;
+		this.modificationChoice = modificationChoice;
+		this.preserveStateAtProgramStop = preserveStateAtProgramStop;
+		this.valueForProgramStop = valueForProgramStop;
+	}
 
-  /**
-   * Tells the PinObservers that the signal was added or removed.
-   */
-  void fireAddedOrRemoved(final boolean added) {
-    EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
-      @Override
-      public void notify(PinObserver listener) {
-        if (added) {
-          listener.added(ModbusSignal.this);
-        } else {
-          listener.removed(ModbusSignal.this);
-        }
-      }
-    });
-  }
+	/**
+	 * Tells the PinObservers that the signal was added or removed.
+	 */
+	void fireAddedOrRemoved(final boolean added) {
+		EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
+			@Override
+			public void notify(PinObserver listener) {
+				if (added) {
+					listener.added(ModbusSignal.this);
+				} else {
+					listener.removed(ModbusSignal.this);
+				}
+			}
+		});
+	}
 
-  void setModbusUnit(ModbusUnit modbusUnit) {
-    this.modbusUnit = modbusUnit;
-  }
+	void setModbusUnit(ModbusUnit modbusUnit) {
+		this.modbusUnit = modbusUnit;
+	}
 
-  public ModbusUnit getModbusUnit() {
-    return modbusUnit;
-  }
+	public ModbusUnit getModbusUnit() {
+		return modbusUnit;
+	}
 
-  @Override
-  public String getName() {
-    return name;
-  }
+	@Override
+	public String getName() {
+		return name;
+	}
 
-  @Override
-  public void setName(final String newName) {
-    final String oldName = name;
-    name = newName;
-    if (oldName != null && !oldName.equals(newName)) {
-      EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
-        @Override
-        public void notify(PinObserver listener) {
-          listener.nameChanged(ModbusSignal.this, oldName, newName);
-        }
-      });
-    }
-  }
+	@Override
+	public void setName(final String newName) {
+		final String oldName = name;
+		name = newName;
+		if (oldName != null && !oldName.equals(newName)) {
+			EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
+				@Override
+				public void notify(PinObserver listener) {
+					listener.nameChanged(ModbusSignal.this, oldName, newName);
+				}
+			});
+		}
+	}
 
-  @Override
-  public boolean sameAs(NamedEntity other) {
-    return this == other;
-  }
+	@Override
+	public boolean sameAs(NamedEntity other) {
+		return this == other;
+	}
 
-  @Override
-  public String getDefaultName() {
-    return DEFAULT_MODBUS_SIGNAL_NAME;
-  }
+	@Override
+	public String getDefaultName() {
+		return DEFAULT_MODBUS_SIGNAL_NAME;
+	}
 
-  @Override
-  public String getDefinedName() {
-    return name;
-  }
+	@Override
+	public String getDefinedName() {
+		return name;
+	}
 
-  @Override
-  public String getUserDefinedName() {
-    return name;
-  }
+	@Override
+	public String getUserDefinedName() {
+		return name;
+	}
 
-  @Override
-  public String getDisplayName() {
-    return name;
-  }
+	@Override
+	public String getDisplayName() {
+		return name;
+	}
 
-  @Override
-  public String getShortName() {
-    return name;
-  }
+	@Override
+	public String getShortName() {
+		return name;
+	}
 
-  public ModbusType getModbusType() {
-    return modbusType;
-  }
+	public ModbusType getModbusType() {
+		return modbusType;
+	}
 
-  public void setModbusType(ModbusType modbusType) {
-    if (this.modbusType != modbusType) {
-      this.modbusType = modbusType;
-      EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
-        @Override
-        public void notify(PinObserver listener) {
-          listener.typeChanged(ModbusSignal.this);
-        }
-      });
-    }
-  }
+	public void setModbusType(ModbusType modbusType) {
+		if (this.modbusType != modbusType) {
+			this.modbusType = modbusType;
+			EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
+				@Override
+				public void notify(PinObserver listener) {
+					listener.typeChanged(ModbusSignal.this);
+				}
+			});
+		}
+	}
 
-  /**
-   * The address of the register or coil.
-   */
-  @Override
-  public int getPin() {
-    return pin;
-  }
+	/**
+	 * The address of the register or coil.
+	 */
+	@Override
+	public int getPin() {
+		return pin;
+	}
 
-  public void setPin(int pin) {
-    this.pin = pin;
-  }
+	public void setPin(int pin) {
+		this.pin = pin;
+	}
 
-  public int getSlaveAddress() {
-    return slaveAddress;
-  }
+	public int getSlaveAddress() {
+		return slaveAddress;
+	}
 
-  public void setSlaveAddress(int slaveAddress) {
-    this.slaveAddress = slaveAddress;
-  }
+	public void setSlaveAddress(int slaveAddress) {
+		this.slaveAddress = slaveAddress;
+	}
 
-  /**
-   * -1 means the controller does not poll the signal.
-   */
-  public int getUpdateFrequencyHz() {
-    return updateFrequencyHz;
-  }
+	/**
+	 * -1 means the controller does not poll the signal.
+	 */
+	public int getUpdateFrequencyHz() {
+		return updateFrequencyHz;
+	}
 
-  public void setUpdateFrequencyHz(int updateFrequencyHz) {
-    this.updateFrequencyHz = updateFrequencyHz;
-  }
+	public void setUpdateFrequencyHz(int updateFrequencyHz) {
+		this.updateFrequencyHz = updateFrequencyHz;
+	}
 
-  /**
-   * Script that ModbusInterface.loadTest runs for this signal; empty for none.
-   */
-  public String getLoadTestString() {
-    return loadTestString;
-  }
+	/**
+	 * Script that ModbusInterface.loadTest runs for this signal; empty for none.
+	 */
+	public String getLoadTestString() {
+		return loadTestString;
+	}
 
-  public int getModificationChoice() {
-    return modificationChoice;
-  }
+	public int getModificationChoice() {
+		return modificationChoice;
+	}
 
-  @Override
-  public boolean isInput() {
-    return modbusType == ModbusType.DIGITAL_INPUT || modbusType == ModbusType.REGISTER_INPUT;
-  }
+	@Override
+	public boolean isInput() {
+		return modbusType == ModbusType.DIGITAL_INPUT || modbusType == ModbusType.REGISTER_INPUT;
+	}
 
-  @Override
-  public boolean isUnassigned() {
-    return false;
-  }
+	@Override
+	public boolean isUnassigned() {
+		return false;
+	}
 
-  @Override
-  public IOServiceType getValueType() {
-    return IOServiceType.INTEGER;
-  }
+	@Override
+	public IOServiceType getValueType() {
+		return IOServiceType.INTEGER;
+	}
 
-  @Override
-  public Integer getValue() {
-    return value;
-  }
+	@Override
+	public Integer getValue() {
+		return value;
+	}
 
-  public void setValue(int value) {
-    this.value = value;
-  }
+	public void setValue(int value) {
+		this.value = value;
+	}
 
-  @Override
-  public OutputPinAction getOutputAction() {
-    return OutputPinAction.byValues(programStateMode, preserveStateAtProgramStop, valueForProgramStop);
-  }
+	@Override
+	public OutputPinAction getOutputAction() {
+		return OutputPinAction.byValues(programStateMode, preserveStateAtProgramStop, valueForProgramStop);
+	}
 
-  @Override
-  public void setOutputAction(OutputPinAction action) {
-    programStateMode = action.isProgramStateMode();
-    preserveStateAtProgramStop = action.isProgramStatePreservedAtProgramStop();
-    valueForProgramStop = action.getProgramStopValue();
-  }
+	@Override
+	public void setOutputAction(OutputPinAction action) {
+		programStateMode = action.isProgramStateMode();
+		preserveStateAtProgramStop = action.isProgramStatePreservedAtProgramStop();
+		valueForProgramStop = action.getProgramStopValue();
+	}
 
-  @Override
-  public boolean getProgramStateMode() {
-    return programStateMode;
-  }
+	@Override
+	public boolean getProgramStateMode() {
+		return programStateMode;
+	}
 
-  @Override
-  public void setProgramStateMode(boolean programStateMode) {
-    this.programStateMode = programStateMode;
-  }
+	@Override
+	public void setProgramStateMode(boolean programStateMode) {
+		this.programStateMode = programStateMode;
+	}
 
-  @Override
-  public boolean getPreserveStateAtProgramStop() {
-    return preserveStateAtProgramStop;
-  }
+	@Override
+	public boolean getPreserveStateAtProgramStop() {
+		return preserveStateAtProgramStop;
+	}
 
-  @Override
-  public void setPreserveStateAtProgramStop(boolean preserveState) {
-    this.preserveStateAtProgramStop = preserveState;
-  }
+	@Override
+	public void setPreserveStateAtProgramStop(boolean preserveState) {
+		this.preserveStateAtProgramStop = preserveState;
+	}
 
-  @Override
-  public boolean getValueForProgramStop() {
-    return valueForProgramStop;
-  }
+	@Override
+	public boolean getValueForProgramStop() {
+		return valueForProgramStop;
+	}
 
-  @Override
-  public void setValueForProgramStop(boolean value) {
-    this.valueForProgramStop = value;
-  }
+	@Override
+	public void setValueForProgramStop(boolean value) {
+		this.valueForProgramStop = value;
+	}
 
-  public ModbusConnection getConnectionStatus() {
-    return connectionStatus;
-  }
+	public ModbusConnection getConnectionStatus() {
+		return connectionStatus;
+	}
 
-  public int getActualResponseTimeInMs() {
-    return actualResponseTimeInMs;
-  }
+	public int getActualResponseTimeInMs() {
+		return actualResponseTimeInMs;
+	}
 
-  /**
-   * Negative while unknown.
-   */
-  public double getAvgResponseFrequency() {
-    return avgResponseFrequency;
-  }
+	/**
+	 * Negative while unknown.
+	 */
+	public double getAvgResponseFrequency() {
+		return avgResponseFrequency;
+	}
 
-  public int getRequestTimeoutsCounter() {
-    return requestTimeoutsCounter;
-  }
+	public int getRequestTimeoutsCounter() {
+		return requestTimeoutsCounter;
+	}
 
-  public int getFailedSendCounter() {
-    return failedSendCounter;
-  }
+	public int getFailedSendCounter() {
+		return failedSendCounter;
+	}
 
-  /**
-   * Time since the last modbus info message about this signal; Integer.MAX_VALUE if none came.
-   */
-  public int getTimeSinceLastUpdateInMs() {
-    if (lastUpdateTime == 0) {
-      return Integer.MAX_VALUE;
-    }
-    return (int) Math.min(Integer.MAX_VALUE, System.currentTimeMillis() - lastUpdateTime);
-  }
+	/**
+	 * Time since the last modbus info message about this signal; Integer.MAX_VALUE if none came.
+	 */
+	public int getTimeSinceLastUpdateInMs() {
+		if (lastUpdateTime == 0) {
+			return Integer.MAX_VALUE;
+		}
+		return (int) Math.min(Integer.MAX_VALUE, System.currentTimeMillis() - lastUpdateTime);
+	}
 
-  /**
-   * Takes the values of a modbus info message.
-   */
-  void update(int newValue, ModbusConnection status, int responseTimeInMs, double responseFrequency, int timeouts,
-              int failedSends) {
-    value = newValue;
-    connectionStatus = status;
-    actualResponseTimeInMs = responseTimeInMs;
-    avgResponseFrequency = responseFrequency;
-    requestTimeoutsCounter = timeouts;
-    failedSendCounter = failedSends;
-    lastUpdateTime = System.currentTimeMillis();
-  }
+	/**
+	 * Takes the values of a modbus info message.
+	 */
+	void update(int newValue, ModbusConnection status, int responseTimeInMs, double responseFrequency, int timeouts,
+							int failedSends) {
+		value = newValue;
+		connectionStatus = status;
+		actualResponseTimeInMs = responseTimeInMs;
+		avgResponseFrequency = responseFrequency;
+		requestTimeoutsCounter = timeouts;
+		failedSendCounter = failedSends;
+		lastUpdateTime = System.currentTimeMillis();
+	}
 
-  /**
-   * Asks the controller to read the signal now.
-   */
-  public void requestSignalUpdate() {
-    ControllerSocketSender.sendAsSecondaryProgram("modbus_request_update_signal_value(" + quoted() + ")\n");
-  }
+	/**
+	 * Asks the controller to read the signal now.
+	 */
+	public void requestSignalUpdate() {
+		ControllerSocketSender.sendAsSecondaryProgram("modbus_request_update_signal_value(" + quoted() + ")\n");
+	}
 
-  public void sendModbusOutputSignalChange(boolean newValue) {
-    ControllerSocketSender.sendAsSecondaryProgram(generateSetterScriptCode(newValue ? "True" : "False") + "\n");
-  }
+	public void sendModbusOutputSignalChange(boolean newValue) {
+		ControllerSocketSender.sendAsSecondaryProgram(generateSetterScriptCode(newValue ? "True" : "False") + "\n");
+	}
 
-  public void sendModbusOutputRegisterValue(int newValue) {
-    ControllerSocketSender.sendAsSecondaryProgram(generateSetterScriptCode(String.valueOf(newValue)) + "\n");
-  }
+	public void sendModbusOutputRegisterValue(int newValue) {
+		ControllerSocketSender.sendAsSecondaryProgram(generateSetterScriptCode(String.valueOf(newValue)) + "\n");
+	}
 
-  @Override
-  public String generateGetterScriptCode() {
-    return "modbus_get_signal_status(" + quoted() + ", False)";
-  }
+	@Override
+	public String generateGetterScriptCode() {
+		return "modbus_get_signal_status(" + quoted() + ", False)";
+	}
 
-  @Override
-  public String generateSetterScriptCode(String newValue) {
-    if (modbusType == ModbusType.REGISTER_OUTPUT) {
-      return "modbus_set_output_register(" + quoted() + ", " + newValue + ", False)";
-    }
-    return "modbus_set_output_signal(" + quoted() + ", " + newValue + ", False)";
-  }
+	@Override
+	public String generateSetterScriptCode(String newValue) {
+		if (modbusType == ModbusType.REGISTER_OUTPUT) {
+			return "modbus_set_output_register(" + quoted() + ", " + newValue + ", False)";
+		}
+		return "modbus_set_output_signal(" + quoted() + ", " + newValue + ", False)";
+	}
 
-  /**
-   * Adds the signal on the controller and sets how often the controller polls it.
-   */
-  public void generateScriptCodeForAdding(ScriptWriter writer) {
-    writer.appendLine("modbus_add_signal(\"" + modbusUnit.getIP().trim() + "\", " + slaveAddress + ", " + pin + ", "
-      + modbusType.getId() + ", " + quoted() + ", " + (modbusUnit.isSequentialModeFlag() ? "True" : "False") + ")");
-    writer.appendLine("modbus_set_signal_update_frequency(" + quoted() + ", " + updateFrequencyHz + ")");
-  }
+	/**
+	 * Adds the signal on the controller and sets how often the controller polls it.
+	 */
+	public void generateScriptCodeForAdding(ScriptWriter writer) {
+		writer.appendLine("modbus_add_signal(\"" + modbusUnit.getIP().trim() + "\", " + slaveAddress + ", " + pin + ", "
+			+ modbusType.getId() + ", " + quoted() + ", " + (modbusUnit.isSequentialModeFlag() ? "True" : "False") + ")");
+		writer.appendLine("modbus_set_signal_update_frequency(" + quoted() + ", " + updateFrequencyHz + ")");
+	}
 
-  String generateScriptCodeForDeleting() {
-    return "modbus_delete_signal(" + quoted() + ")";
-  }
+	String generateScriptCodeForDeleting() {
+		return "modbus_delete_signal(" + quoted() + ")";
+	}
 
-  /**
-   * What the controller does to the output at program stop: 0 keep it, 1 set it high, 2 set it
-   * low, 3 high only while a program runs.
-   */
-  public String generateRunstateDependentChoice() {
-    int choice;
-    if (programStateMode) {
-      choice = 3;
-    } else if (preserveStateAtProgramStop) {
-      choice = 0;
-    } else if (valueForProgramStop) {
-      choice = 1;
-    } else {
-      choice = 2;
-    }
-    return "modbus_set_runstate_dependent_choice(" + quoted() + ", " + choice + ")";
-  }
+	/**
+	 * What the controller does to the output at program stop: 0 keep it, 1 set it high, 2 set it
+	 * low, 3 high only while a program runs.
+	 */
+	public String generateRunstateDependentChoice() {
+		int choice;
+		if (programStateMode) {
+			choice = 3;
+		} else if (preserveStateAtProgramStop) {
+			choice = 0;
+		} else if (valueForProgramStop) {
+			choice = 1;
+		} else {
+			choice = 2;
+		}
+		return "modbus_set_runstate_dependent_choice(" + quoted() + ", " + choice + ")";
+	}
 
-  private String quoted() {
-    return "\"" + name + "\"";
-  }
+	private String quoted() {
+		return "\"" + name + "\"";
+	}
 
-  @Override
-  public String toString() {
-    return getDisplayName();
-  }
+	@Override
+	public String toString() {
+		return getDisplayName();
+	}
 }

@@ -8,43 +8,43 @@ import java.util.List;
  */
 public class ModbusUnit {
 
-  private String ip;
-  private boolean sequentialModeFlag;
-  private final List<ModbusSignal> signals = new ArrayList<ModbusSignal>();
+	private String ip;
+	private boolean sequentialModeFlag;
+	private final List<ModbusSignal> signals = new ArrayList<ModbusSignal>();
 
-  public ModbusUnit(String ip) {
-    this.ip = ip;
-  }
+	public ModbusUnit(String ip) {
+		this.ip = ip;
+	}
 
-  public String getIP() {
-    return ip;
-  }
+	public String getIP() {
+		return ip;
+	}
 
-  public void setIP(String ip) {
-    this.ip = ip;
-  }
+	public void setIP(String ip) {
+		this.ip = ip;
+	}
 
-  /**
-   * The unit's own list: changes to it change the unit.
-   */
-  public List<ModbusSignal> getSignals() {
-    return signals;
-  }
+	/**
+	 * The unit's own list: changes to it change the unit.
+	 */
+	public List<ModbusSignal> getSignals() {
+		return signals;
+	}
 
-  public void addSignal(ModbusSignal signal) {
-    signal.setModbusUnit(this);
-    signals.add(signal);
-    signal.fireAddedOrRemoved(true);
-  }
+	public void addSignal(ModbusSignal signal) {
+		signal.setModbusUnit(this);
+		signals.add(signal);
+		signal.fireAddedOrRemoved(true);
+	}
 
-  /**
-   * True if the device takes one request at a time.
-   */
-  public boolean isSequentialModeFlag() {
-    return sequentialModeFlag;
-  }
+	/**
+	 * True if the device takes one request at a time.
+	 */
+	public boolean isSequentialModeFlag() {
+		return sequentialModeFlag;
+	}
 
-  public void setSequentialModeFlag(boolean sequentialModeFlag) {
-    this.sequentialModeFlag = sequentialModeFlag;
-  }
+	public void setSequentialModeFlag(boolean sequentialModeFlag) {
+		this.sequentialModeFlag = sequentialModeFlag;
+	}
 }

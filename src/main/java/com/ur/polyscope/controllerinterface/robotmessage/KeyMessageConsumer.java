@@ -13,31 +13,31 @@ import java.io.IOException;
  */
 public class KeyMessageConsumer implements RobotMessageConsumer {
 
-  private static final ProgramInfo.ProgramState[] STATES = {
-    ProgramInfo.ProgramState.STOPPED, ProgramInfo.ProgramState.PLAYING, ProgramInfo.ProgramState.PAUSED
-  };
+	private static final ProgramInfo.ProgramState[] STATES = {
+		ProgramInfo.ProgramState.STOPPED, ProgramInfo.ProgramState.PLAYING, ProgramInfo.ProgramState.PAUSED
+	};
 
-  private RobotState robotState;
+	private RobotState robotState;
 
-  @Override
-  public void initialize(RobotState robotState) {
-    this.robotState = robotState;
-  }
+	@Override
+	public void initialize(RobotState robotState) {
+		this.robotState = robotState;
+	}
 
-  @Override
-  public boolean sendNotification() {
-    return true;
-  }
+	@Override
+	public boolean sendNotification() {
+		return true;
+	}
 
-  @Override
-  public int consume(DataInput stream, int messageLength, RobotMessage robotMessage) throws IOException {
-    int state = stream.readUnsignedByte();
-    robotMessage.programState = state < STATES.length ? STATES[state] : ProgramInfo.ProgramState.STOPPED;
-    byte[] name = new byte[messageLength - 1];
-    stream.readFully(name);
-    robotMessage.message = new String(name);
-    robotState.setCurrentProgramName(
-      robotMessage.programState == ProgramInfo.ProgramState.STOPPED ? "" : robotMessage.message);
-    return messageLength;
-  }
+	@Override
+	public int consume(DataInput stream, int messageLength, RobotMessage robotMessage) throws IOException {
+		int state = stream.readUnsignedByte();
+		robotMessage.programState = state < STATES.length ? STATES[state] : ProgramInfo.ProgramState.STOPPED;
+		byte[] name = new byte[messageLength - 1];
+		stream.readFully(name);
+		robotMessage.message = new String(name);
+		robotState.setCurrentProgramName(
+			robotMessage.programState == ProgramInfo.ProgramState.STOPPED ? "" : robotMessage.message);
+		return messageLength;
+	}
 }

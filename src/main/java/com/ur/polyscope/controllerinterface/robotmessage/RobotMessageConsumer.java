@@ -10,17 +10,17 @@ import java.io.IOException;
  */
 public interface RobotMessageConsumer {
 
-  void initialize(RobotState robotState);
+	void initialize(RobotState robotState);
 
-  /**
-   * Whether the message goes to the listeners once read.
-   */
-  boolean sendNotification();
+	/**
+	 * Whether the message goes to the listeners once read.
+	 */
+	boolean sendNotification();
 
-  /**
-   * Reads the body, which is messageLength bytes long, into robotMessage.
-   *
-   * @return the number of bytes read
-   */
-  int consume(DataInput stream, int messageLength, RobotMessage robotMessage) throws IOException;
+	/**
+	 * Reads the body, which is messageLength bytes long, into robotMessage.
+	 *
+	 * @return the number of bytes read
+	 */
+	int consume(DataInput stream, int messageLength, RobotMessage robotMessage) throws IOException;
 }

@@ -5,5 +5,5 @@ package com.ur.polyscope.controllerinterface.robotmessage;
  */
 public interface RobotMessageListener {
 
-  void handleRobotMessage(RobotMessage robotMessage);
+	void handleRobotMessage(RobotMessage robotMessage);
 }

@@ -15,26 +15,26 @@ import java.io.IOException;
  */
 public class SafetyModeMessageConsumer implements RobotMessageConsumer {
 
-  private static final int SIZE_IN_BYTES = 21;
+	private static final int SIZE_IN_BYTES = 21;
 
-  @Override
-  public void initialize(RobotState robotState) {
-  }
+	@Override
+	public void initialize(RobotState robotState) {
+	}
 
-  @Override
-  public boolean sendNotification() {
-    return true;
-  }
+	@Override
+	public boolean sendNotification() {
+		return true;
+	}
 
-  @Override
-  public int consume(DataInput stream, int messageLength, RobotMessage robotMessage) throws IOException {
-    robotMessage.safetyMode = SafetyMode.byId(stream.readUnsignedByte());
-    robotMessage.rawErrorCode = stream.readInt();
-    robotMessage.errorCode = ErrorCode.byId(robotMessage.rawErrorCode);
-    robotMessage.errorArgument = stream.readInt();
-    robotMessage.warningLevel = ReportLevel.byId(stream.readInt());
-    ReportDataType dataType = ReportDataType.byId(stream.readInt());
-    robotMessage.extraData = RobotConsumerUtil.readValueFromStream(dataType, stream);
-    return SIZE_IN_BYTES;
-  }
+	@Override
+	public int consume(DataInput stream, int messageLength, RobotMessage robotMessage) throws IOException {
+		robotMessage.safetyMode = SafetyMode.byId(stream.readUnsignedByte());
+		robotMessage.rawErrorCode = stream.readInt();
+		robotMessage.errorCode = ErrorCode.byId(robotMessage.rawErrorCode);
+		robotMessage.errorArgument = stream.readInt();
+		robotMessage.warningLevel = ReportLevel.byId(stream.readInt());
+		ReportDataType dataType = ReportDataType.byId(stream.readInt());
+		robotMessage.extraData = RobotConsumerUtil.readValueFromStream(dataType, stream);
+		return SIZE_IN_BYTES;
+	}
 }

@@ -5,5 +5,5 @@ package com.ur.polyscope.controllerinterface.script;
  */
 public interface ChildrenScriptWriter {
 
-  void writeChildren();
+	void writeChildren();
 }

@@ -5,7 +5,7 @@ package com.ur.polyscope.controllerinterface.viewfacade;
  */
 public interface ControllerInterfaceBlend {
 
-  ControllerInterfaceMotion fromMotion();
+	ControllerInterfaceMotion fromMotion();
 
-  ControllerInterfaceMotion toMotion();
+	ControllerInterfaceMotion toMotion();
 }

@@ -5,7 +5,7 @@ package com.ur.polyscope.controllerinterface.viewfacade;
  */
 public interface ControllerInterfaceMotion {
 
-  ControllerInterfacePositionNode getFromPositionNode();
+	ControllerInterfacePositionNode getFromPositionNode();
 
-  ControllerInterfacePositionNode getToPositionNode();
+	ControllerInterfacePositionNode getToPositionNode();
 }

@@ -7,10 +7,10 @@ import com.ur.monitor.model.JointPositionVector;
  */
 public interface ControllerInterfacePositionNode {
 
-  JointPositionVector getJointPositionVector();
+	JointPositionVector getJointPositionVector();
 
-  /**
-   * The blend radius in metres; 0 for none.
-   */
-  double getBlendRadius();
+	/**
+	 * The blend radius in metres; 0 for none.
+	 */
+	double getBlendRadius();
 }

@@ -7,13 +7,13 @@ import com.ur.polyscope.controllerinterface.script.ScriptWriter;
  */
 public interface ControllerInterfaceProgramNode {
 
-  /**
-   * The id that the node's program label carries, so that the controller can tell which node runs.
-   */
-  int getId();
+	/**
+	 * The id that the node's program label carries, so that the controller can tell which node runs.
+	 */
+	int getId();
 
-  /**
-   * Writes the script of the node and of its children.
-   */
-  ScriptWriter generateScriptCode(ScriptWriter writer);
+	/**
+	 * Writes the script of the node and of its children.
+	 */
+	ScriptWriter generateScriptCode(ScriptWriter writer);
 }

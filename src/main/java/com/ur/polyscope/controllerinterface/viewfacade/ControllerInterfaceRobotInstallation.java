@@ -5,8 +5,8 @@ package com.ur.polyscope.controllerinterface.viewfacade;
  */
 public interface ControllerInterfaceRobotInstallation {
 
-  /**
-   * Sends the whole installation (TCP, payload, I/O setup, gravity...) to the controller.
-   */
-  void setControllerState();
+	/**
+	 * Sends the whole installation (TCP, payload, I/O setup, gravity...) to the controller.
+	 */
+	void setControllerState();
 }

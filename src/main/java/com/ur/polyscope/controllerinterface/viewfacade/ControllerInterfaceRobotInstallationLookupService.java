@@ -5,5 +5,5 @@ package com.ur.polyscope.controllerinterface.viewfacade;
  */
 public interface ControllerInterfaceRobotInstallationLookupService {
 
-  ControllerInterfaceRobotInstallation getInstallation();
+	ControllerInterfaceRobotInstallation getInstallation();
 }

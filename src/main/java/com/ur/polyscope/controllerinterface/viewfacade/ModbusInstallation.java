@@ -7,5 +7,5 @@ import com.ur.polyscope.controllerinterface.modbus.ModbusInterface;
  */
 public interface ModbusInstallation {
 
-  ModbusInterface getModbusInterface();
+	ModbusInterface getModbusInterface();
 }

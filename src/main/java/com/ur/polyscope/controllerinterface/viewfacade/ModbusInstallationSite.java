@@ -5,5 +5,5 @@ package com.ur.polyscope.controllerinterface.viewfacade;
  */
 public interface ModbusInstallationSite {
 
-  ModbusInstallation getInstallation();
+	ModbusInstallation getInstallation();
 }

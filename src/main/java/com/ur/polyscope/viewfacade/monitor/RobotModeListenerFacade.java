@@ -1,10 +1,13 @@
 package com.ur.polyscope.viewfacade.monitor;
 
+import com.google.inject.ImplementedBy;
 import com.ur.view.constants.dev.RobotMode;
+import com.ur.view.monitor.RobotModeListenerFacadeImplementation;
 
 /**
  * What the robot mode handling asks of the screens.
  */
+@ImplementedBy(RobotModeListenerFacadeImplementation.class)
 public interface RobotModeListenerFacade {
 	boolean isShowingADialog();
 

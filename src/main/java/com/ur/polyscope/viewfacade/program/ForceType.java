@@ -1,8 +1,8 @@
 package com.ur.polyscope.viewfacade.program;
 
 /**
- * How a force node's frame is chosen: SIMPLE pushes along one axis of the feature, FRAME uses
- * the feature's frame, POINT points towards the feature's origin, MOTION follows the motion.
+ * The kind of a force node. SIMPLE is compliant along one axis of its feature; FRAME, POINT and
+ * MOTION are the advanced kinds, with a full selection vector, wrench and limits.
  */
 public enum ForceType {
 	SIMPLE, FRAME, POINT, MOTION

@@ -19,6 +19,10 @@ public class XStreamWrapper {
 		this.xstream = xstream;
 		this.forMarshalling = forMarshalling;
 		this.xstream.setClassLoader(XStreamWrapper.class.getClassLoader());
+		// XStream reads only the types it is allowed to: those of this program and the values
+		// they store.
+		this.xstream.allowTypesByWildcard(new String[] {"gui.**", "com.ur.**", "javax.vecmath.**"});
+		this.xstream.allowTypes(new Class[] {java.io.File.class});
 	}
 
 	public void fromClass(final Class<?> clazz) {

@@ -8,7 +8,6 @@ package com.ur.polyscope.visualizer;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 
-import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,18 +64,10 @@ public class RobotCanvas3D extends JPanel {
 	}
 
 	/**
-	 * Runs the task each time the panel is painted, where the renderer would run it every frame.
+	 * Keeps the task the renderer would run every frame. Nothing is rendered, so it is not run.
 	 */
 	public void alwaysRun(Runnable task) {
 		everyFrame.add(task);
-	}
-
-	@Override
-	protected void paintComponent(Graphics g) {
-		super.paintComponent(g);
-		for (Runnable each : everyFrame) {
-			each.run();
-		}
 	}
 
 	/**

@@ -10,9 +10,9 @@ import java.util.Locale;
  */
 public class ControllerTextResourceImpl implements ControllerTextResource {
 
-  private final Locale locale;
+	private final Locale locale;
 
-  public ControllerTextResourceImpl(LocaleProvider provider) {
-    this.locale = provider.getLocale();
-  }
+	public ControllerTextResourceImpl(LocaleProvider provider) {
+		this.locale = provider.getLocale();
+	}
 }

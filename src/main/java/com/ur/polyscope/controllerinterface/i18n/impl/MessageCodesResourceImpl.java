@@ -14,31 +14,31 @@ import java.util.ResourceBundle;
  */
 public class MessageCodesResourceImpl implements MessageCodesResource {
 
-  private static final String FILE_NAME = "i18n/messagecodes/ur_gui_message_codes";
+	private static final String FILE_NAME = "i18n/messagecodes/ur_gui_message_codes";
 
-  private final ResourceBundle resource;
+	private final ResourceBundle resource;
 
-  public MessageCodesResourceImpl(LocaleProvider provider) {
-    ResourceBundle bundle = null;
-    try {
-      bundle = ResourceBundle.getBundle(FILE_NAME, provider.getLocale(), new UTF8Control());
-    } catch (MissingResourceException e) {
-      Log.warning("No message code texts: " + e.getMessage());
-    }
-    resource = bundle;
-  }
+	public MessageCodesResourceImpl(LocaleProvider provider) {
+		ResourceBundle bundle = null;
+		try {
+			bundle = ResourceBundle.getBundle(FILE_NAME, provider.getLocale(), new UTF8Control());
+		} catch (MissingResourceException e) {
+			Log.warning("No message code texts: " + e.getMessage());
+		}
+		resource = bundle;
+	}
 
-  @Override
-  public String get(String key) {
-    try {
-      return resource.getString(key);
-    } catch (Exception ex) {
-      return "!" + key + "!";
-    }
-  }
+	@Override
+	public String get(String key) {
+		try {
+			return resource.getString(key);
+		} catch (Exception ex) {
+			return "!" + key + "!";
+		}
+	}
 
-  @Override
-  public boolean contains(String key) {
-    return resource != null && key != null && resource.containsKey(key);
-  }
+	@Override
+	public boolean contains(String key) {
+		return resource != null && key != null && resource.containsKey(key);
+	}
 }

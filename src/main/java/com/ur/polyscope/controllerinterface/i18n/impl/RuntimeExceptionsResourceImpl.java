@@ -10,9 +10,9 @@ import java.util.Locale;
  */
 public class RuntimeExceptionsResourceImpl implements RuntimeExceptionsResource {
 
-  private final Locale locale;
+	private final Locale locale;
 
-  public RuntimeExceptionsResourceImpl(LocaleProvider provider) {
-    this.locale = provider.getLocale();
-  }
+	public RuntimeExceptionsResourceImpl(LocaleProvider provider) {
+		this.locale = provider.getLocale();
+	}
 }

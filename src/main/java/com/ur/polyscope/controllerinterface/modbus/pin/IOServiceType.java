@@ -4,10 +4,10 @@ package com.ur.polyscope.controllerinterface.modbus.pin;
  * Kind of value of a pin or register.
  */
 public enum IOServiceType {
-  DIGITAL,
-  ANALOG,
-  INTEGER,
-  BOOLEAN,
-  FLOAT,
-  UNKNOWN
+	DIGITAL,
+	ANALOG,
+	INTEGER,
+	BOOLEAN,
+	FLOAT,
+	UNKNOWN
 }

@@ -5,23 +5,23 @@ package com.ur.polyscope.controllerinterface.modbus.pin;
  */
 public interface ModifiablePin<V> {
 
-  void setOutputAction(OutputPinAction action);
+	void setOutputAction(OutputPinAction action);
 
-  /**
-   * True if the output follows the program: high while it runs, low otherwise.
-   */
-  boolean getProgramStateMode();
+	/**
+	 * True if the output follows the program: high while it runs, low otherwise.
+	 */
+	boolean getProgramStateMode();
 
-  void setProgramStateMode(boolean programStateMode);
+	void setProgramStateMode(boolean programStateMode);
 
-  boolean getPreserveStateAtProgramStop();
+	boolean getPreserveStateAtProgramStop();
 
-  void setPreserveStateAtProgramStop(boolean preserveState);
+	void setPreserveStateAtProgramStop(boolean preserveState);
 
-  /**
-   * The value set at program stop when the state is not preserved.
-   */
-  boolean getValueForProgramStop();
+	/**
+	 * The value set at program stop when the state is not preserved.
+	 */
+	boolean getValueForProgramStop();
 
-  void setValueForProgramStop(boolean value);
+	void setValueForProgramStop(boolean value);
 }

@@ -10,44 +10,44 @@ import com.ur.polyscope.viewfacade.NamedEntity;
  */
 public interface Pin<V> extends NamedEntity {
 
-  V getValue();
+	V getValue();
 
-  IOServiceType getValueType();
+	IOServiceType getValueType();
 
-  /**
-   * The number of the pin among those of its kind.
-   */
-  int getPin();
+	/**
+	 * The number of the pin among those of its kind.
+	 */
+	int getPin();
 
-  boolean isInput();
+	boolean isInput();
 
-  /**
-   * True if nothing (no user name, no output action) is assigned to the pin.
-   */
-  boolean isUnassigned();
+	/**
+	 * True if nothing (no user name, no output action) is assigned to the pin.
+	 */
+	boolean isUnassigned();
 
-  String getDefaultName();
+	String getDefaultName();
 
-  /**
-   * The name as stored in programs.
-   */
-  String getDefinedName();
+	/**
+	 * The name as stored in programs.
+	 */
+	String getDefinedName();
 
-  String getUserDefinedName();
+	String getUserDefinedName();
 
-  String getDisplayName();
+	String getDisplayName();
 
-  String getShortName();
+	String getShortName();
 
-  OutputPinAction getOutputAction();
+	OutputPinAction getOutputAction();
 
-  /**
-   * Script code that reads the pin's value.
-   */
-  String generateGetterScriptCode();
+	/**
+	 * Script code that reads the pin's value.
+	 */
+	String generateGetterScriptCode();
 
-  /**
-   * Script code that sets the pin to the value given in script form.
-   */
-  String generateSetterScriptCode(String value);
+	/**
+	 * Script code that sets the pin to the value given in script form.
+	 */
+	String generateSetterScriptCode(String value);
 }

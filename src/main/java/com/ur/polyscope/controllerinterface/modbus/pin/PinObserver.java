@@ -5,11 +5,11 @@ package com.ur.polyscope.controllerinterface.modbus.pin;
  */
 public interface PinObserver {
 
-  void added(Pin<?> pin);
+	void added(Pin<?> pin);
 
-  void removed(Pin<?> pin);
+	void removed(Pin<?> pin);
 
-  void nameChanged(Pin<?> pin, String oldName, String newName);
+	void nameChanged(Pin<?> pin, String oldName, String newName);
 
-  void typeChanged(Pin<?> pin);
+	void typeChanged(Pin<?> pin);
 }

@@ -1,5 +1,7 @@
 package com.ur.polyscope.viewfacade.aspects.interception;
 
+import java.lang.reflect.UndeclaredThrowableException;
+
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
@@ -26,8 +28,20 @@ public class NameChangeAspect {
 		NameChangeAspect.interceptor = interceptor;
 	}
 
+	/**
+	 * The renaming methods declare no checked exception, so one that still comes is passed on
+	 * wrapped in an UndeclaredThrowableException.
+	 */
 	@Around("execution(@com.ur.polyscope.viewfacade.aspects.NameChange * *.*(..))")
-	public Object aroundAnnotatedMethod(final ProceedingJoinPoint joinPoint) throws Throwable {
-		return InterceptionUtils.intercept(joinPoint, interceptor);
+	public Object aroundAnnotatedMethod(final ProceedingJoinPoint joinPoint) {
+		try {
+			return InterceptionUtils.intercept(joinPoint, interceptor);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Error e) {
+			throw e;
+		} catch (Throwable e) {
+			throw new UndeclaredThrowableException(e);
+		}
 	}
 }
