@@ -501,6 +501,9 @@ public class URGUI extends JFrame implements Thread.UncaughtExceptionHandler {
 		// because all its work happens in bind.
 		aggregator.add(new ServicesBinder() {
 			public void bind(Binder binder) {
+				// Bound to themselves so that the extension sets they take are known, even if empty.
+				binder.bindClass(URGUI.class, URGUI.class);
+				binder.bindClass(OnInitializeRobotSetup.class, OnInitializeRobotSetup.class);
 				binder.bindClass(FileLocationProvider.class, FileLocationProviderImpl.class);
 				binder.bindClass(ProgramStateService.class, ProgramStateService.DashboardWrapper.class);
 				binder.bindClass(NamingStrategy.class, VariableNamingStrategy.class);

@@ -23,10 +23,12 @@ class URGUIContext {
 	}
 
 	/**
-	 * The ServicesBinder services registered in the OSGi framework; none without OSGi.
+	 * The program's own generation binder, then the ServicesBinder services registered in the OSGi
+	 * framework, if any.
 	 */
 	List<ServicesBinder> getServiceBinders() {
 		List<ServicesBinder> binders = new ArrayList<ServicesBinder>();
+		binders.add(new GenerationServicesBinder());
 		if (context == null) {
 			return binders;
 		}

@@ -1,18 +1,35 @@
 package com.ur.injection;
 
 import com.google.inject.AbstractModule;
+import com.google.inject.ConfigurationException;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.Key;
+import com.google.inject.Module;
 import com.google.inject.TypeLiteral;
 import com.google.inject.multibindings.MapBinder;
 import com.google.inject.multibindings.Multibinder;
+import com.google.inject.spi.DefaultElementVisitor;
+import com.google.inject.spi.Dependency;
+import com.google.inject.spi.Element;
+import com.google.inject.spi.Elements;
+import com.google.inject.spi.InjectionPoint;
+import com.google.inject.spi.InjectionRequest;
+import com.google.inject.spi.InstanceBinding;
+import com.google.inject.spi.LinkedKeyBinding;
+import com.google.inject.spi.StaticInjectionRequest;
 import com.google.inject.util.Types;
 
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -50,15 +67,103 @@ public final class InjectionFactory {
 			for (ServicesBinder each : binders) {
 				each.bind(binder);
 			}
-			Injector injector = Guice.createInjector(new AbstractModule() {
+			final Module bindings = new AbstractModule() {
 				@Override
 				protected void configure() {
 					bind(Builder.class).to(InjectorBuilder.class);
 					binder.apply(binder());
 				}
+			};
+			Injector injector = Guice.createInjector(bindings, new AbstractModule() {
+				@Override
+				protected void configure() {
+					for (Class<?> each : emptyExtensionPoints(Elements.getElements(bindings))) {
+						Multibinder.newSetBinder(binder(), each);
+					}
+				}
 			});
 			return injector.getInstance(Builder.class);
 		}
+	}
+
+	/**
+	 * The extension points that the bound classes, and the classes they depend on, take as a Set
+	 * but that no binder contributes to: these are injected as empty sets.
+	 */
+	private static Set<Class<?>> emptyExtensionPoints(List<Element> elements) {
+		final Set<Key<?>> bound = new HashSet<Key<?>>();
+		final Deque<TypeLiteral<?>> pending = new ArrayDeque<TypeLiteral<?>>();
+		for (Element each : elements) {
+			each.acceptVisitor(new DefaultElementVisitor<Void>() {
+				@Override
+				public <T> Void visit(com.google.inject.Binding<T> binding) {
+					bound.add(binding.getKey());
+					pending.add(binding.getKey().getTypeLiteral());
+					if (binding instanceof LinkedKeyBinding) {
+						pending.add(((LinkedKeyBinding<?>) binding).getLinkedKey().getTypeLiteral());
+					} else if (binding instanceof InstanceBinding) {
+						pending.add(TypeLiteral.get(((InstanceBinding<?>) binding).getInstance().getClass()));
+					}
+					return null;
+				}
+
+				@Override
+				public Void visit(InjectionRequest<?> request) {
+					pending.add(request.getType());
+					return null;
+				}
+
+				@Override
+				public Void visit(StaticInjectionRequest request) {
+					pending.add(TypeLiteral.get(request.getType()));
+					return null;
+				}
+			});
+		}
+		Set<Class<?>> empty = new LinkedHashSet<Class<?>>();
+		Set<TypeLiteral<?>> seen = new HashSet<TypeLiteral<?>>();
+		while (!pending.isEmpty()) {
+			TypeLiteral<?> type = pending.poll();
+			Class<?> raw = type.getRawType();
+			if (!seen.add(type) || raw.isPrimitive() || raw.isArray() || raw.getName().startsWith("java")) {
+				continue;
+			}
+			for (Dependency<?> each : dependencies(type)) {
+				Key<?> key = each.getKey();
+				Type keyType = key.getTypeLiteral().getType();
+				Class<?> keyRaw = key.getTypeLiteral().getRawType();
+				if (keyType instanceof ParameterizedType
+						&& (keyRaw == Set.class || keyRaw == Provider.class || keyRaw == com.google.inject.Provider.class)) {
+					Type argument = ((ParameterizedType) keyType).getActualTypeArguments()[0];
+					if (keyRaw == Set.class && argument instanceof Class && !bound.contains(key)) {
+						empty.add((Class<?>) argument);
+					} else if (keyRaw != Set.class) {
+						pending.add(TypeLiteral.get(argument));
+					}
+				} else {
+					pending.add(key.getTypeLiteral());
+				}
+			}
+		}
+		return empty;
+	}
+
+	private static List<Dependency<?>> dependencies(TypeLiteral<?> type) {
+		List<Dependency<?>> result = new ArrayList<Dependency<?>>();
+		List<InjectionPoint> points = new ArrayList<InjectionPoint>();
+		try {
+			points.addAll(InjectionPoint.forStaticMethodsAndFields(type));
+			points.addAll(InjectionPoint.forInstanceMethodsAndFields(type));
+			if (!type.getRawType().isInterface() && !Modifier.isAbstract(type.getRawType().getModifiers())) {
+				points.add(InjectionPoint.forConstructorOf(type));
+			}
+		} catch (ConfigurationException e) {
+			// not injectable: nothing to follow
+		}
+		for (InjectionPoint each : points) {
+			result.addAll(each.getDependencies());
+		}
+		return result;
 	}
 
 	/**

@@ -14,6 +14,7 @@ import com.ur.swing.flippable.FlippableTabbedPanel;
 import com.ur.util.event.EventManager;
 import com.ur.util.event.EventNotificationService;
 import com.ur.util.logging.Log;
+import com.ur.view.action.ExpandTreeAction;
 import com.ur.view.action.ProgramExecutionIndicatorAction;
 import com.ur.view.gui.ViewContext;
 import com.ur.view.help.HelpLoader;
@@ -104,7 +105,8 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
                SaveProgramService saveProgramService,
                ToolbarSite toolbarSite,
                EventManager eventManager,
-               ProgramRootNodeSave programRootNodeSave) {
+               ProgramRootNodeSave programRootNodeSave,
+               ExpandTreeAction expandTreeAction) {
     super(widgetFactory, sidePlaceholders);
     this.panelsContribution = panelsContribution;
     this.saveProgramService = saveProgramService;
@@ -132,6 +134,8 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
     getTree().setName(PROGRAM_TREE);
 
     programExecutionIndicatorAction.setProgramTree(tree);
+    expandTreeAction.setPanel(this);
+    sidePlaceholders.getTreeSide().add(widgetFactory.createButton(expandTreeAction), BorderLayout.SOUTH);
 
     gotoExecutingNodeButton = new GotoExecutingNodeButton(programExecutionIndicatorAction);
     // paintChildren draws the overlay only while the button is enabled, so any change to enabled

@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * The Modbus units of an installation. Starting the connections adds every signal on the
  * controller; stopping them deletes them there.
@@ -21,6 +23,7 @@ public class ModbusInterface implements Iterable<ModbusUnit> {
 	private final ModbusInstallationSite modbusInstallationSite;
 	private final List<ModbusUnit> units = new ArrayList<ModbusUnit>();
 
+	@Inject
 	public ModbusInterface(NamingService namingService, ModbusInstallationSite modbusInstallationSite) {
 		this.namingService = namingService;
 		this.modbusInstallationSite = modbusInstallationSite;

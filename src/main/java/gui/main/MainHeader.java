@@ -1,0 +1,117 @@
+package gui.main;
+
+import com.ur.i18n.TextResource;
+import com.ur.polyscope.move.MoveTab;
+import com.ur.polyscope.security.LockableRestrictedPoint;
+import com.ur.polyscope.security.Privileges;
+import com.ur.polyscope.security.RestrictedPoint;
+import com.ur.polyscope.viewfacade.swing.InterceptableAction;
+import com.ur.polyscope.viewfacade.swing.ShowScreenActionImpl;
+import com.ur.resources.ImageResource;
+import com.ur.swing.CardChangedListener;
+import com.ur.swing.CardPanel;
+import com.ur.swing.ToolbarSite;
+import com.ur.swing.WidgetFactory;
+import com.ur.view.ActionFactory;
+import com.ur.view.action.ActionForPrivilegeDecorator;
+import com.ur.view.actions.EditProgramActionFactory;
+
+import gui.polyscope.InstallationTab;
+import gui.polyscope.ProgramTab;
+import gui.polyscope.menucontributions.ClockMenuContribution;
+import gui.tools.LanguagePack;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JToggleButton;
+
+/**
+ * The header of the main window: a tab per screen (program, installation, move), the tool panel
+ * of the screen showing, undo and redo, the clock, and a menu with settings, help, about and
+ * shutdown. The tab of the card showing is selected; on other cards no tab is.
+ */
+public class MainHeader extends JPanel {
+
+	public static final String MENU_BUTTON = "menuButton.HeaderMenu";
+
+	private final WidgetFactory widgetFactory;
+	private final MainPanel mainPanel;
+	private final ButtonGroup tabGroup = new ButtonGroup();
+	private final Map<Class<?>, JToggleButton> tabs = new HashMap<Class<?>, JToggleButton>();
+	private final JPanel tabPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+
+	@Inject
+	MainHeader(ActionFactory actionFactory, EditProgramActionFactory editActionFactory, WidgetFactory widgetFactory,
+			MainPanel mainPanel, Privileges privileges, ActionForPrivilegeDecorator privilegeDecorator,
+			ToolbarSite toolbarSite, ClockMenuContribution clock) {
+		this.widgetFactory = widgetFactory;
+		this.mainPanel = mainPanel;
+		TextResource text = LanguagePack.getTextResource();
+
+		addTab(ProgramTab.class, text.tabProgram(), ActionFactory.PROGRAM_SCREEN);
+		InterceptableAction installation = addTab(InstallationTab.class, text.tabInstallation(), ActionFactory.INSTALLATION_SCREEN);
+		privilegeDecorator.decorate(installation, privileges.getPrivilege((RestrictedPoint) LockableRestrictedPoint.INSTALLATION));
+		addTab(MoveTab.class, text.tabMove(), ActionFactory.MOVE_SCREEN);
+		mainPanel.addCardChangedListener(new CardChangedListener() {
+			@Override
+			public void cardSelected(Class<? extends CardPanel> panel) {
+				JToggleButton tab = tabs.get(panel);
+				if (tab != null) {
+					tab.setSelected(true);
+				} else {
+					tabGroup.clearSelection();
+				}
+			}
+		});
+
+		final JPopupMenu menu = new JPopupMenu();
+		menu.add(actionFactory.createShowSettingsScreenAction());
+		menu.add(actionFactory.createHelpAction());
+		menu.add(actionFactory.createAboutDialogAction());
+		menu.addSeparator();
+		menu.add(actionFactory.createShutdownAction());
+		final JButton menuButton = widgetFactory.createButton(new AbstractAction("", ImageResource.hamburgerMenu()) {
+			{
+				putValue("InternalName", MENU_BUTTON);
+			}
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				menu.show((JButton) e.getSource(), 0, ((JButton) e.getSource()).getHeight());
+			}
+		});
+
+		JPanel tools = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+		tools.add(toolbarSite);
+		tools.add(widgetFactory.createButton(editActionFactory.createUndoProgramAction()));
+		tools.add(widgetFactory.createButton(editActionFactory.createRedoProgramAction()));
+		tools.add(clock);
+		tools.add(menuButton);
+
+		setLayout(new BorderLayout());
+		add(tabPanel, BorderLayout.WEST);
+		add(tools, BorderLayout.EAST);
+	}
+
+	private InterceptableAction addTab(Class<? extends CardPanel> screen, String name, String internalName) {
+		InterceptableAction action = new ShowScreenActionImpl(screen, mainPanel, false);
+		action.putValue(Action.NAME, name);
+		action.putValue("InternalName", internalName);
+		JToggleButton tab = widgetFactory.createToggleButton(action);
+		tabGroup.add(tab);
+		tabs.put(screen, tab);
+		tabPanel.add(tab);
+		return action;
+	}
+}

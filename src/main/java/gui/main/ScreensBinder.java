@@ -1,0 +1,62 @@
+package gui.main;
+
+import com.ur.domain.Settings;
+import com.ur.injection.Binder;
+import com.ur.injection.Builder;
+import com.ur.injection.ServicesBinder;
+import com.ur.swing.extensible.FooterExtension;
+import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
+
+import gui.main.setup.SettingsPanel;
+import gui.main.setup.SetupMenuPanel;
+import gui.main.setup.languageselect.G3LanguageSelectLayoutStrategy;
+import gui.main.setup.languageselect.LanguageSelectPanel;
+import gui.main.setup.time.G3SetTimeLayoutStrategy;
+import gui.main.setup.time.SetTimePanel;
+import gui.main.setup.update.G3SoftwareUpdateLayoutStrategy;
+import gui.main.setup.update.G3VersionComplianceChecker;
+import gui.main.setup.update.G5SoftwareUpdateLayoutStrategy;
+import gui.main.setup.update.G5VersionComplianceChecker;
+import gui.main.setup.update.SoftwareUpdatePanel;
+import gui.main.setup.update.VersionComplianceChecker;
+import gui.polyscope.DashBoard;
+import gui.polyscope.InstallationTab;
+import gui.polyscope.InstallationTreeSelector;
+import gui.polyscope.ProgramControlsListenerImpl;
+import gui.polyscope.ProgramControlsPanel;
+import gui.polyscope.ProgramTab;
+
+/**
+ * Joins the screens to the main window: its cards, the settings and installation screens, the
+ * header and the footer. Once the window is built, program loading and saving and the automatic
+ * move before play flip the main window's cards, and the program screen is shown.
+ */
+public class ScreensBinder implements ServicesBinder {
+
+	@Override
+	public void bind(Binder binder) {
+		binder.bindToExtensionPoint(MainPanel.CardPanelContribution.class, ScreensCardPanelContribution.class);
+		binder.bindToExtensionPoint(FooterExtension.class, MainFooter.class);
+		binder.bindClass(SettingsPanel.class, SetupMenuPanel.class);
+		binder.bindClass(InstallationTreeSelector.class, InstallationTab.class);
+		binder.bindClass(ProgramControlsPanel.ProgramControlsListener.class, ProgramControlsListenerImpl.class);
+		binder.bindClass(LanguageSelectPanel.LayoutStrategy.class, G3LanguageSelectLayoutStrategy.class);
+		binder.bindClass(SetTimePanel.LayoutStrategy.class, G3SetTimeLayoutStrategy.class);
+		if (Settings.getPolyscopeGeneration() == Settings.Generation.G5) {
+			binder.bindClass(SoftwareUpdatePanel.LayoutStrategy.class, G5SoftwareUpdateLayoutStrategy.class);
+			binder.bindClass(VersionComplianceChecker.class, G5VersionComplianceChecker.class);
+		} else {
+			binder.bindClass(SoftwareUpdatePanel.LayoutStrategy.class, G3SoftwareUpdateLayoutStrategy.class);
+			binder.bindClass(VersionComplianceChecker.class, G3VersionComplianceChecker.class);
+		}
+	}
+
+	@Override
+	public void load(Builder builder) {
+		MainPanel mainPanel = builder.get(MainPanel.class);
+		ProgramRootNodePersistence.setFlipManager(mainPanel);
+		DashBoard.setFlipManagerToHandleAutoMove(mainPanel);
+		builder.get(ExtensibleMainPanel.class).setHeader(builder.get(MainHeader.class));
+		mainPanel.switchTo(ProgramTab.class);
+	}
+}
