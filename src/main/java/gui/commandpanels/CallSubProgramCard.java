@@ -2,6 +2,7 @@ package gui.commandpanels;
 
 import com.ur.polyscope.viewfacade.aspects.CompoundProgramChange;
 import com.ur.view.help.HelpLoader;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.polyscope.program.InsertNodeStrategy;
 import gui.program.CallSubProgramNode;
@@ -16,7 +17,16 @@ import java.util.Enumeration;
 import javax.inject.Inject;
 import javax.swing.DefaultComboBoxModel;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+
+	static {
+		ajc$preClinit();
+	}
 	
 	public static final String CREATE_NEW_STRING = LanguagePack.getTextResource().createNew();
 	
@@ -156,19 +166,33 @@ public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
 	 */
 	@CompoundProgramChange
 	void variableSelectorComboBoxActionPerformed(java.awt.event.ActionEvent evt) {
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, evt);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = evt;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new CallSubProgramCard$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void variableSelectorComboBoxActionPerformed_aroundBody0(CallSubProgramCard ajc$this, java.awt.event.ActionEvent evt, JoinPoint point) {
 		if (LanguagePack.getTextResource().None()
-				.equals(subProgramComboBoxModel.getSelectedItem())) {
-			node.setSubProgramNodeToCall(null);
+				.equals(ajc$this.subProgramComboBoxModel.getSelectedItem())) {
+			ajc$this.node.setSubProgramNodeToCall(null);
 			return;
 		}
-		if (subProgramComboBoxModel.getSelectedItem().equals(CREATE_NEW_STRING)) {
+		if (ajc$this.subProgramComboBoxModel.getSelectedItem().equals(CREATE_NEW_STRING)) {
 
-			if (node != null) {
-				final ProgramRootNode programRootNode = node.getProgramRootNode();
+			if (ajc$this.node != null) {
+				final ProgramRootNode programRootNode = ajc$this.node.getProgramRootNode();
 				if (programRootNode != null) {
 					
 					// Create the node
-					SubProgramNode newSubProgNode = entityFactory.createSubProgramNode();
+					SubProgramNode newSubProgNode = ajc$this.entityFactory.createSubProgramNode();
 					newSubProgNode.setProgramRoot(programRootNode);
 					// The index is pushed past the before-start and init-variables sections when
 					// they exist. For example, with both present it becomes 3.
@@ -179,10 +203,10 @@ public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
 						insertIndex++;
 
 					// Add it to the program root node.
-					placementStrategy.insertChild(newSubProgNode, (ProgramNode) programRootNode.getLastChild(), insertIndex);
+					ajc$this.placementStrategy.insertChild(newSubProgNode, (ProgramNode) programRootNode.getLastChild(), insertIndex);
 			
 					// Set it as the new subprogram to reference
-					node.setSubProgramNodeToCall(newSubProgNode);
+					ajc$this.node.setSubProgramNodeToCall(newSubProgNode);
 				}
 			}
 		} else {
@@ -190,18 +214,29 @@ public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
 			SubProgramNode sn = null;
 			// The loop does not stop at a match, so if several subprograms share the name, the
 			// last one becomes the call target.
-			for (Enumeration<?> topLevelNodes = node.getProgramRootNode()
+			for (Enumeration<?> topLevelNodes = ajc$this.node.getProgramRootNode()
 					.children(); topLevelNodes
 					.hasMoreElements();) {
 				ProgramNode p = (ProgramNode) topLevelNodes.nextElement();
 				if (p instanceof SubProgramNode) {
 					sn = (SubProgramNode) p;
 					if (sn.getName().equals(
-							subProgramComboBoxModel.getSelectedItem())) {
-						node.setSubProgramNodeToCall(sn);
+							ajc$this.subProgramComboBoxModel.getSelectedItem())) {
+						ajc$this.node.setSubProgramNodeToCall(sn);
 					}
 				}
 			}
 		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("CallSubProgramCard.java", CallSubProgramCard.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("0", "variableSelectorComboBoxActionPerformed", "gui.commandpanels.CallSubProgramCard", "java.awt.event.ActionEvent", "evt", "", "void"), 158);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -13,6 +13,7 @@ import com.ur.swing.units.ValueConverter;
 import com.ur.swing.validation.ValidationStrategy;
 import com.ur.view.gui.ViewContext;
 import com.ur.view.help.HelpLoader;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.program.CaseNode;
 import gui.program.ProgramNode;
@@ -33,11 +34,20 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.tree.TreeNode;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * This card edits the number of a switch case and can remove the case. Changes take effect as soon
  * as the field fires, not through apply.
  */
 public class CaseCard extends DefaultCommandPanel<CaseNode> {
+  private static JoinPoint.StaticPart ajc$tjp_0;
+
+  static {
+    ajc$preClinit();
+  }
 
   private final ControlProgramTreeStructure controlProgramTreeStructure;
 
@@ -170,6 +180,22 @@ public class CaseCard extends DefaultCommandPanel<CaseNode> {
 
     @CompoundProgramChange
     public void requestApply() {
+      try {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+        ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+        Object[] os = new Object[2];
+        os[0] = this;
+        os[1] = point;
+        aspect.aroundAnnotatedMethod(((AroundClosure) new CaseCard$ChangeCaseIDListener$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+      } catch (Throwable undeclared$) {
+        throw rethrow$(undeclared$);
+      }
+    }
+
+    /**
+     * An inner class can hold no static method, so the body stays on the listener instance.
+     */
+    final void requestApply_aroundBody0(JoinPoint point) {
       // Get the case id
       int caseNumberID = PrimitiveUtils.parseInteger(caseNumber.getText(), 0);
 
@@ -207,4 +233,14 @@ public class CaseCard extends DefaultCommandPanel<CaseNode> {
     }
   }
 
+  private static void ajc$preClinit() {
+    Factory factory = new Factory("CaseCard.java", CaseCard.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "requestApply", "gui.commandpanels.CaseCard$ChangeCaseIDListener", "", "", "", "void"), 171);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
 }

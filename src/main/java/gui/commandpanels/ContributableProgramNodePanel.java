@@ -2,6 +2,7 @@ package gui.commandpanels;
 
 import com.ur.swing.URFontFactory;
 import com.ur.view.gui.ViewContext;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.program.ContributableProgramNode;
 import gui.program.IgnoreProgramChanges;
@@ -14,8 +15,19 @@ import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 @SuppressWarnings("serial")
 public class ContributableProgramNodePanel extends DefaultCommandPanel<ContributableProgramNode> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
 
     private final CardLayout cards = new CardLayout();
     private final JPanel viewPanel = new JPanel(cards);
@@ -66,7 +78,16 @@ public class ContributableProgramNodePanel extends DefaultCommandPanel<Contribut
 
     @IgnoreProgramChanges
     private boolean annotatedOpenView() {
-        return node.getContribution().openView();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new ContributableProgramNodePanel$AjcClosure1(os)).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -82,7 +103,16 @@ public class ContributableProgramNodePanel extends DefaultCommandPanel<Contribut
 
     @IgnoreProgramChanges
     private void annotatedCloseView() {
-        node.getContribution().closeView();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new ContributableProgramNodePanel$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -95,4 +125,25 @@ public class ContributableProgramNodePanel extends DefaultCommandPanel<Contribut
     protected void initPanel(JPanel panel) {
     }
 
+
+    static final boolean annotatedOpenView_aroundBody0(ContributableProgramNodePanel ajc$this, JoinPoint point) {
+        return ajc$this.node.getContribution().openView();
+    }
+
+    static final void annotatedCloseView_aroundBody2(ContributableProgramNodePanel ajc$this, JoinPoint point) {
+        ajc$this.node.getContribution().closeView();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ContributableProgramNodePanel.java", ContributableProgramNodePanel.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "annotatedOpenView", "gui.commandpanels.ContributableProgramNodePanel", "", "", "", "boolean"), 68);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "annotatedCloseView", "gui.commandpanels.ContributableProgramNodePanel", "", "", "", "void"), 84);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -66,6 +66,7 @@ public class ForceCardImpl extends ForceCard {
 
     private final JComboBox featureComboBox = new JComboBox();
     private final JRadioButton[] typeRadioButtons = new JRadioButton[ForceType.values().length];
+    private final JLabel simpleDescriptionLabel = new JLabel();
     private final JPanel simplePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
     private final JTextField simpleForceField = new JTextField(6);
     private final JPanel advancedPanel = new JPanel(new GridLayout(7, 4, 5, 2));
@@ -93,6 +94,8 @@ public class ForceCardImpl extends ForceCard {
     @Override
     public void enter(Object object) {
         super.enter(object);
+        // The command tab may enter this card again without an exit in between.
+        EventNotificationService.unregister(this, RobotStateListener.class);
         EventNotificationService.register(this, RobotStateListener.class, this);
     }
 
@@ -125,6 +128,7 @@ public class ForceCardImpl extends ForceCard {
             }
             typeRadioButtons[node.getForceType().ordinal()].setSelected(true);
             boolean advanced = node.get_is_advanced();
+            simpleDescriptionLabel.setVisible(!advanced);
             simplePanel.setVisible(!advanced);
             advancedPanel.setVisible(advanced);
             simpleForceField.setText(formatWrench(node.getDefaultCompliantAxis()));
@@ -224,10 +228,11 @@ public class ForceCardImpl extends ForceCard {
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         addRow(new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Force() + "</h1></html>"));
-        addRow(new JLabel("<html>" + LanguagePack.getTextResource().simpleForceDescription() + "</html>"));
         addRow(new JLabel(LanguagePack.getTextResource().Feature()), featureComboBox);
         typeRow.setAlignmentX(LEFT_ALIGNMENT);
         add(typeRow);
+        simpleDescriptionLabel.setText("<html>" + LanguagePack.getTextResource().simpleForceDescription() + "</html>");
+        addRow(simpleDescriptionLabel);
         simplePanel.setAlignmentX(LEFT_ALIGNMENT);
         add(simplePanel);
         advancedPanel.setAlignmentX(LEFT_ALIGNMENT);

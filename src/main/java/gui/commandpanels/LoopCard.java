@@ -11,6 +11,7 @@ import com.ur.util.swing.HTML;
 import com.ur.view.gui.ViewContext;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 import com.ur.view.help.HelpLoader;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.program.EntityFactory;
 import gui.program.IgnoreProgramChanges;
@@ -32,11 +33,20 @@ import javax.swing.JRadioButton;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Editor panel for a LoopNode, offering three exclusive modes: loop forever, loop a counted number
  * of times, or loop while an expression holds.
  */
 public class LoopCard extends CommandPanel<LoopNode> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
 
     private final EntityFactory entityFactory;
     private ViewContext view;
@@ -129,8 +139,15 @@ public class LoopCard extends CommandPanel<LoopNode> {
 
     @IgnoreProgramChanges
     void initialSetVariable() {
-        if (node.getVariable() == null) {
-            node.setVariable(entityFactory.createLoopVariable());
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new LoopCard$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
@@ -300,5 +317,22 @@ public class LoopCard extends CommandPanel<LoopNode> {
                 checkConditionContinuouslyCheckBox.setEnabled(false);
             }
         }
+    }
+
+    static final void initialSetVariable_aroundBody0(LoopCard ajc$this, JoinPoint point) {
+        if (ajc$this.node.getVariable() == null) {
+            ajc$this.node.setVariable(ajc$this.entityFactory.createLoopVariable());
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("LoopCard.java", LoopCard.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "initialSetVariable", "gui.commandpanels.LoopCard", "", "", "", "void"), 131);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

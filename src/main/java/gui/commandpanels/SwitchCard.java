@@ -23,6 +23,7 @@ import com.ur.swing.validation.ValidationStrategy;
 import com.ur.view.gui.ViewContext;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 import com.ur.view.help.HelpLoader;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.program.CaseNode;
 import gui.program.EntityFactory;
@@ -48,12 +49,22 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Card for editing a switch node. It holds the switch expression, a checkbox that adds or removes
  * the default case, a whole-number field with a button that adds a case, and a combo box with a
  * button that removes the chosen case.
  */
 public class SwitchCard extends CommandPanel<SwitchNode> {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+
+	static {
+		ajc$preClinit();
+	}
 
 	private final ControlProgramTreeStructure controlProgramTreeStructure;
 	private ExpressionEditorJTextField expressionField;
@@ -165,6 +176,23 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 		@Override
 		@CompoundProgramChange
 		public void actionPerformed(ActionEvent e) {
+			try {
+				JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, e);
+				ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+				Object[] os = new Object[3];
+				os[0] = this;
+				os[1] = e;
+				os[2] = point;
+				aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchCard$AddRemoveDefaultCaseListener$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			} catch (Throwable undeclared$) {
+				throw rethrow$(undeclared$);
+			}
+		}
+
+		/**
+		 * An inner class can hold no static method, so the body stays on the listener instance.
+		 */
+		final void actionPerformed_aroundBody0(ActionEvent e, JoinPoint point) {
 			// This toggles based on the node's state, not the checkbox's. updateCard keeps the
 			// checkbox in step with the node.
 			SwitchNode switchNode = ((SwitchNode) SwitchCard.this.getNode());
@@ -188,6 +216,23 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 		@CompoundProgramChange
 		@Override
 		public void actionPerformed(ActionEvent e) {
+			try {
+				JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, e);
+				ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+				Object[] os = new Object[3];
+				os[0] = this;
+				os[1] = e;
+				os[2] = point;
+				aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchCard$AddCaseToSwitchListener$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			} catch (Throwable undeclared$) {
+				throw rethrow$(undeclared$);
+			}
+		}
+
+		/**
+		 * An inner class can hold no static method, so the body stays on the listener instance.
+		 */
+		final void actionPerformed_aroundBody0(ActionEvent e, JoinPoint point) {
 			// Text that is not an integer is ignored and left in the field as typed.
 			if (!PrimitiveUtils.isInteger(addCaseValue.getText())) {
 				return;
@@ -278,5 +323,18 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 				return LanguagePack.getTextResource().notANumber();
 			}
 		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("SwitchCard.java", SwitchCard.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "actionPerformed", "gui.commandpanels.SwitchCard$AddRemoveDefaultCaseListener", "java.awt.event.ActionEvent", "e", "", "void"), 167);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "actionPerformed", "gui.commandpanels.SwitchCard$AddCaseToSwitchListener", "java.awt.event.ActionEvent", "e", "", "void"), 190);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

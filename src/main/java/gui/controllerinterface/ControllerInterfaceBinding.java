@@ -12,7 +12,9 @@ import com.ur.polyscope.controllerinterface.RequestFromController;
 import com.ur.polyscope.controllerinterface.SendToController;
 import com.ur.polyscope.controllerinterface.SendToControllerImpl;
 import com.ur.polyscope.controllerinterface.SystemControl;
+import com.ur.polyscope.controllerinterface.robotmessage.KeyMessageConsumer;
 import com.ur.polyscope.controllerinterface.robotmessage.RobotMessageConsumer;
+import com.ur.polyscope.controllerinterface.robotmessage.SafetyModeMessageConsumer;
 import com.ur.view.constants.comm.RobotMessageType;
 import com.ur.view.firmwareupdate.FirmwareUpdateMessageConsumer;
 import com.ur.view.firmwareupdate.FirmwareUpdateNotifier;
@@ -33,6 +35,10 @@ public class ControllerInterfaceBinding implements ServicesBinder {
                 RobotMessageConsumer.class, FirmwareUpdateMessageConsumer.class);
         binder.bindKeyToExtensionPoint(RobotMessageType.RUNTIME_EXCEPTION,
                 RobotMessageConsumer.class, RuntimeExceptionMessageConsumer.class);
+        binder.bindKeyToExtensionPoint(RobotMessageType.KEY,
+                RobotMessageConsumer.class, KeyMessageConsumer.class);
+        binder.bindKeyToExtensionPoint(RobotMessageType.SAFETY_MODE,
+                RobotMessageConsumer.class, SafetyModeMessageConsumer.class);
         binder.bindToExtensionPoint(
                 MessageConsumer.class, RobotMessageMessageConsumer.class);
         // ControllerRPC, KinematicsControllerRPC and JointControllerRPC all resolve to the same

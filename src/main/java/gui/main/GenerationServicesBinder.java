@@ -38,10 +38,13 @@ class GenerationServicesBinder implements ServicesBinder {
 		binder.bindClass(gui.commandpanels.CircleMoveCard.class, gui.commandpanels.CircleMoveCardImpl.class);
 		binder.bindClass(gui.commandpanels.AssignmentCard.class, gui.commandpanels.AssignmentCardImpl.class);
 		binder.bindClass(gui.commandpanels.ForceCard.class, gui.commandpanels.ForceCardImpl.class);
+		binder.bindInstance(gui.program.ForceNode.Extension.class, gui.program.ForceNode.Extension.NULL);
 		binder.bindClass(gui.commandpanels.wizards.SeekCard.class, gui.commandpanels.wizards.SeekCardImpl.class);
 		binder.bindClass(gui.commandpanels.wizards.NewSeekCard.class, gui.commandpanels.wizards.NewSeekCardImpl.class);
 		binder.bindClass(gui.commandpanels.wizards.NewPatternCard.class, gui.commandpanels.wizards.NewPatternCardImpl.class);
 		binder.bindInstance(gui.polyscope.ErrorCodeRobotMessageListener.ErrorCodeMessageListenerFacade.class, new gui.polyscope.ErrorCodeRobotMessageListener.ErrorCodeMessageListenerFacade() { public void showMiscSetupTab() {} public void informUserOfErrorState(com.ur.polyscope.controllerinterface.robotmessage.RobotMessage m) {} }); // TEMP lead
+		binder.bindClass(com.ur.view.action.VersionView.class, com.ur.view.action.VersionInfoPanel.class);
+		binder.bindClass(gui.tools.dialogs.MultiPaneMessagePanelFactory.class, gui.tools.dialogs.MultiPaneMessagePanelFactoryImpl.class);
 		if (Settings.getPolyscopeGeneration() == Settings.Generation.G5) {
 			ProgramServiceBinding.bindG5(binder);
 			binder.bindClass(ProgramPersistenceStrategy.class, G5ProgramPersistenceStrategy.class);

@@ -75,22 +75,24 @@ public class MainHeader extends JPanel {
 			}
 		});
 
-		final JPopupMenu menu = new JPopupMenu();
+		JPopupMenu menu = new JPopupMenu();
 		menu.add(actionFactory.createShowSettingsScreenAction());
 		menu.add(actionFactory.createHelpAction());
 		menu.add(actionFactory.createAboutDialogAction());
 		menu.addSeparator();
 		menu.add(actionFactory.createShutdownAction());
-		final JButton menuButton = widgetFactory.createButton(new AbstractAction("", ImageResource.hamburgerMenu()) {
+		JButton menuButton = widgetFactory.createButton(new AbstractAction("", ImageResource.hamburgerMenu()) {
 			{
 				putValue("InternalName", MENU_BUTTON);
 			}
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				menu.show((JButton) e.getSource(), 0, ((JButton) e.getSource()).getHeight());
+				JButton button = (JButton) e.getSource();
+				button.getComponentPopupMenu().show(button, 0, button.getHeight());
 			}
 		});
+		menuButton.setComponentPopupMenu(menu);
 
 		JPanel tools = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
 		tools.add(toolbarSite);

@@ -5,6 +5,7 @@ import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
 import com.ur.swing.extensible.FooterExtension;
+import com.ur.view.action.ShutdownAction;
 import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
 
 import gui.main.setup.SettingsPanel;
@@ -35,6 +36,8 @@ public class ScreensBinder implements ServicesBinder {
 
 	@Override
 	public void bind(Binder binder) {
+		// Bound to itself so that the OnShutdown set it takes is known, even if empty.
+		binder.bindClass(ShutdownAction.class, ShutdownAction.class);
 		binder.bindToExtensionPoint(MainPanel.CardPanelContribution.class, ScreensCardPanelContribution.class);
 		binder.bindToExtensionPoint(FooterExtension.class, MainFooter.class);
 		binder.bindClass(SettingsPanel.class, SetupMenuPanel.class);

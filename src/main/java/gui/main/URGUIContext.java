@@ -1,5 +1,6 @@
 package gui.main;
 
+import com.ur.dashboardserver.DashBoardServer;
 import com.ur.injection.ServicesBinder;
 import com.ur.util.logging.Log;
 
@@ -23,12 +24,14 @@ class URGUIContext {
 	}
 
 	/**
-	 * The program's own generation binder, then the ServicesBinder services registered in the OSGi
-	 * framework, if any.
+	 * The program's own generation, screens and dashboard server binders, then the ServicesBinder
+	 * services registered in the OSGi framework, if any.
 	 */
 	List<ServicesBinder> getServiceBinders() {
 		List<ServicesBinder> binders = new ArrayList<ServicesBinder>();
 		binders.add(new GenerationServicesBinder());
+		binders.add(new ScreensBinder());
+		binders.add(new DashBoardServer());
 		if (context == null) {
 			return binders;
 		}
@@ -51,6 +54,7 @@ class URGUIContext {
 
 	void raiseOnInitFinished() {
 		Log.info("GUI initialization finished");
+		URGUI.setVisibleAndRequestFocus();
 	}
 
 	void raiseOnInitCrashed(Throwable t) {

@@ -4,6 +4,7 @@ import com.ur.domain.Settings;
 import com.ur.injection.Builder;
 import com.ur.swing.CardPanel;
 import com.ur.swing.flippable.FlippablePanel;
+import com.ur.view.geometric.feature.AddGeomFeatureCardPanel;
 import com.ur.view.geometric.feature.FeaturesTab;
 import com.ur.view.geometric.feature.G5Feature3DCanvasPanel;
 import com.ur.view.modbus.G5ModbusSetupTab;
@@ -14,6 +15,7 @@ import com.ur.view.tcp.infrastructure.G3TCPConfigurationTab;
 import com.ur.view.tcp.infrastructure.G5TCPConfigurationTab;
 
 import gui.flippable.IClassWithGetClassCardMethod;
+import gui.geom.GeomFeatureFactory;
 import gui.installation.InstallationNode;
 import gui.polyscope.setup.InstallationTreeCellRenderer;
 import gui.polyscope.setup.InstallationVariablesTab;
@@ -22,11 +24,13 @@ import gui.polyscope.setup.RobotMountingTab;
 import gui.polyscope.setup.SettingsTab;
 import gui.polyscope.setup.treenodes.SetupSettingsTreeNode;
 import gui.polyscope.setup.treenodes.SetupTreeContainer;
+import gui.tools.Errorable;
 
 import java.awt.BorderLayout;
 import java.util.Enumeration;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
@@ -52,8 +56,8 @@ public class InstallationTab extends CardPanel implements InstallationTreeSelect
 	private final FlippablePanel pages = new FlippablePanel();
 
 	@Inject
-	InstallationTab(Builder builder, SetupTreeContainer treeContainer, InstallationContributionsProvider contributionsProvider) {
-		this.treeContainer = treeContainer;
+	InstallationTab(Builder builder, Provider<SetupTreeContainer> treeContainerProvider, InstallationContributionsProvider contributionsProvider) {
+		this.treeContainer = treeContainerProvider.get();
 		this.contributionsProvider = contributionsProvider;
 		boolean g5 = Settings.getPolyscopeGeneration() == Settings.Generation.G5;
 
@@ -62,7 +66,14 @@ public class InstallationTab extends CardPanel implements InstallationTreeSelect
 		pages.addCardPanel(builder.get(InstallationVariablesTab.class));
 		pages.addCardPanel(ModbusSetupTab.class, g5 ? builder.get(G5ModbusSetupTab.class) : builder.get(ModbusSetupTab.class));
 		pages.addCardPanel(FeaturesTab.class, g5 ? builder.get(G5Feature3DCanvasPanel.class) : builder.get(FeaturesTab.class));
-		pages.addCardPanel(builder.get(LoadSaveInstallationTab.class));
+		if (g5) {
+			// The g5 features page holds no card for adding a feature; it switches to this page.
+			pages.addCardPanel(new AddGeomFeatureCardPanel(builder.get(GeomFeatureFactory.class), treeContainerProvider));
+		}
+		LoadSaveInstallationTab loadSave = builder.get(LoadSaveInstallationTab.class);
+		// No page of this screen reports errors that would keep the installation from being saved.
+		loadSave.setInstallationErrorable(new Errorable.CompositeErrorable());
+		pages.addCardPanel(loadSave);
 		pages.addCardPanel(builder.get(SettingsTab.class));
 		contributionsProvider.registerCardPanels(pages);
 		pages.setCardParent(this);
@@ -72,6 +83,8 @@ public class InstallationTab extends CardPanel implements InstallationTreeSelect
 		tree = new JTree(treeContainer.getSetupTreeModel());
 		tree.setRootVisible(false);
 		tree.setShowsRootHandles(true);
+		// Each row as high as the renderer makes it.
+		tree.setRowHeight(0);
 		tree.setCellRenderer(new InstallationTreeCellRenderer(TREE_WIDTH));
 		tree.addTreeSelectionListener(new TreeSelectionListener() {
 			@Override

@@ -5,6 +5,7 @@ import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.polyscope.version.Version;
 import com.ur.polyscope.visualizer.viewfacade.PositionNodeType;
 import com.ur.util.logging.Log;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.wizards.PatternSequenceCard;
@@ -16,8 +17,16 @@ import java.util.Enumeration;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNode {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
     /**
      * Programs created before this version count as having a defined anchor whenever one is set.
      */
@@ -46,7 +55,17 @@ public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNo
 
     @ProgramNodeChange
     public void setName(String name) {
-        this.name = name;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, name);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = name;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new AnchoredSequenceNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public WaypointNode getAnchorWaypointNode() {
@@ -55,8 +74,16 @@ public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNo
 
     @ProgramNodeChange
     public void setAnchorWaypointNode(WaypointNode anchorWaypointNode) {
-        if (!EqualsUtil.equals(anchoredWaypointNode, anchorWaypointNode)) {
-            anchoredWaypointNode = anchorWaypointNode;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, anchorWaypointNode);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = anchorWaypointNode;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new AnchoredSequenceNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
@@ -221,5 +248,22 @@ public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNo
 
     public Class<? extends CommandPanel<AnchoredSequenceNode>> getCardClass() {
         return PatternSequenceCard.class;
+    }
+
+    static final void setName_aroundBody0(AnchoredSequenceNode ajc$this, String name, JoinPoint point) {
+        ajc$this.name = name;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("AnchoredSequenceNode.java", AnchoredSequenceNode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setName", "gui.program.AnchoredSequenceNode", "java.lang.String", "name", "", "void"), 48);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setAnchorWaypointNode", "gui.program.AnchoredSequenceNode", "gui.program.WaypointNode", "anchorWaypointNode", "", "void"), 57);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -3,6 +3,7 @@ package gui.program;
 import com.ur.polyscope.controllerinterface.script.ChildrenScriptWriter;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.util.persist.TypedDictionary;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
 import gui.program.ProgramEntitiesChange;
 
 import gui.commandpanels.CommandPanel;
@@ -11,7 +12,16 @@ import gui.tools.LanguagePack;
 
 import java.util.Collection;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public class ContributableProgramNode extends ProgramNode implements TypedDictionary.Callback {
+  private static JoinPoint.StaticPart ajc$tjp_0;
+
+  static {
+    ajc$preClinit();
+  }
     private Contribution contribution;
     /**
      * Shared by every node; stays true for the whole outermost clone, including nested child
@@ -174,6 +184,16 @@ public class ContributableProgramNode extends ProgramNode implements TypedDictio
   // the body is empty; the annotation triggers the program entities update
   @ProgramEntitiesChange(forceUpdate = true)
   public void referencesChanged() {
+    try {
+      JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+      ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+      Object[] os = new Object[2];
+      os[0] = this;
+      os[1] = point;
+      aspect.aroundAnnotatedMethod(((AroundClosure) new ContributableProgramNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
   }
 
   /**
@@ -203,4 +223,18 @@ public class ContributableProgramNode extends ProgramNode implements TypedDictio
         return true;
       }
     }
+
+  static final void referencesChanged_aroundBody0(ContributableProgramNode ajc$this, JoinPoint point) {
+  }
+
+  private static void ajc$preClinit() {
+    Factory factory = new Factory("ContributableProgramNode.java", ContributableProgramNode.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "referencesChanged", "gui.program.ContributableProgramNode", "", "", "", "void"), 176);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
 }

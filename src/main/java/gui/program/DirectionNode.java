@@ -7,6 +7,8 @@ import com.ur.util.logging.Log;
 import com.ur.view.domain.program.expression.Expression;
 import com.ur.view.domain.program.expression.ExpressionBranchNode;
 import com.ur.view.gui.textfield.ExpressionNodeProperty;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.wizards.DirectionCard;
@@ -22,12 +24,29 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.vecmath.Point3d;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Direction node: a linear move that starts at the first waypoint child and heads toward the
  * second. It stops at a distance or when an expression holds, and it counts as undefined unless at
  * least one of the two stop conditions is on.
  */
 public class DirectionNode extends MotionDefiningNode implements WizardNode, ExpressionNodeProperty {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+    private static JoinPoint.StaticPart ajc$tjp_7;
+
+    static {
+        ajc$preClinit();
+    }
     private static final long serialVersionUID = 2328215L;
     private static final double DEFAULT_CARTESIAN_SPEED = 0.01;
 
@@ -58,7 +77,17 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
     @ProgramNodeChange
     @ProgramEntitiesChange
     public void setVariable(final ProgramVariable v) {
-        variable = v;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = v;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -67,8 +96,17 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
      */
     @CompoundProgramChange
     public void setMaxDistanceAndStopAtDistance(final double dist) {
-        setMaxDistance(dist);
-        setStopAtDistance(true);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, Conversions.doubleObject(dist));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.doubleObject(dist);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -76,15 +114,32 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
      */
     @CompoundProgramChange
     public void setExpressionAndStopAtExpression(final ExpressionBranchNode e) {
-        setExpression(e);
-        setStopAtExpression(true);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, e);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = e;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
     @CompoundProgramChange
     public void resetToDefaults() {
-        setCartesianSpeed(DEFAULT_CARTESIAN_SPEED);
-        setCartesianAcceleration(settings.getAToolDefault());
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public boolean isStopAtDistance() {
@@ -94,11 +149,17 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
     
     @ProgramNodeChange
     public void setStopAtDistance(boolean b) {
-	    // Only a real change calls textHasChanged; setting the current value again does nothing.
-	    if (stopAtDistance != b) {
-		    stopAtDistance = b;
-		    textHasChanged();
-	    }
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, Conversions.booleanObject(b));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.booleanObject(b);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public boolean isStopAtExpression() {
@@ -107,9 +168,16 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
 
     @ProgramNodeChange
     public void setStopAtExpression(boolean b) {
-        if (stopAtExpression != b) {
-            stopAtExpression = b;
-            textHasChanged();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, Conversions.booleanObject(b));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.booleanObject(b);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
@@ -133,9 +201,17 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
     
     @ProgramNodeChange
     public void setMaxDistance(double maxDistance) {
-	    if (this.maxDistance != maxDistance) {
-		    this.maxDistance = maxDistance;
-	    }
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, Conversions.doubleObject(maxDistance));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.doubleObject(maxDistance);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -151,10 +227,17 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
     @ProgramEntitiesChange
     @ProgramNodeChange
     public void setExpression(ExpressionBranchNode e) {
-	    // The expression is replaced only when EqualsUtil.equals reports a difference.
-	    if (!EqualsUtil.equals(expr.getExpression(), e)) {
-		    expr.setExpression(e);
-	    }
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this, e);
+            ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = e;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
     
     /**
@@ -333,5 +416,103 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
                 .substituteReference(original, substitute);
         result |= super.doSubstituteReference(original, substitute);
         return result;
+    }
+
+    static final void setVariable_aroundBody0(DirectionNode ajc$this, ProgramVariable v, JoinPoint point) {
+        ajc$this.variable = v;
+    }
+
+    static final void setVariable_aroundBody2(DirectionNode ajc$this, ProgramVariable v, JoinPoint point) {
+        try {
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = ajc$this;
+            os[1] = v;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void setMaxDistanceAndStopAtDistance_aroundBody4(DirectionNode ajc$this, double dist, JoinPoint point) {
+        ajc$this.setMaxDistance(dist);
+        ajc$this.setStopAtDistance(true);
+    }
+
+    static final void setExpressionAndStopAtExpression_aroundBody6(DirectionNode ajc$this, ExpressionBranchNode e, JoinPoint point) {
+        ajc$this.setExpression(e);
+        ajc$this.setStopAtExpression(true);
+    }
+
+    static final void resetToDefaults_aroundBody8(DirectionNode ajc$this, JoinPoint point) {
+        ajc$this.setCartesianSpeed(DEFAULT_CARTESIAN_SPEED);
+        ajc$this.setCartesianAcceleration(ajc$this.settings.getAToolDefault());
+    }
+
+    static final void setStopAtDistance_aroundBody10(DirectionNode ajc$this, boolean b, JoinPoint point) {
+	    // Only a real change calls textHasChanged; setting the current value again does nothing.
+	    if (ajc$this.stopAtDistance != b) {
+		    ajc$this.stopAtDistance = b;
+		    ajc$this.textHasChanged();
+	    }
+    }
+
+    static final void setStopAtExpression_aroundBody12(DirectionNode ajc$this, boolean b, JoinPoint point) {
+        if (ajc$this.stopAtExpression != b) {
+            ajc$this.stopAtExpression = b;
+            ajc$this.textHasChanged();
+        }
+    }
+
+    static final void setMaxDistance_aroundBody14(DirectionNode ajc$this, double maxDistance, JoinPoint point) {
+	    if (ajc$this.maxDistance != maxDistance) {
+		    ajc$this.maxDistance = maxDistance;
+	    }
+    }
+
+    static final void setExpression_aroundBody16(DirectionNode ajc$this, ExpressionBranchNode e, JoinPoint point) {
+	    // The expression is replaced only when EqualsUtil.equals reports a difference.
+	    if (!EqualsUtil.equals(ajc$this.expr.getExpression(), e)) {
+		    ajc$this.expr.setExpression(e);
+	    }
+    }
+
+    static final void setExpression_aroundBody18(DirectionNode ajc$this, ExpressionBranchNode e, JoinPoint point) {
+        try {
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = ajc$this;
+            os[1] = e;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DirectionNode.java", DirectionNode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setVariable", "gui.program.DirectionNode", "gui.program.ProgramVariable", "v", "", "void"), 60);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setMaxDistanceAndStopAtDistance", "gui.program.DirectionNode", "double", "dist", "", "void"), 69);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setExpressionAndStopAtExpression", "gui.program.DirectionNode", "com.ur.view.domain.program.expression.ExpressionBranchNode", "e", "", "void"), 78);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "resetToDefaults", "gui.program.DirectionNode", "", "", "", "void"), 85);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setStopAtDistance", "gui.program.DirectionNode", "boolean", "b", "", "void"), 96);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setStopAtExpression", "gui.program.DirectionNode", "boolean", "b", "", "void"), 109);
+        ajc$tjp_6 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setMaxDistance", "gui.program.DirectionNode", "double", "maxDistance", "", "void"), 135);
+        ajc$tjp_7 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setExpression", "gui.program.DirectionNode", "com.ur.view.domain.program.expression.ExpressionBranchNode", "e", "", "void"), 153);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

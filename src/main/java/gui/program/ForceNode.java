@@ -5,6 +5,8 @@ import com.ur.polyscope.viewfacade.aspects.CompoundProgramChange;
 import com.ur.polyscope.viewfacade.program.ForceType;
 import com.ur.polyscope.visualizer.geom.GeomFeature;
 import com.ur.util.logging.Log;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.ForceCard;
@@ -19,7 +21,27 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 public class ForceNode extends ProgramNode {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
+	private static JoinPoint.StaticPart ajc$tjp_4;
+	private static JoinPoint.StaticPart ajc$tjp_5;
+	private static JoinPoint.StaticPart ajc$tjp_6;
+	private static JoinPoint.StaticPart ajc$tjp_7;
+	private static JoinPoint.StaticPart ajc$tjp_8;
+	private static JoinPoint.StaticPart ajc$tjp_9;
+	private static JoinPoint.StaticPart ajc$tjp_10;
+
+	static {
+		ajc$preClinit();
+	}
 	
 	public static interface Extension {
 		
@@ -99,31 +121,31 @@ public class ForceNode extends ProgramNode {
 	
 	@CompoundProgramChange
 	public void setForceTypeAndAdjustValues(ForceType type) {
-		if(this.type != type) {
-			// Only a switch to SIMPLE resets selection, wrench and limits. Switching to an
-			// advanced type keeps the current values.
-			if(type == ForceType.SIMPLE) {
-				int defaultCompliantAxis = getDefaultCompliantAxis();
-				setSelectionVector(DEFAULT_SELECTION_VECTOR);
-				setSelection(defaultCompliantAxis, 1);
-				// Read the compliant-axis force before the wrench is reset below, so the simple
-				// force survives the switch. For example, wrench {0,0,5,1,0,0} on axis 2 becomes
-				// {0,0,5,0,0,0}.
-				final double simpleForce = force_mode_wrench[getDefaultCompliantAxis()];
-				setWrenchVector(DEFAULT_WRENCH);
-				setWrench(defaultCompliantAxis, simpleForce);
-				setMotionControlErrorLimits(DEFAULT_LIMITS_MOTION);
-				setForceControlSpeedLimits(DEFAULT_LIMITS_FORCE);
-			}
-			setForceType(type);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
 	@ProgramNodeChange
 	public void setForceType(ForceType type) {
-		if(this.type != type) {
-			this.type = type;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
@@ -138,19 +160,33 @@ public class ForceNode extends ProgramNode {
 	
 	@ProgramNodeChange
 	public void setSelection(int index, int value) {
-		if(indexOK(index, selection_vector)) {
-			if(selection_vector[index] != value) { 
-				selection_vector[index] = value;
-				textHasChanged();
-			}
-		} else {
-			indexOutOfRange(index);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, Conversions.intObject(index), Conversions.intObject(value));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[4];
+			os[0] = this;
+			os[1] = Conversions.intObject(index);
+			os[2] = Conversions.intObject(value);
+			os[3] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
 	@ProgramNodeChange
 	public void setSelectionVector(int[] selectionVector) {
-		copyArray(selectionVector, selection_vector);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, selectionVector);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = selectionVector;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	public double getWrench(int index) {
@@ -163,18 +199,33 @@ public class ForceNode extends ProgramNode {
 	
 	@ProgramNodeChange
 	public void setWrench(int index, double wrench) {
-		if(indexOK(index, force_mode_wrench)) {
-			if(force_mode_wrench[index] != wrench) {
-				force_mode_wrench[index] = wrench;
-			}
-		} else {
-			indexOutOfRange(index);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, Conversions.intObject(index), Conversions.doubleObject(wrench));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[4];
+			os[0] = this;
+			os[1] = Conversions.intObject(index);
+			os[2] = Conversions.doubleObject(wrench);
+			os[3] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
 	@ProgramNodeChange
 	public void setWrenchVector(double[] wrenchVector) {
-		copyArray(wrenchVector, force_mode_wrench);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, wrenchVector);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = wrenchVector;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	public double getMotionControlErrorLimit(int index) {
@@ -187,28 +238,33 @@ public class ForceNode extends ProgramNode {
 	
 	@ProgramNodeChange
 	public void setMotionControlErrorLimit(int index, double limit) {
-		// A negative limit is ignored without logging, and the old value stays.
-		if(limit < 0) {
-			return;
-		}
-		if(indexOK(index, limits_motion)) {
-			if(limits_motion[index] != limit) {
-				limits_motion[index] = limit;
-			}
-		} else {
-			indexOutOfRange(index);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, Conversions.intObject(index), Conversions.doubleObject(limit));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[4];
+			os[0] = this;
+			os[1] = Conversions.intObject(index);
+			os[2] = Conversions.doubleObject(limit);
+			os[3] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
 	@ProgramNodeChange
 	public void setMotionControlErrorLimits(double[] limits) {
-		// A single negative entry rejects the whole array, and nothing is copied.
-		for(double limit: limits) {
-			if(limit < 0) {
-				return;
-			}
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this, limits);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = limits;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-		copyArray(limits, limits_motion);
 	}
 	
 	public double getForceControlSpeedLimit(int index) {
@@ -221,26 +277,33 @@ public class ForceNode extends ProgramNode {
 	
 	@ProgramNodeChange
 	public void setForceControlSpeedLimit(int index, double limit) {
-		if(limit < 0) {
-			return;
-		}
-		if(indexOK(index, limits_force)) {
-			if(limits_force[index] != limit) {
-				limits_force[index] = limit;
-			}
-		} else {
-			indexOutOfRange(index);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_8, this, this, Conversions.intObject(index), Conversions.doubleObject(limit));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[4];
+			os[0] = this;
+			os[1] = Conversions.intObject(index);
+			os[2] = Conversions.doubleObject(limit);
+			os[3] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
 	@ProgramNodeChange
 	public void setForceControlSpeedLimits(double[] limits) {
-		for(double limit: limits) {
-			if(limit < 0) {
-				return;
-			}
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_9, this, this, limits);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = limits;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-		copyArray(limits, limits_force);
 	}
 	
 	public GeomFeatureReference getFeatureReference() {
@@ -250,26 +313,17 @@ public class ForceNode extends ProgramNode {
 	@ProgramNodeChange
 	@ProgramEntitiesChange
 	public void setFeatureReference(GeomFeatureReference newFeatureReference) {
-		GeomFeature newFeature = newFeatureReference.dereference();
-		if(newFeature != null && !get_is_advanced()) {
-			// In simple mode, moving between a line and a non-line feature moves the single
-			// compliant axis between 1 and 2 and carries its force across. For example, wrench
-			// {0,0,10,0,0,0} becomes {0,10,0,0,0,0}. This must run before feature_reference is
-			// replaced below, because it compares against the old feature.
-			if(newFeature instanceof GeomLineNode && !(feature_reference.dereference() instanceof GeomLineNode)) {
-				selection_vector[1] = 1;
-				selection_vector[2] = 0;
-				force_mode_wrench[1] = force_mode_wrench[2];
-				force_mode_wrench[2] = 0;
-			} else if(!(newFeature instanceof GeomLineNode) && (feature_reference.dereference() instanceof GeomLineNode)) {
-				selection_vector[2] = 1;
-				selection_vector[1] = 0;
-				force_mode_wrench[2] = force_mode_wrench[1];
-				force_mode_wrench[1] = 0;
-			}
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_10, this, this, newFeatureReference);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = newFeatureReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-		feature_reference = newFeatureReference;
-		textHasChanged();
 	}
 	
 	/**
@@ -478,5 +532,175 @@ public class ForceNode extends ProgramNode {
 	private int indexOutOfRange(int index) {
 		Log.error("Supplied index " + index + " is out of range.", new IndexOutOfBoundsException());
 		return 0;
+	}
+
+	static final void setForceTypeAndAdjustValues_aroundBody0(ForceNode ajc$this, ForceType type, JoinPoint point) {
+		if(ajc$this.type != type) {
+			// Only a switch to SIMPLE resets selection, wrench and limits. Switching to an
+			// advanced type keeps the current values.
+			if(type == ForceType.SIMPLE) {
+				int defaultCompliantAxis = ajc$this.getDefaultCompliantAxis();
+				ajc$this.setSelectionVector(DEFAULT_SELECTION_VECTOR);
+				ajc$this.setSelection(defaultCompliantAxis, 1);
+				// Read the compliant-axis force before the wrench is reset below, so the simple
+				// force survives the switch. For example, wrench {0,0,5,1,0,0} on axis 2 becomes
+				// {0,0,5,0,0,0}.
+				final double simpleForce = ajc$this.force_mode_wrench[ajc$this.getDefaultCompliantAxis()];
+				ajc$this.setWrenchVector(DEFAULT_WRENCH);
+				ajc$this.setWrench(defaultCompliantAxis, simpleForce);
+				ajc$this.setMotionControlErrorLimits(DEFAULT_LIMITS_MOTION);
+				ajc$this.setForceControlSpeedLimits(DEFAULT_LIMITS_FORCE);
+			}
+			ajc$this.setForceType(type);
+		}
+	}
+
+	static final void setForceType_aroundBody2(ForceNode ajc$this, ForceType type, JoinPoint point) {
+		if(ajc$this.type != type) {
+			ajc$this.type = type;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setSelection_aroundBody4(ForceNode ajc$this, int index, int value, JoinPoint point) {
+		if(ajc$this.indexOK(index, ajc$this.selection_vector)) {
+			if(ajc$this.selection_vector[index] != value) { 
+				ajc$this.selection_vector[index] = value;
+				ajc$this.textHasChanged();
+			}
+		} else {
+			ajc$this.indexOutOfRange(index);
+		}
+	}
+
+	static final void setSelectionVector_aroundBody6(ForceNode ajc$this, int[] selectionVector, JoinPoint point) {
+		ajc$this.copyArray(selectionVector, ajc$this.selection_vector);
+	}
+
+	static final void setWrench_aroundBody8(ForceNode ajc$this, int index, double wrench, JoinPoint point) {
+		if(ajc$this.indexOK(index, ajc$this.force_mode_wrench)) {
+			if(ajc$this.force_mode_wrench[index] != wrench) {
+				ajc$this.force_mode_wrench[index] = wrench;
+			}
+		} else {
+			ajc$this.indexOutOfRange(index);
+		}
+	}
+
+	static final void setWrenchVector_aroundBody10(ForceNode ajc$this, double[] wrenchVector, JoinPoint point) {
+		ajc$this.copyArray(wrenchVector, ajc$this.force_mode_wrench);
+	}
+
+	static final void setMotionControlErrorLimit_aroundBody12(ForceNode ajc$this, int index, double limit, JoinPoint point) {
+		// A negative limit is ignored without logging, and the old value stays.
+		if(limit < 0) {
+			return;
+		}
+		if(ajc$this.indexOK(index, ajc$this.limits_motion)) {
+			if(ajc$this.limits_motion[index] != limit) {
+				ajc$this.limits_motion[index] = limit;
+			}
+		} else {
+			ajc$this.indexOutOfRange(index);
+		}
+	}
+
+	static final void setMotionControlErrorLimits_aroundBody14(ForceNode ajc$this, double[] limits, JoinPoint point) {
+		// A single negative entry rejects the whole array, and nothing is copied.
+		for(double limit: limits) {
+			if(limit < 0) {
+				return;
+			}
+		}
+		ajc$this.copyArray(limits, ajc$this.limits_motion);
+	}
+
+	static final void setForceControlSpeedLimit_aroundBody16(ForceNode ajc$this, int index, double limit, JoinPoint point) {
+		if(limit < 0) {
+			return;
+		}
+		if(ajc$this.indexOK(index, ajc$this.limits_force)) {
+			if(ajc$this.limits_force[index] != limit) {
+				ajc$this.limits_force[index] = limit;
+			}
+		} else {
+			ajc$this.indexOutOfRange(index);
+		}
+	}
+
+	static final void setForceControlSpeedLimits_aroundBody18(ForceNode ajc$this, double[] limits, JoinPoint point) {
+		for(double limit: limits) {
+			if(limit < 0) {
+				return;
+			}
+		}
+		ajc$this.copyArray(limits, ajc$this.limits_force);
+	}
+
+	static final void setFeatureReference_aroundBody20(ForceNode ajc$this, GeomFeatureReference newFeatureReference, JoinPoint point) {
+		GeomFeature newFeature = newFeatureReference.dereference();
+		if(newFeature != null && !ajc$this.get_is_advanced()) {
+			// In simple mode, moving between a line and a non-line feature moves the single
+			// compliant axis between 1 and 2 and carries its force across. For example, wrench
+			// {0,0,10,0,0,0} becomes {0,10,0,0,0,0}. This must run before feature_reference is
+			// replaced below, because it compares against the old feature.
+			if(newFeature instanceof GeomLineNode && !(ajc$this.feature_reference.dereference() instanceof GeomLineNode)) {
+				ajc$this.selection_vector[1] = 1;
+				ajc$this.selection_vector[2] = 0;
+				ajc$this.force_mode_wrench[1] = ajc$this.force_mode_wrench[2];
+				ajc$this.force_mode_wrench[2] = 0;
+			} else if(!(newFeature instanceof GeomLineNode) && (ajc$this.feature_reference.dereference() instanceof GeomLineNode)) {
+				ajc$this.selection_vector[2] = 1;
+				ajc$this.selection_vector[1] = 0;
+				ajc$this.force_mode_wrench[2] = ajc$this.force_mode_wrench[1];
+				ajc$this.force_mode_wrench[1] = 0;
+			}
+		}
+		ajc$this.feature_reference = newFeatureReference;
+		ajc$this.textHasChanged();
+	}
+
+	static final void setFeatureReference_aroundBody22(ForceNode ajc$this, GeomFeatureReference newFeatureReference, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = newFeatureReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("ForceNode.java", ForceNode.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setForceTypeAndAdjustValues", "gui.program.ForceNode", "com.ur.polyscope.viewfacade.program.ForceType", "type", "", "void"), 101);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setForceType", "gui.program.ForceNode", "com.ur.polyscope.viewfacade.program.ForceType", "type", "", "void"), 123);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setSelection", "gui.program.ForceNode", "int:int", "index:value", "", "void"), 140);
+		ajc$tjp_3 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setSelectionVector", "gui.program.ForceNode", "[I", "selectionVector", "", "void"), 152);
+		ajc$tjp_4 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setWrench", "gui.program.ForceNode", "int:double", "index:wrench", "", "void"), 165);
+		ajc$tjp_5 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setWrenchVector", "gui.program.ForceNode", "[D", "wrenchVector", "", "void"), 176);
+		ajc$tjp_6 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setMotionControlErrorLimit", "gui.program.ForceNode", "int:double", "index:limit", "", "void"), 189);
+		ajc$tjp_7 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setMotionControlErrorLimits", "gui.program.ForceNode", "[D", "limits", "", "void"), 204);
+		ajc$tjp_8 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setForceControlSpeedLimit", "gui.program.ForceNode", "int:double", "index:limit", "", "void"), 223);
+		ajc$tjp_9 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setForceControlSpeedLimits", "gui.program.ForceNode", "[D", "limits", "", "void"), 237);
+		ajc$tjp_10 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setFeatureReference", "gui.program.ForceNode", "gui.program.services.GeomFeatureReference", "newFeatureReference", "", "void"), 252);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

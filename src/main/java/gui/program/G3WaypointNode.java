@@ -10,6 +10,7 @@ import com.ur.polyscope.move.PositionReference;
 import com.ur.polyscope.viewfacade.aspects.CompoundProgramChange;
 import com.ur.polyscope.visualizer.viewfacade.PositionNodeType;
 import com.ur.util.logging.Log;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.configuration.ConfigurationSettings;
 import gui.installation.VariableLookupService;
@@ -19,11 +20,26 @@ import javax.inject.Inject;
 import javax.media.j3d.Transform3D;
 import javax.vecmath.Point3d;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Node to represent a G3 waypoint on the tree
  *
  */
 public class G3WaypointNode extends WaypointNode {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+
+    static {
+        ajc$preClinit();
+    }
 
     /**
      * Joint configuration of a position a MoveRelative is placed relative to
@@ -69,33 +85,32 @@ public class G3WaypointNode extends WaypointNode {
     @Override
     @ProgramNodeChange
     public void setRelativeFromPosition(Position position) {
-        JointPositionVector relativeFromJointPositionVector = position.getJointPositionVector();
-        Point3d relativeFromToolPosition = position.getToolPosition();
-        Point3d relativeFromToolAxisAngle = position.getToolAxisAngle();
-
-        // Nothing is stored and textHasChanged is not called when all three parts already match,
-        // so setting an equal position is a no-op.
-        if (!EqualsUtil.equals(this.relativeFromJointPositionVector, relativeFromJointPositionVector) ||
-                !EqualsUtil.equals(this.relativeFromToolPosition, relativeFromToolPosition) ||
-                !EqualsUtil.equals(this.relativeFromToolAxisAngle, relativeFromToolAxisAngle)) {
-            // The joint vector is written into the existing object, keeping its identity, while
-            // the tool position and axis angle are replaced by fresh copies.
-            this.relativeFromJointPositionVector.set(relativeFromJointPositionVector);
-            this.relativeFromToolPosition = (Point3d)relativeFromToolPosition.clone();
-            this.relativeFromToolAxisAngle = (Point3d)relativeFromToolAxisAngle.clone();
-            textHasChanged();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, position);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = position;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
     @Override
     @CompoundProgramChange
     public void clonePositionReferences() {
-        // Replaces every object that setPositionReferences may have shared with private copies, so
-        // isLinkedTo no longer reports a link to the source node.
-        setPositionReference(getPositionReference().clone());
-        relativeFromJointPositionVector = new JointPositionVector(relativeFromJointPositionVector);
-        relativeFromToolPosition = new Point3d(relativeFromToolPosition);
-        relativeFromToolAxisAngle = new Point3d(relativeFromToolAxisAngle);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
 
@@ -136,9 +151,17 @@ public class G3WaypointNode extends WaypointNode {
     @ProgramNodeChange
     @ReferenceValue
     public void setRelativeFromJointPositionVector(JointPositionVector relativeFromJointPositionVector) {
-        // Stores the given object itself without copying, so later in-place changes to it are seen
-        // here.
-        this.relativeFromJointPositionVector = relativeFromJointPositionVector;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, relativeFromJointPositionVector);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = relativeFromJointPositionVector;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -149,7 +172,17 @@ public class G3WaypointNode extends WaypointNode {
     @ProgramNodeChange
     @ReferenceValue
     public void setRelativeFromToolPosition(Point3d relativeFromToolPosition) {
-        this.relativeFromToolPosition = relativeFromToolPosition;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, relativeFromToolPosition);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = relativeFromToolPosition;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -160,7 +193,17 @@ public class G3WaypointNode extends WaypointNode {
     @ProgramNodeChange
     @ReferenceValue
     public void setRelativeFromToolAxisAngle(Point3d relativeFromToolAxisAngle) {
-        this.relativeFromToolAxisAngle = relativeFromToolAxisAngle;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, relativeFromToolAxisAngle);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = relativeFromToolAxisAngle;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -181,15 +224,16 @@ public class G3WaypointNode extends WaypointNode {
     @Override
     @CompoundProgramChange
     public void setPositionReferences(PositionReference positionReference) {
-        setPositionReference(positionReference.getPositionReference());
-        if (positionReference instanceof G3WaypointNode) {
-            G3WaypointNode src = (G3WaypointNode)positionReference;
-            // Shares the source's objects instead of copying them, which is what lets isLinkedTo
-            // detect the link afterwards.
-            setRelativeFromJointPositionVector(src.relativeFromJointPositionVector);
-            setRelativeFromToolPosition(src.relativeFromToolPosition);
-            setRelativeFromToolAxisAngle(src.relativeFromToolAxisAngle);
-            isGettingFromPosition = src.isGettingFromPosition;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, positionReference);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = positionReference;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
@@ -289,7 +333,17 @@ public class G3WaypointNode extends WaypointNode {
 
     @ProgramNodeChange
     public void setWaypointPoseInFeatureCoordinates(Pose6d waypointPoseInFeatureCoordinates) {
-        this.waypointPoseInFeatureCoordinates = waypointPoseInFeatureCoordinates;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, waypointPoseInFeatureCoordinates);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = waypointPoseInFeatureCoordinates;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -344,5 +398,87 @@ public class G3WaypointNode extends WaypointNode {
      */
     public void setOutputFlangePose(Pose6d pose) {
        ((G3Position)getPositionReference()).setOutputFlangePose(pose);
+    }
+
+    static final void setRelativeFromPosition_aroundBody0(G3WaypointNode ajc$this, Position position, JoinPoint point) {
+        JointPositionVector relativeFromJointPositionVector = position.getJointPositionVector();
+        Point3d relativeFromToolPosition = position.getToolPosition();
+        Point3d relativeFromToolAxisAngle = position.getToolAxisAngle();
+
+        // Nothing is stored and textHasChanged is not called when all three parts already match,
+        // so setting an equal position is a no-op.
+        if (!EqualsUtil.equals(ajc$this.relativeFromJointPositionVector, relativeFromJointPositionVector) ||
+                !EqualsUtil.equals(ajc$this.relativeFromToolPosition, relativeFromToolPosition) ||
+                !EqualsUtil.equals(ajc$this.relativeFromToolAxisAngle, relativeFromToolAxisAngle)) {
+            // The joint vector is written into the existing object, keeping its identity, while
+            // the tool position and axis angle are replaced by fresh copies.
+            ajc$this.relativeFromJointPositionVector.set(relativeFromJointPositionVector);
+            ajc$this.relativeFromToolPosition = (Point3d)relativeFromToolPosition.clone();
+            ajc$this.relativeFromToolAxisAngle = (Point3d)relativeFromToolAxisAngle.clone();
+            ajc$this.textHasChanged();
+        }
+    }
+
+    static final void clonePositionReferences_aroundBody2(G3WaypointNode ajc$this, JoinPoint point) {
+        // Replaces every object that setPositionReferences may have shared with private copies, so
+        // isLinkedTo no longer reports a link to the source node.
+        ajc$this.setPositionReference(ajc$this.getPositionReference().clone());
+        ajc$this.relativeFromJointPositionVector = new JointPositionVector(ajc$this.relativeFromJointPositionVector);
+        ajc$this.relativeFromToolPosition = new Point3d(ajc$this.relativeFromToolPosition);
+        ajc$this.relativeFromToolAxisAngle = new Point3d(ajc$this.relativeFromToolAxisAngle);
+    }
+
+    static final void setRelativeFromJointPositionVector_aroundBody4(G3WaypointNode ajc$this, JointPositionVector relativeFromJointPositionVector, JoinPoint point) {
+        // Stores the given object itself without copying, so later in-place changes to it are seen
+        // here.
+        ajc$this.relativeFromJointPositionVector = relativeFromJointPositionVector;
+    }
+
+    static final void setRelativeFromToolPosition_aroundBody6(G3WaypointNode ajc$this, Point3d relativeFromToolPosition, JoinPoint point) {
+        ajc$this.relativeFromToolPosition = relativeFromToolPosition;
+    }
+
+    static final void setRelativeFromToolAxisAngle_aroundBody8(G3WaypointNode ajc$this, Point3d relativeFromToolAxisAngle, JoinPoint point) {
+        ajc$this.relativeFromToolAxisAngle = relativeFromToolAxisAngle;
+    }
+
+    static final void setPositionReferences_aroundBody10(G3WaypointNode ajc$this, PositionReference positionReference, JoinPoint point) {
+        ajc$this.setPositionReference(positionReference.getPositionReference());
+        if (positionReference instanceof G3WaypointNode) {
+            G3WaypointNode src = (G3WaypointNode)positionReference;
+            // Shares the source's objects instead of copying them, which is what lets isLinkedTo
+            // detect the link afterwards.
+            ajc$this.setRelativeFromJointPositionVector(src.relativeFromJointPositionVector);
+            ajc$this.setRelativeFromToolPosition(src.relativeFromToolPosition);
+            ajc$this.setRelativeFromToolAxisAngle(src.relativeFromToolAxisAngle);
+            ajc$this.isGettingFromPosition = src.isGettingFromPosition;
+        }
+    }
+
+    static final void setWaypointPoseInFeatureCoordinates_aroundBody12(G3WaypointNode ajc$this, Pose6d waypointPoseInFeatureCoordinates, JoinPoint point) {
+        ajc$this.waypointPoseInFeatureCoordinates = waypointPoseInFeatureCoordinates;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("G3WaypointNode.java", G3WaypointNode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setRelativeFromPosition", "gui.program.G3WaypointNode", "com.ur.polyscope.move.Position", "position", "", "void"), 71);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "clonePositionReferences", "gui.program.G3WaypointNode", "", "", "", "void"), 92);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setRelativeFromJointPositionVector", "gui.program.G3WaypointNode", "com.ur.monitor.model.JointPositionVector", "relativeFromJointPositionVector", "", "void"), 138);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setRelativeFromToolPosition", "gui.program.G3WaypointNode", "javax.vecmath.Point3d", "relativeFromToolPosition", "", "void"), 151);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setRelativeFromToolAxisAngle", "gui.program.G3WaypointNode", "javax.vecmath.Point3d", "relativeFromToolAxisAngle", "", "void"), 162);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setPositionReferences", "gui.program.G3WaypointNode", "com.ur.polyscope.move.PositionReference", "positionReference", "", "void"), 183);
+        ajc$tjp_6 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setWaypointPoseInFeatureCoordinates", "gui.program.G3WaypointNode", "com.ur.monitor.model.Pose6d", "waypointPoseInFeatureCoordinates", "", "void"), 291);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

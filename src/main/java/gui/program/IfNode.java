@@ -7,6 +7,7 @@ import com.ur.util.logging.Log;
 import com.ur.view.domain.program.expression.Expression;
 import com.ur.view.domain.program.expression.ExpressionBranchNode;
 import com.ur.view.gui.textfield.ExpressionNodeProperty;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
 import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
@@ -28,12 +29,23 @@ import javax.inject.Inject;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Node of an if / else-if / else chain. The chain is a run of siblings led by an IF node, with
  * comment and suppressed nodes allowed between its members.
  */
 public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProperty {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
+
+	static {
+		ajc$preClinit();
+	}
 
 	private static final long serialVersionUID = 153L;
 
@@ -65,7 +77,17 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 	/**@param type - IF, ELSE_IF or ELSE*/
 	@ProgramNodeChange
 	public void setType(Type type) {
-		this.type = type;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow(undeclared$);
+		}
 	}
 
 	public boolean isCheckConditionInSeperateThread() {
@@ -74,10 +96,16 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 
 	@ProgramNodeChange
 	public void setCheckConditionInSeperateThread(boolean checkConditionInSeperateThread) {
-		// Notify only on a real change, so setting the same value fires no text update.
-		if (this.checkConditionInSeperateThread != checkConditionInSeperateThread) {
-			this.checkConditionInSeperateThread = checkConditionInSeperateThread;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, Conversions.booleanObject(checkConditionInSeperateThread));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(checkConditionInSeperateThread);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow(undeclared$);
 		}
 	}
 
@@ -93,16 +121,33 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 
 	@IgnoreProgramChanges
 	public void setExpressionNoUndo(ExpressionBranchNode expression) {
-		setExpression(expression);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, expression);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = expression;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow(undeclared$);
+		}
 	}
 
 	@Override
 	@ProgramNodeChange
 	@ProgramEntitiesChange
 	public void setExpression(ExpressionBranchNode expression) {
-		if (!EqualsUtil.equals(getExpression(), expression)) {
-			expr.setExpression(expression);
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, expression);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = expression;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow(undeclared$);
 		}
 	}
 
@@ -561,5 +606,29 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
+	}
+
+	static final void setType_aroundBody0(IfNode ajc$this, Type type, JoinPoint point) {
+		ajc$this.type = type;
+	}
+
+	static final void setCheckConditionInSeperateThread_aroundBody2(IfNode ajc$this, boolean checkConditionInSeperateThread, JoinPoint point) {
+		// Notify only on a real change, so setting the same value fires no text update.
+		if (ajc$this.checkConditionInSeperateThread != checkConditionInSeperateThread) {
+			ajc$this.checkConditionInSeperateThread = checkConditionInSeperateThread;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("IfNode.java", IfNode.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setType", "gui.program.IfNode", "gui.program.IfNode$Type", "type", "", "void"), 67);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setCheckConditionInSeperateThread", "gui.program.IfNode", "boolean", "checkConditionInSeperateThread", "", "void"), 76);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setExpressionNoUndo", "gui.program.IfNode", "com.ur.view.domain.program.expression.ExpressionBranchNode", "expression", "", "void"), 95);
+		ajc$tjp_3 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setExpression", "gui.program.IfNode", "com.ur.view.domain.program.expression.ExpressionBranchNode", "expression", "", "void"), 102);
 	}
 }

@@ -2,6 +2,7 @@ package gui.program;
 
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.util.logging.Log;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.ProgramCard;
@@ -13,12 +14,22 @@ import java.io.Serializable;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * This class contains the top-level data for a Program. Top level data includes,
  * for example, the 'runOnlyOnce' duration of a Program.
  * <p/>
  */
 public class MainProgram extends MotionDefiningNode implements Serializable {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
 
     /**
      * Used by Java runtime as a versioning aid for object serialization.
@@ -97,11 +108,16 @@ public class MainProgram extends MotionDefiningNode implements Serializable {
      */
     @ProgramNodeChange
     public void setRunOnlyOnce(final boolean runOnlyOnce) {
-        // The execution flow graph is rebuilt only on a real change, so setting the same value
-        // again costs nothing.
-        if (this.runOnlyOneCycle != runOnlyOnce) {
-            this.runOnlyOneCycle = runOnlyOnce;
-            updateExecutionFlowGraph();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, Conversions.booleanObject(runOnlyOnce));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.booleanObject(runOnlyOnce);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new MainProgram$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
@@ -189,4 +205,24 @@ public class MainProgram extends MotionDefiningNode implements Serializable {
         return false;
     }
 
+
+    static final void setRunOnlyOnce_aroundBody0(MainProgram ajc$this, boolean runOnlyOnce, JoinPoint point) {
+        // The execution flow graph is rebuilt only on a real change, so setting the same value
+        // again costs nothing.
+        if (ajc$this.runOnlyOneCycle != runOnlyOnce) {
+            ajc$this.runOnlyOneCycle = runOnlyOnce;
+            ajc$this.updateExecutionFlowGraph();
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("MainProgram.java", MainProgram.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setRunOnlyOnce", "gui.program.MainProgram", "boolean", "runOnlyOnce", "", "void"), 99);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -5,6 +5,8 @@ import com.ur.polyscope.controllerinterface.HMC;
 import com.ur.polyscope.move.viewfacade.MoveMotionDefiningNode;
 import com.ur.polyscope.viewfacade.aspects.CompoundProgramChange;
 import com.ur.polyscope.visualizer.geom.GeomFeature;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.configuration.ConfigurationSettings;
 import gui.program.services.GeomFeatureReferenceBase;
@@ -17,7 +19,28 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 public abstract class MotionDefiningNode extends ProgramNode implements MotionDefining, SpeedValueNode, AccelerationValueNode, MoveMotionDefiningNode {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
+	private static JoinPoint.StaticPart ajc$tjp_4;
+	private static JoinPoint.StaticPart ajc$tjp_5;
+	private static JoinPoint.StaticPart ajc$tjp_6;
+	private static JoinPoint.StaticPart ajc$tjp_7;
+	private static JoinPoint.StaticPart ajc$tjp_8;
+	private static JoinPoint.StaticPart ajc$tjp_9;
+	private static JoinPoint.StaticPart ajc$tjp_10;
+	private static JoinPoint.StaticPart ajc$tjp_11;
+
+	static {
+		ajc$preClinit();
+	}
 	private static final long serialVersionUID = 55L;
 
 	/**
@@ -74,17 +97,16 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@CompoundProgramChange
 	public void resetToDefaults() {
-		// Only the pair for the current motion type is reset; the other pair keeps its values. The
-		// blend radius is reset in both cases.
-		if (this.isCartesian()) {
-			this.setCartesianSpeed(this.settings.getVToolDefault());
-			this.setCartesianAcceleration(this.settings.getAToolDefault());
-		} else {
-			this.setJointSpeed(this.settings.getVJointDefault());
-			this.setJointAcceleration(this.settings.getAJointDefault());
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
-		this.setSharedProcessMoveBlendRadius(0.025D);
 	}
 
 	public MotionDefiningNode.MotionType getMotionType() {
@@ -97,34 +119,33 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@ProgramNodeChange
 	public void setPositionType(MotionDefiningNode.PositionType type) {
-		if (this.positionType != type) {
-			// Since && binds tighter than ||, CARTESIAN_POSE is always accepted, while
-			// JOINT_ANGLES is accepted only under JOINT_MOVE. Other requests are silently ignored,
-			// with no graph rebuild.
-			if (type == MotionDefiningNode.PositionType.CARTESIAN_POSE || type == MotionDefiningNode.PositionType.JOINT_ANGLES && this.motionType == MotionDefiningNode.MotionType.JOINT_MOVE) {
-				this.positionType = type;
-				this.updateExecutionFlowGraph();
-				this.textHasChanged();
-			}
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	@CompoundProgramChange
 	@ProgramNodeChange
 	public void setMotionType(MotionDefiningNode.MotionType newMotionType) {
-		if (this.motionType != newMotionType) {
-			this.motionType = newMotionType;
-			// Motion type is assigned first, so a linear or process move never keeps joint angles.
-			// The switch back to CARTESIAN_POSE is always accepted by setPositionType.
-			if ((this.motionType == MotionDefiningNode.MotionType.PROCESS_MOVE || this.motionType == MotionDefiningNode.MotionType.LINEAR_MOVE) && this.positionType == MotionDefiningNode.PositionType.JOINT_ANGLES) {
-				this.setPositionType(MotionDefiningNode.PositionType.CARTESIAN_POSE);
-			}
-
-			this.updateExecutionFlowGraph();
-			this.textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, newMotionType);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = newMotionType;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	public boolean isCartesian() {
@@ -151,10 +172,17 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@ProgramNodeChange
 	public void setJointSpeed(double jointSpeed) {
-		if (this.jointSpeed != jointSpeed) {
-			this.jointSpeed = jointSpeed;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, Conversions.doubleObject(jointSpeed));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(jointSpeed);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	public double getCartesianSpeed() {
@@ -163,10 +191,17 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@ProgramNodeChange
 	public void setCartesianSpeed(double cartesianSpeed) {
-		if (this.cartesianSpeed != cartesianSpeed) {
-			this.cartesianSpeed = cartesianSpeed;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, Conversions.doubleObject(cartesianSpeed));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(cartesianSpeed);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	public double getAcceleration() {
@@ -188,10 +223,17 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@ProgramNodeChange
 	public void setJointAcceleration(double jointAcceleration) {
-		if (this.jointAcceleration != jointAcceleration) {
-			this.jointAcceleration = jointAcceleration;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, Conversions.doubleObject(jointAcceleration));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(jointAcceleration);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	public double getCartesianAcceleration() {
@@ -200,10 +242,17 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@ProgramNodeChange
 	public void setCartesianAcceleration(double cartesianAcceleration) {
-		if (this.cartesianAcceleration != cartesianAcceleration) {
-			this.cartesianAcceleration = cartesianAcceleration;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, Conversions.doubleObject(cartesianAcceleration));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(cartesianAcceleration);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	public GeomFeatureReferenceBase getFeatureReference() {
@@ -213,8 +262,17 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 	@ProgramEntitiesChange
 	@ProgramNodeChange
 	public void setFeatureReference(GeomFeatureReferenceBase featureReference) {
-		this.featureReference = featureReference;
-		this.textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this, featureReference);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = featureReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	public boolean isUndefined() {
@@ -240,29 +298,50 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@CompoundProgramChange
 	public void setTCPSettings(TCPReference tcpReference, boolean useActiveTCP) {
-		this.setTcpReference(tcpReference);
-		this.setUseActiveTCP(useActiveTCP);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_8, this, this, tcpReference, Conversions.booleanObject(useActiveTCP));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[4];
+			os[0] = this;
+			os[1] = tcpReference;
+			os[2] = Conversions.booleanObject(useActiveTCP);
+			os[3] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	@ProgramNodeChange
 	@ProgramEntitiesChange
 	public void setUseActiveTCP(boolean useActiveTCP) {
-		if (this.useActiveTCP != useActiveTCP) {
-			this.useActiveTCP = useActiveTCP;
-			this.updateExecutionGraph();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_9, this, this, Conversions.booleanObject(useActiveTCP));
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(useActiveTCP);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	@ProgramNodeChange
 	@ProgramEntitiesChange
 	public void setTcpReference(TCPReference tcpReference) {
-		if (!EqualsUtil.equals(this.tcpReference, tcpReference)) {
-			this.tcpReference = tcpReference;
-			this.updateExecutionGraph();
-			this.textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_10, this, this, tcpReference);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = tcpReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure27(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	public TCPReference getTcpReference() {
@@ -314,10 +393,17 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 
 	@ProgramNodeChange
 	public void setSharedProcessMoveBlendRadius(double sharedProcessMoveBlendRadius) {
-		if (this.sharedProcessMoveBlendRadius != sharedProcessMoveBlendRadius) {
-			this.sharedProcessMoveBlendRadius = sharedProcessMoveBlendRadius;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_11, this, this, Conversions.doubleObject(sharedProcessMoveBlendRadius));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(sharedProcessMoveBlendRadius);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure29(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	protected void getInternalProgramEntities(Collection<Object> collection) {
@@ -380,5 +466,182 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 		JOINT_MOVE,
 		LINEAR_MOVE,
 		PROCESS_MOVE;
+	}
+
+	static final void resetToDefaults_aroundBody0(MotionDefiningNode ajc$this, JoinPoint point) {
+		// Only the pair for the current motion type is reset; the other pair keeps its values. The
+		// blend radius is reset in both cases.
+		if (ajc$this.isCartesian()) {
+			ajc$this.setCartesianSpeed(ajc$this.settings.getVToolDefault());
+			ajc$this.setCartesianAcceleration(ajc$this.settings.getAToolDefault());
+		} else {
+			ajc$this.setJointSpeed(ajc$this.settings.getVJointDefault());
+			ajc$this.setJointAcceleration(ajc$this.settings.getAJointDefault());
+		}
+
+		ajc$this.setSharedProcessMoveBlendRadius(0.025D);
+	}
+
+	static final void setPositionType_aroundBody2(MotionDefiningNode ajc$this, MotionDefiningNode.PositionType type, JoinPoint point) {
+		if (ajc$this.positionType != type) {
+			// Since && binds tighter than ||, CARTESIAN_POSE is always accepted, while
+			// JOINT_ANGLES is accepted only under JOINT_MOVE. Other requests are silently ignored,
+			// with no graph rebuild.
+			if (type == MotionDefiningNode.PositionType.CARTESIAN_POSE || type == MotionDefiningNode.PositionType.JOINT_ANGLES && ajc$this.motionType == MotionDefiningNode.MotionType.JOINT_MOVE) {
+				ajc$this.positionType = type;
+				ajc$this.updateExecutionFlowGraph();
+				ajc$this.textHasChanged();
+			}
+		}
+
+	}
+
+	static final void setMotionType_aroundBody4(MotionDefiningNode ajc$this, MotionDefiningNode.MotionType newMotionType, JoinPoint point) {
+		if (ajc$this.motionType != newMotionType) {
+			ajc$this.motionType = newMotionType;
+			// Motion type is assigned first, so a linear or process move never keeps joint angles.
+			// The switch back to CARTESIAN_POSE is always accepted by setPositionType.
+			if ((ajc$this.motionType == MotionDefiningNode.MotionType.PROCESS_MOVE || ajc$this.motionType == MotionDefiningNode.MotionType.LINEAR_MOVE) && ajc$this.positionType == MotionDefiningNode.PositionType.JOINT_ANGLES) {
+				ajc$this.setPositionType(MotionDefiningNode.PositionType.CARTESIAN_POSE);
+			}
+
+			ajc$this.updateExecutionFlowGraph();
+			ajc$this.textHasChanged();
+		}
+
+	}
+
+	static final void setJointSpeed_aroundBody6(MotionDefiningNode ajc$this, double jointSpeed, JoinPoint point) {
+		if (ajc$this.jointSpeed != jointSpeed) {
+			ajc$this.jointSpeed = jointSpeed;
+		}
+
+	}
+
+	static final void setCartesianSpeed_aroundBody8(MotionDefiningNode ajc$this, double cartesianSpeed, JoinPoint point) {
+		if (ajc$this.cartesianSpeed != cartesianSpeed) {
+			ajc$this.cartesianSpeed = cartesianSpeed;
+		}
+
+	}
+
+	static final void setJointAcceleration_aroundBody10(MotionDefiningNode ajc$this, double jointAcceleration, JoinPoint point) {
+		if (ajc$this.jointAcceleration != jointAcceleration) {
+			ajc$this.jointAcceleration = jointAcceleration;
+		}
+
+	}
+
+	static final void setCartesianAcceleration_aroundBody12(MotionDefiningNode ajc$this, double cartesianAcceleration, JoinPoint point) {
+		if (ajc$this.cartesianAcceleration != cartesianAcceleration) {
+			ajc$this.cartesianAcceleration = cartesianAcceleration;
+		}
+
+	}
+
+	static final void setFeatureReference_aroundBody14(MotionDefiningNode ajc$this, GeomFeatureReferenceBase featureReference, JoinPoint point) {
+		ajc$this.featureReference = featureReference;
+		ajc$this.textHasChanged();
+	}
+
+	static final void setFeatureReference_aroundBody16(MotionDefiningNode ajc$this, GeomFeatureReferenceBase featureReference, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = featureReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setTCPSettings_aroundBody18(MotionDefiningNode ajc$this, TCPReference tcpReference, boolean useActiveTCP, JoinPoint point) {
+		ajc$this.setTcpReference(tcpReference);
+		ajc$this.setUseActiveTCP(useActiveTCP);
+	}
+
+	static final void setUseActiveTCP_aroundBody20(MotionDefiningNode ajc$this, boolean useActiveTCP, JoinPoint point) {
+		if (ajc$this.useActiveTCP != useActiveTCP) {
+			ajc$this.useActiveTCP = useActiveTCP;
+			ajc$this.updateExecutionGraph();
+		}
+
+	}
+
+	static final void setUseActiveTCP_aroundBody22(MotionDefiningNode ajc$this, boolean useActiveTCP, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = Conversions.booleanObject(useActiveTCP);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setTcpReference_aroundBody24(MotionDefiningNode ajc$this, TCPReference tcpReference, JoinPoint point) {
+		if (!EqualsUtil.equals(ajc$this.tcpReference, tcpReference)) {
+			ajc$this.tcpReference = tcpReference;
+			ajc$this.updateExecutionGraph();
+			ajc$this.textHasChanged();
+		}
+
+	}
+
+	static final void setTcpReference_aroundBody26(MotionDefiningNode ajc$this, TCPReference tcpReference, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = tcpReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure25(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setSharedProcessMoveBlendRadius_aroundBody28(MotionDefiningNode ajc$this, double sharedProcessMoveBlendRadius, JoinPoint point) {
+		if (ajc$this.sharedProcessMoveBlendRadius != sharedProcessMoveBlendRadius) {
+			ajc$this.sharedProcessMoveBlendRadius = sharedProcessMoveBlendRadius;
+		}
+
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("MotionDefiningNode.java", MotionDefiningNode.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "resetToDefaults", "gui.program.MotionDefiningNode", "", "", "", "void"), 76);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setPositionType", "gui.program.MotionDefiningNode", "gui.program.MotionDefiningNode$PositionType", "type", "", "void"), 99);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setMotionType", "gui.program.MotionDefiningNode", "gui.program.MotionDefiningNode$MotionType", "newMotionType", "", "void"), 115);
+		ajc$tjp_3 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setJointSpeed", "gui.program.MotionDefiningNode", "double", "jointSpeed", "", "void"), 153);
+		ajc$tjp_4 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setCartesianSpeed", "gui.program.MotionDefiningNode", "double", "cartesianSpeed", "", "void"), 165);
+		ajc$tjp_5 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setJointAcceleration", "gui.program.MotionDefiningNode", "double", "jointAcceleration", "", "void"), 190);
+		ajc$tjp_6 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setCartesianAcceleration", "gui.program.MotionDefiningNode", "double", "cartesianAcceleration", "", "void"), 202);
+		ajc$tjp_7 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setFeatureReference", "gui.program.MotionDefiningNode", "gui.program.services.GeomFeatureReferenceBase", "featureReference", "", "void"), 215);
+		ajc$tjp_8 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setTCPSettings", "gui.program.MotionDefiningNode", "gui.program.services.TCPReference:boolean", "tcpReference:useActiveTCP", "", "void"), 242);
+		ajc$tjp_9 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setUseActiveTCP", "gui.program.MotionDefiningNode", "boolean", "useActiveTCP", "", "void"), 249);
+		ajc$tjp_10 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setTcpReference", "gui.program.MotionDefiningNode", "gui.program.services.TCPReference", "tcpReference", "", "void"), 259);
+		ajc$tjp_11 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setSharedProcessMoveBlendRadius", "gui.program.MotionDefiningNode", "double", "sharedProcessMoveBlendRadius", "", "void"), 316);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

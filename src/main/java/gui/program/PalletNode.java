@@ -4,6 +4,7 @@ import com.ur.domain.services.NamingService;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.polyscope.viewfacade.aspects.CompoundProgramChange;
 import com.ur.view.domain.program.services.EditProgramService;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.wizards.PalletCard;
@@ -18,8 +19,23 @@ import javax.inject.Inject;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 		WizardNode {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
+	private static JoinPoint.StaticPart ajc$tjp_4;
+	private static JoinPoint.StaticPart ajc$tjp_5;
+
+	static {
+		ajc$preClinit();
+	}
 	private static final long serialVersionUID = 46L;
 
 	private final transient EntityFactory entityFactory;
@@ -55,12 +71,16 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 
 	@ProgramNodeChange
 	public void setPatternNode(PatternNode patternNode) {
-		this.patternNode = patternNode;
-
-		// The add is skipped when already a child, because add() would detach and re-append it,
-		// moving it to the end.
-		if (getIndex(patternNode) == -1) {
-			add(patternNode);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, patternNode);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = patternNode;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -70,12 +90,17 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 
 	@ProgramNodeChange
 	public void setAnchoredSequenceNode(AnchoredSequenceNode anchoredSequenceNode) {
-		patternSequenceNode = anchoredSequenceNode;
-
-		if (getIndex(anchoredSequenceNode) == -1) {
-			add(patternSequenceNode);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, anchoredSequenceNode);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = anchoredSequenceNode;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-
 	}
 
 	@Override
@@ -86,7 +111,17 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 	@Override
 	@ProgramNodeChange
 	public void setBeforeStartSequence(SpecialSequenceNode beforeStartSequence) {
-		specialSequenceBeforeStart = beforeStartSequence;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, beforeStartSequence);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = beforeStartSequence;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	@Override
@@ -100,13 +135,16 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 	@Override
 	@CompoundProgramChange
 	public void setHasBeforeStartSequence(boolean shouldHaveBeforeStartSequence) {
-		// This only acts when the requested state differs from the current one. A repeated request
-		// does nothing.
-		if (!getHasBeforeStartSequence() && shouldHaveBeforeStartSequence) {
-			insertBeforeStartNode();
-		} else if (getHasBeforeStartSequence()
-				&& shouldHaveBeforeStartSequence == false) {
-			deleteBeforeStartNode();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, Conversions.booleanObject(shouldHaveBeforeStartSequence));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(shouldHaveBeforeStartSequence);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -152,7 +190,17 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 	@Override
 	@ProgramNodeChange
 	public void setAfterEndSequence(SpecialSequenceNode afterEndSequence) {
-		specialSequenceAfterEnd = afterEndSequence;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, afterEndSequence);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = afterEndSequence;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	@Override
@@ -166,11 +214,16 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 	@Override
 	@CompoundProgramChange
 	public void setHasAfterEndSequence(boolean shouldHaveAfterEndSequence) {
-		if (!getHasAfterEndSequence() && shouldHaveAfterEndSequence) {
-			insertAfterEndNode();
-		} else if (getHasAfterEndSequence()
-				&& shouldHaveAfterEndSequence == false) {
-			deleteAfterEndNode();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, Conversions.booleanObject(shouldHaveAfterEndSequence));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(shouldHaveAfterEndSequence);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -408,5 +461,73 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 		namingService.registerNamedEntity(newPoseVariable);
 		
 		super.updateProgramCounters(entityFactory, namingService);
+	}
+
+	static final void setPatternNode_aroundBody0(PalletNode ajc$this, PatternNode patternNode, JoinPoint point) {
+		ajc$this.patternNode = patternNode;
+
+		// The add is skipped when already a child, because add() would detach and re-append it,
+		// moving it to the end.
+		if (ajc$this.getIndex(patternNode) == -1) {
+			ajc$this.add(patternNode);
+		}
+	}
+
+	static final void setAnchoredSequenceNode_aroundBody2(PalletNode ajc$this, AnchoredSequenceNode anchoredSequenceNode, JoinPoint point) {
+		ajc$this.patternSequenceNode = anchoredSequenceNode;
+
+		if (ajc$this.getIndex(anchoredSequenceNode) == -1) {
+			ajc$this.add(ajc$this.patternSequenceNode);
+		}
+
+	}
+
+	static final void setBeforeStartSequence_aroundBody4(PalletNode ajc$this, SpecialSequenceNode beforeStartSequence, JoinPoint point) {
+		ajc$this.specialSequenceBeforeStart = beforeStartSequence;
+	}
+
+	static final void setHasBeforeStartSequence_aroundBody6(PalletNode ajc$this, boolean shouldHaveBeforeStartSequence, JoinPoint point) {
+		// This only acts when the requested state differs from the current one. A repeated request
+		// does nothing.
+		if (!ajc$this.getHasBeforeStartSequence() && shouldHaveBeforeStartSequence) {
+			ajc$this.insertBeforeStartNode();
+		} else if (ajc$this.getHasBeforeStartSequence()
+				&& shouldHaveBeforeStartSequence == false) {
+			ajc$this.deleteBeforeStartNode();
+		}
+	}
+
+	static final void setAfterEndSequence_aroundBody8(PalletNode ajc$this, SpecialSequenceNode afterEndSequence, JoinPoint point) {
+		ajc$this.specialSequenceAfterEnd = afterEndSequence;
+	}
+
+	static final void setHasAfterEndSequence_aroundBody10(PalletNode ajc$this, boolean shouldHaveAfterEndSequence, JoinPoint point) {
+		if (!ajc$this.getHasAfterEndSequence() && shouldHaveAfterEndSequence) {
+			ajc$this.insertAfterEndNode();
+		} else if (ajc$this.getHasAfterEndSequence()
+				&& shouldHaveAfterEndSequence == false) {
+			ajc$this.deleteAfterEndNode();
+		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("PalletNode.java", PalletNode.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setPatternNode", "gui.program.PalletNode", "gui.program.PatternNode", "patternNode", "", "void"), 57);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setAnchoredSequenceNode", "gui.program.PalletNode", "gui.program.AnchoredSequenceNode", "anchoredSequenceNode", "", "void"), 72);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setBeforeStartSequence", "gui.program.PalletNode", "gui.program.SpecialSequenceNode", "beforeStartSequence", "", "void"), 88);
+		ajc$tjp_3 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setHasBeforeStartSequence", "gui.program.PalletNode", "boolean", "shouldHaveBeforeStartSequence", "", "void"), 102);
+		ajc$tjp_4 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setAfterEndSequence", "gui.program.PalletNode", "gui.program.SpecialSequenceNode", "afterEndSequence", "", "void"), 154);
+		ajc$tjp_5 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setHasAfterEndSequence", "gui.program.PalletNode", "boolean", "shouldHaveAfterEndSequence", "", "void"), 168);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

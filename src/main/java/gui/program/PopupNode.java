@@ -4,6 +4,7 @@ import com.ur.lang.Defense;
 import com.ur.lang.EqualsUtil;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.swing.dialog.MessageDialogType;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.PopupCard;
 import gui.tools.LanguagePack;
@@ -13,11 +14,23 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * A popup node shows a message of the chosen dialog type when the program runs. It can also stop
  * the program at that point.
  */
 public class PopupNode extends ProgramNode {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+
+	static {
+		ajc$preClinit();
+	}
 
 	public static final int MAX_MESSAGE_LENGTH = 255;
 
@@ -37,8 +50,17 @@ public class PopupNode extends ProgramNode {
 
 	@ProgramNodeChange
 	public void setType(MessageDialogType type) {
-		Defense.notNull(type, "Cannot allow <null> value for Message Type in Popup Node");
-		this.type = type;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PopupNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	public String getMessage() {
@@ -47,22 +69,16 @@ public class PopupNode extends ProgramNode {
 
 	@ProgramNodeChange
 	public void setMessage(String message) {
-		if (message == null) {
-			message = "";
-		}
-		// The stored message is at most 255 characters and never holds a double quote. Truncation
-		// happens first, and swapping " for ' keeps the length the same.
-		if (message.length() > MAX_MESSAGE_LENGTH) { // Limit message length
-			message = message.substring(0, MAX_MESSAGE_LENGTH);
-		}
-		// Replace " with '
-		message = message.replaceAll("\"", "\'");
-
-		// The comparison uses the normalized text, so setting a"b when a'b is already stored fires
-		// no textHasChanged.
-		if (!EqualsUtil.equals(this.message, message)) {
-			this.message = message;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, message);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = message;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PopupNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -72,10 +88,16 @@ public class PopupNode extends ProgramNode {
 
 	@ProgramNodeChange
 	public void setHaltProgram(boolean haltProgram) {
-		// The execution flow graph is rebuilt only when the flag actually flips.
-		if (this.haltProgram != haltProgram) {
-			this.haltProgram = haltProgram;
-			updateExecutionFlowGraph();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, Conversions.booleanObject(haltProgram));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(haltProgram);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new PopupNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -123,5 +145,53 @@ public class PopupNode extends ProgramNode {
 		}
 
 		return super.computeNextExecutionNodes();
+	}
+
+	static final void setType_aroundBody0(PopupNode ajc$this, MessageDialogType type, JoinPoint point) {
+		Defense.notNull(type, "Cannot allow <null> value for Message Type in Popup Node");
+		ajc$this.type = type;
+	}
+
+	static final void setMessage_aroundBody2(PopupNode ajc$this, String message, JoinPoint point) {
+		if (message == null) {
+			message = "";
+		}
+		// The stored message is at most 255 characters and never holds a double quote. Truncation
+		// happens first, and swapping " for ' keeps the length the same.
+		if (message.length() > MAX_MESSAGE_LENGTH) { // Limit message length
+			message = message.substring(0, MAX_MESSAGE_LENGTH);
+		}
+		// Replace " with '
+		message = message.replaceAll("\"", "\'");
+
+		// The comparison uses the normalized text, so setting a"b when a'b is already stored fires
+		// no textHasChanged.
+		if (!EqualsUtil.equals(ajc$this.message, message)) {
+			ajc$this.message = message;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setHaltProgram_aroundBody4(PopupNode ajc$this, boolean haltProgram, JoinPoint point) {
+		// The execution flow graph is rebuilt only when the flag actually flips.
+		if (ajc$this.haltProgram != haltProgram) {
+			ajc$this.haltProgram = haltProgram;
+			ajc$this.updateExecutionFlowGraph();
+		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("PopupNode.java", PopupNode.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setType", "gui.program.PopupNode", "com.ur.swing.dialog.MessageDialogType", "type", "", "void"), 39);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setMessage", "gui.program.PopupNode", "java.lang.String", "message", "", "void"), 49);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setHaltProgram", "gui.program.PopupNode", "boolean", "haltProgram", "", "void"), 74);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

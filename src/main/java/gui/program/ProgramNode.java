@@ -11,6 +11,8 @@ import com.ur.swing.SwingUtil;
 import com.ur.util.CollectionUtils;
 import com.ur.util.logging.Log;
 import com.ur.view.gui.progress.ProgressCounter;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.polyscope.program.ProgramTreeModel;
@@ -27,6 +29,11 @@ import java.util.Set;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /*
  * Base class for the nodes of the program tree.
  * - Implements tree node behavior
@@ -35,6 +42,12 @@ import javax.swing.tree.TreeNode;
 */
 public abstract class ProgramNode extends DefaultMutableTreeNode implements ScriptGenerator,
         Cloneable, ReferenceOwner, VisualizerProgramNode, ControllerInterfaceProgramNode{
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
 
     private static final long serialVersionUID = 43L;
 
@@ -118,7 +131,17 @@ public abstract class ProgramNode extends DefaultMutableTreeNode implements Scri
 
     @ProgramNodeChange
     public void setUnregisterProgramReferencesOnDelete(boolean unregisterProgramReferencesOnDelete) {
-        this.unregisterProgramReferencesOnDelete = unregisterProgramReferencesOnDelete;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, Conversions.booleanObject(unregisterProgramReferencesOnDelete));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.booleanObject(unregisterProgramReferencesOnDelete);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public ProgramNodeType getNodeType() {
@@ -820,7 +843,18 @@ public abstract class ProgramNode extends DefaultMutableTreeNode implements Scri
 
     @ProgramEntitiesChange
     private final boolean doSubstituteReferenceAnnotated(Reference<?, ?> original, Reference<?, ?> substitute) {
-        return doSubstituteReference(original, substitute);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, original, substitute);
+            ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+            Object[] os = new Object[4];
+            os[0] = this;
+            os[1] = original;
+            os[2] = substitute;
+            os[3] = point;
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     private void fireNodeChange() {
@@ -887,5 +921,26 @@ public abstract class ProgramNode extends DefaultMutableTreeNode implements Scri
                 programTreeModel.reload(ProgramNode.this);
             }
         });
+    }
+
+    static final void setUnregisterProgramReferencesOnDelete_aroundBody0(ProgramNode ajc$this, boolean unregisterProgramReferencesOnDelete, JoinPoint point) {
+        ajc$this.unregisterProgramReferencesOnDelete = unregisterProgramReferencesOnDelete;
+    }
+
+    static final boolean doSubstituteReferenceAnnotated_aroundBody2(ProgramNode ajc$this, Reference<?, ?> original, Reference<?, ?> substitute, JoinPoint point) {
+        return ajc$this.doSubstituteReference(original, substitute);
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ProgramNode.java", ProgramNode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setUnregisterProgramReferencesOnDelete", "gui.program.ProgramNode", "boolean", "unregisterProgramReferencesOnDelete", "", "void"), 120);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("12", "doSubstituteReferenceAnnotated", "gui.program.ProgramNode", "com.ur.reference.Reference:com.ur.reference.Reference", "original:substitute", "", "boolean"), 822);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -17,6 +17,7 @@ import com.ur.reference.Reference;
 import com.ur.reversible.SubstitutionChange;
 import com.ur.util.logging.Log;
 import com.ur.view.polyscope.ReservedNames;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 import com.ur.view.program.ProgramExecutor;
 
 import gui.commandpanels.CommandPanel;
@@ -42,7 +43,18 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.swing.SwingUtilities;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public class ProgramRootNode extends ProgramNode implements VisualizerProgramRootNode, IProgramRootNode {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
    
 	private boolean programWasUpgradedAtLoadTime=false;
 	public static final String SUBSTITUTE_REFERENCE = "substituteReference";
@@ -122,9 +134,16 @@ public class ProgramRootNode extends ProgramNode implements VisualizerProgramRoo
     
     @IgnoreProgramChanges
     protected void initRootNode(){
-            // The main program is always inserted as child 0.
-            programTreeModel.insertNodeInto(mainProgram, this, 0);
-            setProgramRoot(this, this);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramRootNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public <T extends ProgramComponent> T getComponent(Class<T> type) {
@@ -208,7 +227,18 @@ public class ProgramRootNode extends ProgramNode implements VisualizerProgramRoo
 
     @SubstitutionChange(method = SUBSTITUTE_REFERENCE)
     public void substituteReferenceWithProgramChange(Reference<?, ?> original, Reference<?, ?> substitute) {
-        substituteReference(original, substitute);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, original, substitute);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[4];
+            os[0] = this;
+            os[1] = original;
+            os[2] = substitute;
+            os[3] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramRootNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public MainProgram getMainProgram() {
@@ -878,7 +908,17 @@ public class ProgramRootNode extends ProgramNode implements VisualizerProgramRoo
 
     @ProgramNodeChange
     public void setInstallationFileName(String installationFileName) {
-        this.robotEnvironmentFileName = installationFileName;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, installationFileName);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = installationFileName;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramRootNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public String getDirectory() {
@@ -978,4 +1018,33 @@ public class ProgramRootNode extends ProgramNode implements VisualizerProgramRoo
     public static class CannotSingleStepOnIncompleteProgram extends RuntimeException {
     }
 
+
+    static final void initRootNode_aroundBody0(ProgramRootNode ajc$this, JoinPoint point) {
+            // The main program is always inserted as child 0.
+            ajc$this.programTreeModel.insertNodeInto(ajc$this.mainProgram, ajc$this, 0);
+            setProgramRoot(ajc$this, ajc$this);
+    }
+
+    static final void substituteReferenceWithProgramChange_aroundBody2(ProgramRootNode ajc$this, Reference<?, ?> original, Reference<?, ?> substitute, JoinPoint point) {
+        ajc$this.substituteReference(original, substitute);
+    }
+
+    static final void setInstallationFileName_aroundBody4(ProgramRootNode ajc$this, String installationFileName, JoinPoint point) {
+        ajc$this.robotEnvironmentFileName = installationFileName;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ProgramRootNode.java", ProgramRootNode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "initRootNode", "gui.program.ProgramRootNode", "", "", "", "void"), 124);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "substituteReferenceWithProgramChange", "gui.program.ProgramRootNode", "com.ur.reference.Reference:com.ur.reference.Reference", "original:substitute", "", "void"), 210);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setInstallationFileName", "gui.program.ProgramRootNode", "java.lang.String", "installationFileName", "", "void"), 880);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

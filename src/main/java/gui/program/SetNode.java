@@ -13,6 +13,8 @@ import com.ur.view.gui.textfield.ExpressionNodeProperty;
 import com.ur.view.io.Register;
 import com.ur.view.io.pin.AnalogIOPin;
 import com.ur.view.io.pin.GeneralPurposeFloatRegister;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.SetCard;
@@ -27,7 +29,38 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 public class SetNode extends ProgramNode implements ExpressionNodeProperty {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
+	private static JoinPoint.StaticPart ajc$tjp_4;
+	private static JoinPoint.StaticPart ajc$tjp_5;
+	private static JoinPoint.StaticPart ajc$tjp_6;
+	private static JoinPoint.StaticPart ajc$tjp_7;
+	private static JoinPoint.StaticPart ajc$tjp_8;
+	private static JoinPoint.StaticPart ajc$tjp_9;
+	private static JoinPoint.StaticPart ajc$tjp_10;
+	private static JoinPoint.StaticPart ajc$tjp_11;
+	private static JoinPoint.StaticPart ajc$tjp_12;
+	private static JoinPoint.StaticPart ajc$tjp_13;
+	private static JoinPoint.StaticPart ajc$tjp_14;
+	private static JoinPoint.StaticPart ajc$tjp_15;
+	private static JoinPoint.StaticPart ajc$tjp_16;
+	private static JoinPoint.StaticPart ajc$tjp_17;
+	private static JoinPoint.StaticPart ajc$tjp_18;
+	private static JoinPoint.StaticPart ajc$tjp_19;
+	private static JoinPoint.StaticPart ajc$tjp_20;
+	private static JoinPoint.StaticPart ajc$tjp_21;
+
+	static {
+		ajc$preClinit();
+	}
 
 	private static final long serialVersionUID = 51L;
 	public static final int DEFAULT_DIGITAL_VALUE = 0;
@@ -68,86 +101,137 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	 */
 	@CompoundProgramChange
 	public void setTypeAndResetOthers(Type type) {
-		setType(type);
-		for(Type currentType: Type.values()){
-			if(currentType != type){
-				reset(currentType);
-			}
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
 	@CompoundProgramChange
 	protected void reset(Type type) {
-		switch (type){
-		case DIGITAL_OUTPUT_ACTION:
-			setDigitalOutput(null);
-			setDigitalValue(DEFAULT_DIGITAL_VALUE);
-			break;
-		case ANALOG_OUTPUT_ACTION:
-			setAnalogOutput(null);
-			setAnalogValue(DEFAULT_ANALOG_VALUE);
-			break;
-		case EXPRESSION_OUTPUT_ACTION:
-			setDigitalExpressionOutput(null);
-			setExpression(null);
-			break;
-		case INCREMENT_VARIABLE:
-			setVariable(null);
-			break;
-		default:
-			break;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
 	@CompoundProgramChange
 	public void setDigitalOutputAndType(Pin<?> pin, Type newType){
-		// Expression actions keep their pin in a separate reference, so switching between digital
-		// and expression actions does not share a pin.
-		if (newType == Type.EXPRESSION_OUTPUT_ACTION) {
-			setDigitalExpressionOutput(pin);
-		} else {
-			setDigitalOutput(pin);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, pin, newType);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[4];
+			os[0] = this;
+			os[1] = pin;
+			os[2] = newType;
+			os[3] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
-		// A null pin makes the node UNDEFINED, which resets every concrete type, including the pin
-		// just set to null.
-		newType = (pin == null) ? Type.UNDEFINED : newType;
-		setTypeAndResetOthers(newType);
 	}
 
 	@CompoundProgramChange
 	public void setDigitalValueAndType(int digitalValue){
-		setDigitalValue(digitalValue);
-		setTypeAndResetOthers(Type.DIGITAL_OUTPUT_ACTION);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, Conversions.intObject(digitalValue));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.intObject(digitalValue);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	@CompoundProgramChange
 	public void setAnalogOutputAndType(Pin<?> pin){
-		setAnalogOutput(pin);
-		Type newType = (pin == null) ? Type.UNDEFINED : Type.ANALOG_OUTPUT_ACTION;
-		setTypeAndResetOthers(newType);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, pin);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = pin;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	@CompoundProgramChange
 	public void setAnalogValueAndType(double analogValue){
-		setAnalogValue(analogValue);
-		setTypeAndResetOthers(Type.ANALOG_OUTPUT_ACTION);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, Conversions.doubleObject(analogValue));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(analogValue);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	@CompoundProgramChange
 	public void setOutputExpressionAndType(Pin<?> selectedOutput) {
-		setDigitalExpressionOutput(selectedOutput);
-		setTypeAndResetOthers(Type.EXPRESSION_OUTPUT_ACTION);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, selectedOutput);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = selectedOutput;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	@CompoundProgramChange
 	public void setExpressionAndType(ExpressionBranchNode expressionNode) {
-		setExpression(expressionNode);
-		setTypeAndResetOthers(Type.EXPRESSION_OUTPUT_ACTION);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this, expressionNode);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = expressionNode;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	@CompoundProgramChange
 	public void setVariableAndType(InstallationVariableReference variable) {
-		setVariable(variable);
-		setTypeAndResetOthers(Type.INCREMENT_VARIABLE);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_8, this, this, variable);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = variable;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	public Type getType() {
@@ -156,9 +240,16 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 
 	@ProgramNodeChange
 	public void setType(Type type) {
-		if (this.type != type) {
-			this.type = type;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_9, this, this, type);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = type;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -169,8 +260,17 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	@ProgramEntitiesChange
 	@ProgramNodeChange
 	public void setDigitalPinReference(PinReference digitalPinReference) {
-		this.digitalPinReference = digitalPinReference;
-		textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_10, this, this, digitalPinReference);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = digitalPinReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	public PinReference getDigitalExpressionPinReference() {
@@ -180,8 +280,17 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	@ProgramEntitiesChange
 	@ProgramNodeChange
 	public void setDigitalExpressionPinReference(PinReference digitalPinReference) {
-		this.digitalExpressionPinReference = digitalPinReference;
-		textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_11, this, this, digitalPinReference);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = digitalPinReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure27(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	/**
@@ -228,8 +337,17 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	@ProgramEntitiesChange
 	@ProgramNodeChange
 	public void setAnalogPinReference(PinReference analogPinReference) {
-		this.analogPinReference = analogPinReference;
-		textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_12, this, this, analogPinReference);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = analogPinReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure31(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	public Pin<?> getAnalogOutput() {
@@ -277,9 +395,16 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 
 	@ProgramNodeChange
 	public void setDigitalValue(int digitalValue) {
-		if (this.digitalValue != digitalValue) {
-			this.digitalValue = digitalValue;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_13, this, this, Conversions.intObject(digitalValue));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.intObject(digitalValue);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure33(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -312,9 +437,16 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 
 	@ProgramNodeChange
 	public void setAnalogValue(double analogValue) {
-		if (this.analogValue != analogValue) {
-			this.analogValue = analogValue;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_14, this, this, Conversions.doubleObject(analogValue));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(analogValue);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure35(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -327,9 +459,16 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	@ProgramEntitiesChange
 	@ProgramNodeChange
 	public void setExpression(ExpressionBranchNode expression) {
-		if(!EqualsUtil.equals(this.expr.getExpression(), expression)) {
-			this.expr.setExpression(expression);
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_15, this, this, expression);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = expression;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure39(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -340,9 +479,16 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	@ProgramNodeChange
 	@ProgramEntitiesChange
 	public void setVariable(InstallationVariableReference variable) {
-		if(!EqualsUtil.equals(this.getVariable(), variable)){
-			this.selectedVariable = variable;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_16, this, this, variable);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = variable;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure43(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 	
@@ -352,8 +498,16 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 
 	@ProgramNodeChange
 	public void setSetPayloadValue(boolean setPayloadValue) {
-		if (this.setPayloadValue != setPayloadValue) {
-			this.setPayloadValue = setPayloadValue;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_17, this, this, Conversions.booleanObject(setPayloadValue));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(setPayloadValue);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure45(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -363,8 +517,17 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	
 	@CompoundProgramChange
 	public void setSetPayloadAndUseTCPasCog(boolean flag) {
-		setSetPayloadValue(flag);
-		setUseTCPasCOG(flag);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_18, this, this, Conversions.booleanObject(flag));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(flag);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure47(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	public boolean isUseTCPasCOG() {
@@ -373,15 +536,31 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 
 	@ProgramNodeChange
 	public void setUseTCPasCOG(boolean useTCPasCOG) {
-		if (this.useTCPasCOG != useTCPasCOG) {
-			this.useTCPasCOG = useTCPasCOG;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_19, this, this, Conversions.booleanObject(useTCPasCOG));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.booleanObject(useTCPasCOG);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure49(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
 	@ProgramNodeChange
 	public void setPayloadValue(double payloadValue) {
-		if (this.payloadValue != payloadValue) {
-			this.payloadValue = payloadValue;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_20, this, this, Conversions.doubleObject(payloadValue));
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = Conversions.doubleObject(payloadValue);
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure51(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -392,9 +571,16 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 	@ProgramNodeChange
 	@ProgramEntitiesChange
 	public void setTcpReference(TCPReference selectedItem) {
-		if (selectedItem != this.tcpReference) {
-			this.tcpReference = selectedItem;
-			textHasChanged();
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_21, this, this, selectedItem);
+			ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = selectedItem;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure55(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
 		}
 	}
 
@@ -682,5 +868,292 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 		}
 		
 		return commandName + " " + pinName + "=" + assignment;
+	}
+
+	static final void setTypeAndResetOthers_aroundBody0(SetNode ajc$this, Type type, JoinPoint point) {
+		ajc$this.setType(type);
+		for(Type currentType: Type.values()){
+			if(currentType != type){
+				ajc$this.reset(currentType);
+			}
+		}
+	}
+
+	static final void reset_aroundBody2(SetNode ajc$this, Type type, JoinPoint point) {
+		switch (type){
+		case DIGITAL_OUTPUT_ACTION:
+			ajc$this.setDigitalOutput(null);
+			ajc$this.setDigitalValue(DEFAULT_DIGITAL_VALUE);
+			break;
+		case ANALOG_OUTPUT_ACTION:
+			ajc$this.setAnalogOutput(null);
+			ajc$this.setAnalogValue(DEFAULT_ANALOG_VALUE);
+			break;
+		case EXPRESSION_OUTPUT_ACTION:
+			ajc$this.setDigitalExpressionOutput(null);
+			ajc$this.setExpression(null);
+			break;
+		case INCREMENT_VARIABLE:
+			ajc$this.setVariable(null);
+			break;
+		default:
+			break;
+		}
+	}
+
+	static final void setDigitalOutputAndType_aroundBody4(SetNode ajc$this, Pin<?> pin, Type newType, JoinPoint point) {
+		// Expression actions keep their pin in a separate reference, so switching between digital
+		// and expression actions does not share a pin.
+		if (newType == Type.EXPRESSION_OUTPUT_ACTION) {
+			ajc$this.setDigitalExpressionOutput(pin);
+		} else {
+			ajc$this.setDigitalOutput(pin);
+		}
+		// A null pin makes the node UNDEFINED, which resets every concrete type, including the pin
+		// just set to null.
+		newType = (pin == null) ? Type.UNDEFINED : newType;
+		ajc$this.setTypeAndResetOthers(newType);
+	}
+
+	static final void setDigitalValueAndType_aroundBody6(SetNode ajc$this, int digitalValue, JoinPoint point) {
+		ajc$this.setDigitalValue(digitalValue);
+		ajc$this.setTypeAndResetOthers(Type.DIGITAL_OUTPUT_ACTION);
+	}
+
+	static final void setAnalogOutputAndType_aroundBody8(SetNode ajc$this, Pin<?> pin, JoinPoint point) {
+		ajc$this.setAnalogOutput(pin);
+		Type newType = (pin == null) ? Type.UNDEFINED : Type.ANALOG_OUTPUT_ACTION;
+		ajc$this.setTypeAndResetOthers(newType);
+	}
+
+	static final void setAnalogValueAndType_aroundBody10(SetNode ajc$this, double analogValue, JoinPoint point) {
+		ajc$this.setAnalogValue(analogValue);
+		ajc$this.setTypeAndResetOthers(Type.ANALOG_OUTPUT_ACTION);
+	}
+
+	static final void setOutputExpressionAndType_aroundBody12(SetNode ajc$this, Pin<?> selectedOutput, JoinPoint point) {
+		ajc$this.setDigitalExpressionOutput(selectedOutput);
+		ajc$this.setTypeAndResetOthers(Type.EXPRESSION_OUTPUT_ACTION);
+	}
+
+	static final void setExpressionAndType_aroundBody14(SetNode ajc$this, ExpressionBranchNode expressionNode, JoinPoint point) {
+		ajc$this.setExpression(expressionNode);
+		ajc$this.setTypeAndResetOthers(Type.EXPRESSION_OUTPUT_ACTION);
+	}
+
+	static final void setVariableAndType_aroundBody16(SetNode ajc$this, InstallationVariableReference variable, JoinPoint point) {
+		ajc$this.setVariable(variable);
+		ajc$this.setTypeAndResetOthers(Type.INCREMENT_VARIABLE);
+	}
+
+	static final void setType_aroundBody18(SetNode ajc$this, Type type, JoinPoint point) {
+		if (ajc$this.type != type) {
+			ajc$this.type = type;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setDigitalPinReference_aroundBody20(SetNode ajc$this, PinReference digitalPinReference, JoinPoint point) {
+		ajc$this.digitalPinReference = digitalPinReference;
+		ajc$this.textHasChanged();
+	}
+
+	static final void setDigitalPinReference_aroundBody22(SetNode ajc$this, PinReference digitalPinReference, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = digitalPinReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setDigitalExpressionPinReference_aroundBody24(SetNode ajc$this, PinReference digitalPinReference, JoinPoint point) {
+		ajc$this.digitalExpressionPinReference = digitalPinReference;
+		ajc$this.textHasChanged();
+	}
+
+	static final void setDigitalExpressionPinReference_aroundBody26(SetNode ajc$this, PinReference digitalPinReference, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = digitalPinReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure25(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setAnalogPinReference_aroundBody28(SetNode ajc$this, PinReference analogPinReference, JoinPoint point) {
+		ajc$this.analogPinReference = analogPinReference;
+		ajc$this.textHasChanged();
+	}
+
+	static final void setAnalogPinReference_aroundBody30(SetNode ajc$this, PinReference analogPinReference, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = analogPinReference;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure29(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setDigitalValue_aroundBody32(SetNode ajc$this, int digitalValue, JoinPoint point) {
+		if (ajc$this.digitalValue != digitalValue) {
+			ajc$this.digitalValue = digitalValue;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setAnalogValue_aroundBody34(SetNode ajc$this, double analogValue, JoinPoint point) {
+		if (ajc$this.analogValue != analogValue) {
+			ajc$this.analogValue = analogValue;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setExpression_aroundBody36(SetNode ajc$this, ExpressionBranchNode expression, JoinPoint point) {
+		if(!EqualsUtil.equals(ajc$this.expr.getExpression(), expression)) {
+			ajc$this.expr.setExpression(expression);
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setExpression_aroundBody38(SetNode ajc$this, ExpressionBranchNode expression, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = expression;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure37(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setVariable_aroundBody40(SetNode ajc$this, InstallationVariableReference variable, JoinPoint point) {
+		if(!EqualsUtil.equals(ajc$this.getVariable(), variable)){
+			ajc$this.selectedVariable = variable;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setVariable_aroundBody42(SetNode ajc$this, InstallationVariableReference variable, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = variable;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure41(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void setSetPayloadValue_aroundBody44(SetNode ajc$this, boolean setPayloadValue, JoinPoint point) {
+		if (ajc$this.setPayloadValue != setPayloadValue) {
+			ajc$this.setPayloadValue = setPayloadValue;
+		}
+	}
+
+	static final void setSetPayloadAndUseTCPasCog_aroundBody46(SetNode ajc$this, boolean flag, JoinPoint point) {
+		ajc$this.setSetPayloadValue(flag);
+		ajc$this.setUseTCPasCOG(flag);
+	}
+
+	static final void setUseTCPasCOG_aroundBody48(SetNode ajc$this, boolean useTCPasCOG, JoinPoint point) {
+		if (ajc$this.useTCPasCOG != useTCPasCOG) {
+			ajc$this.useTCPasCOG = useTCPasCOG;
+		}
+	}
+
+	static final void setPayloadValue_aroundBody50(SetNode ajc$this, double payloadValue, JoinPoint point) {
+		if (ajc$this.payloadValue != payloadValue) {
+			ajc$this.payloadValue = payloadValue;
+		}
+	}
+
+	static final void setTcpReference_aroundBody52(SetNode ajc$this, TCPReference selectedItem, JoinPoint point) {
+		if (selectedItem != ajc$this.tcpReference) {
+			ajc$this.tcpReference = selectedItem;
+			ajc$this.textHasChanged();
+		}
+	}
+
+	static final void setTcpReference_aroundBody54(SetNode ajc$this, TCPReference selectedItem, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = selectedItem;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure53(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("SetNode.java", SetNode.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setTypeAndResetOthers", "gui.program.SetNode", "gui.program.SetNode$Type", "type", "", "void"), 70);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("4", "reset", "gui.program.SetNode", "gui.program.SetNode$Type", "type", "", "void"), 80);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setDigitalOutputAndType", "gui.program.SetNode", "com.ur.polyscope.controllerinterface.modbus.pin.Pin:gui.program.SetNode$Type", "pin:newType", "", "void"), 103);
+		ajc$tjp_3 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setDigitalValueAndType", "gui.program.SetNode", "int", "digitalValue", "", "void"), 118);
+		ajc$tjp_4 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setAnalogOutputAndType", "gui.program.SetNode", "com.ur.polyscope.controllerinterface.modbus.pin.Pin", "pin", "", "void"), 124);
+		ajc$tjp_5 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setAnalogValueAndType", "gui.program.SetNode", "double", "analogValue", "", "void"), 131);
+		ajc$tjp_6 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setOutputExpressionAndType", "gui.program.SetNode", "com.ur.polyscope.controllerinterface.modbus.pin.Pin", "selectedOutput", "", "void"), 136);
+		ajc$tjp_7 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setExpressionAndType", "gui.program.SetNode", "com.ur.view.domain.program.expression.ExpressionBranchNode", "expressionNode", "", "void"), 142);
+		ajc$tjp_8 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setVariableAndType", "gui.program.SetNode", "gui.program.services.InstallationVariableReference", "variable", "", "void"), 148);
+		ajc$tjp_9 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setType", "gui.program.SetNode", "gui.program.SetNode$Type", "type", "", "void"), 158);
+		ajc$tjp_10 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setDigitalPinReference", "gui.program.SetNode", "gui.program.services.PinReference", "digitalPinReference", "", "void"), 171);
+		ajc$tjp_11 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setDigitalExpressionPinReference", "gui.program.SetNode", "gui.program.services.PinReference", "digitalPinReference", "", "void"), 182);
+		ajc$tjp_12 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setAnalogPinReference", "gui.program.SetNode", "gui.program.services.PinReference", "analogPinReference", "", "void"), 230);
+		ajc$tjp_13 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setDigitalValue", "gui.program.SetNode", "int", "digitalValue", "", "void"), 279);
+		ajc$tjp_14 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setAnalogValue", "gui.program.SetNode", "double", "analogValue", "", "void"), 314);
+		ajc$tjp_15 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setExpression", "gui.program.SetNode", "com.ur.view.domain.program.expression.ExpressionBranchNode", "expression", "", "void"), 329);
+		ajc$tjp_16 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setVariable", "gui.program.SetNode", "gui.program.services.InstallationVariableReference", "variable", "", "void"), 342);
+		ajc$tjp_17 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setSetPayloadValue", "gui.program.SetNode", "boolean", "setPayloadValue", "", "void"), 354);
+		ajc$tjp_18 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setSetPayloadAndUseTCPasCog", "gui.program.SetNode", "boolean", "flag", "", "void"), 365);
+		ajc$tjp_19 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setUseTCPasCOG", "gui.program.SetNode", "boolean", "useTCPasCOG", "", "void"), 375);
+		ajc$tjp_20 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setPayloadValue", "gui.program.SetNode", "double", "payloadValue", "", "void"), 382);
+		ajc$tjp_21 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setTcpReference", "gui.program.SetNode", "gui.program.services.TCPReference", "selectedItem", "", "void"), 394);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -9,6 +9,7 @@ import com.ur.polyscope.viewfacade.NamedEntity;
 import com.ur.polyscope.viewfacade.aspects.CompoundProgramChange;
 import com.ur.polyscope.viewfacade.aspects.IgnoreNameChanges;
 import com.ur.polyscope.viewfacade.aspects.NameChange;
+import com.ur.polyscope.viewfacade.aspects.interception.NameChangeAspect;
 import com.ur.polyscope.viewfacade.program.ProgramEntity;
 import com.ur.reference.Reference;
 import com.ur.swing.dialog.DialogReturnValue;
@@ -16,6 +17,7 @@ import com.ur.swing.dialog.ErrorMessage;
 import com.ur.swing.dialog.WarningMessage;
 import com.ur.util.IterableEnumerationWrapper;
 import com.ur.util.logging.Log;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.SubProgramCard;
@@ -34,11 +36,29 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Nodes of this class acts like <code>ProgramRootNodes</code> representing
  * a sub-program, residing in an associated <code>ProgramRootNode</code>.
  */
 public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntity, ProgramEntity, HideableNode {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+    private static JoinPoint.StaticPart ajc$tjp_7;
+    private static JoinPoint.StaticPart ajc$tjp_8;
+
+    static {
+        ajc$preClinit();
+    }
 	/**
 	 * Renames clashing variables after a sub-program's nodes are moved into this node.
 	 */
@@ -175,20 +195,16 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
 	 */
     @CompoundProgramChange
     public void clear() {
-        // Clearing the file first means the cleared sub-program is no longer tied to a file on
-        // disk.
-        setFile(null);
-        ProgramRootNode newProgramRootNode = entityFactory.createProgramRootNode();
-        String newName = LanguagePack.getCommandNamesResource().SubProgam();
-        // Makes the default name unique among existing sub-programs, e.g. when another already
-        // uses it.
-        String newUniqueName = namingService.makeUniqueName(SubProgramNode.class, newName);
-        setName(newUniqueName);
-        // The new root takes the unique name before its (empty) contents replace this node's
-        // children.
-        newProgramRootNode.setName(getName());
-        setSubProgramRootNodeAndMoveNodes(newProgramRootNode);
-        setKeepHidden(false);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }    
     
     /**
@@ -208,12 +224,17 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
     @NameChange
     @ProgramNodeChange
     public void setName(String newName) {
-        name = newName;
-        // Make sure breakpoint panel etc is updated
-		for (ProgramNode p : getPrevExecutionProgramNodes()) {
-			p.textHasChanged();
-		}
-        textHasChanged();        
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, newName);
+            NameChangeAspect aspect = NameChangeAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = newName;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
     
     /**
@@ -230,8 +251,18 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
      */
     @ProgramNodeChange
 	public void setFile(File file) {
-    	this.file = file;
-	}    
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, file);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = file;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }    
     
     /**
      * Sets the file and name of the sub program.
@@ -241,14 +272,17 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
      */
     @CompoundProgramChange
     public void setFileAndName(File file) {
-    	setFile(file);
-    	// With a null file only the file is cleared and the current name is kept.
-    	if (file!=null) {
-	    	ProgramRootNode pn=getSubProgramRootNode();
-	    	// The root node derives the name from the file, and this node then adopts it.
-	    	pn.setName(file);    	
-	    	setName(pn.getName());    	
-    	}
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, file);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = file;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }    
         
     /**
@@ -267,9 +301,17 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
     @Override
     @ProgramNodeChange
     public void setKeepHidden(boolean keepHidden) {
-    	if (keepHidden!=this.keepHidden) {
-    		this.keepHidden = keepHidden;    		
-    	}
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, Conversions.booleanObject(keepHidden));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.booleanObject(keepHidden);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
     
     /**
@@ -281,9 +323,17 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
 
     @ProgramNodeChange
     public void setKeepSynchronizedWithDisk(boolean sync) {
-    	if (sync!=keepSynchrnized) {
-    		keepSynchrnized = sync;
-    	}
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, Conversions.booleanObject(sync));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.booleanObject(sync);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
     
     
@@ -293,7 +343,17 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
     public boolean getTrackProgramExecution() { return trackProgramExecution; }
     @ProgramNodeChange
     public void setTrackProgramExecution(boolean trackProgramExecution) {
-        this.trackProgramExecution = trackProgramExecution;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, Conversions.booleanObject(trackProgramExecution));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = Conversions.booleanObject(trackProgramExecution);
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -353,43 +413,16 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
      */
     @CompoundProgramChange
     public void setSubProgramRootNodeAndMoveNodes(ProgramRootNode subProgramRootNode) {
-    	// Adjusting runs before the nodes are moved, so position renames and variable
-    	// substitutions are already in place when they join the tree.
-    	adjust(subProgramRootNode);
-    	
-        setSubProgramRootNode(subProgramRootNode);
-        ProgramTreeModel treeModel = getProgramTreeModel();
-        
-        // Removes children from the front until the trailing placeholder is first, keeping it in
-        // place.
-        while ( getChildCount() > 0 && !(getChildAt(0) instanceof PlaceholderNode) ) {
-          treeModel.removeNodeFromParent((ProgramNode) getChildAt(0));
-        }
-             
-        // Copy from the new node structure, starting as 0, and moving any non PlaceholderNodes over
-        int childIndex = 0;
-        // The count is read once because each pass removes the first child from the source.
-        int i = subProgramRootNode.getMainProgram().getChildCount();
-        while (i > 0) {
-            // Taking the first child each time keeps the original order; childIndex places the
-            // nodes before this node's placeholder.
-            ProgramNode pn=(ProgramNode) subProgramRootNode.getMainProgram().getFirstChild();
-            pn.removeFromParent();
-            // Placeholders from the source are dropped so this node keeps exactly one.
-            if (!(pn instanceof PlaceholderNode)) {
-                treeModel.insertNodeInto(pn, this, childIndex++);            	                
-            } 
-            i--;
-        }
-        updateExecutionFlowGraph();
-        
-        variableNameClashResolver.resolveNameClash();
-        
-        // Threads from the loaded program are still moved in; the user only gets a warning.
-        if (!subProgramRootNode.getThreads().isEmpty()) {
-        	resolver.showWarning(
-        			LanguagePack.getWarningMessages().subProgramContainsThreads(subProgramRootNode.getName())
-        			);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this, subProgramRootNode);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = subProgramRootNode;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
     
@@ -399,78 +432,18 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
      */
     @IgnoreProgramChanges
     @IgnoreNameChanges
-    void adjust(ProgramRootNode subProgramRootNode) {    	
-    	
-        // First, check for sub programs in the subtree
-        for (int i=0;i<subProgramRootNode.getChildCount();i++) {
-        	// Only direct children are checked; on a hit the error is shown and no renaming
-        	// happens, though the caller still moves the nodes.
-        	if (subProgramRootNode.getChildAt(i) instanceof SubProgramNode) {
-        		resolver.showError(
-        				LanguagePack.getErrorMessages().subProgramContainsSubProgram(subProgramRootNode.getName()));
-        		return;
-        	}
+    void adjust(ProgramRootNode subProgramRootNode) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_8, this, this, subProgramRootNode);
+            NameChangeAspect aspect = NameChangeAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = subProgramRootNode;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
-        
-        // Then, check the following:
-        // 1. If a position with the same name as a position in the new subtree does already exist on the main program
-        // 1a. Does the mainProgram position and the new position contain the same coordinates? If yes, just move that position reference to the main program
-        // 1b. Otherwise, try to rename it to uniqueName
-        
-        Map prNamesMap = new HashMap();
-        Enumeration en;
-        Object o;
-        
-    	// Maps each position name in the whole program to its position.
-    	en = getProgramRootNode().preorderEnumeration();
-    	while (en.hasMoreElements()) {
-    		o=en.nextElement();
-    		if ( o instanceof PositionReference ) {
-    			PositionReference prNode = (PositionReference) o;				
-    			prNamesMap.put(prNode.getName(),prNode.getPositionReference());
-    		}
-    	}     
-        	
-        en = subProgramRootNode.preorderEnumeration();
-        
-        while (en.hasMoreElements()) {
-    		o=en.nextElement();
-    		if ( o instanceof PositionReference ) {
-    			PositionReference pr = (PositionReference) o;				
-    			Position mappedNode=(Position)prNamesMap.get(pr.getName());
-    			if (mappedNode!=null) {
-    				try {
-	    				// Joints within 0.001 of each other count as the same point, so the
-	    				// existing position is reused.
-	    				if (mappedNode.getJointPositionVector().epsilonEquals(pr.getJointPositionVector(),0.001)) {
-	    					pr.setPositionReference(mappedNode);
-	    				}
-	    				else {
-	    	            	NamedEntityCollection usedNames = new NamedEntityCollection();
-	    					// Choose name must know about all existing names, including those on the current subprogram
-	    					if (getProgramRootNode()!=null) {
-	    						getProgramRootNode().getProgramEntitiesInSubtree(usedNames);
-	    					}
-	    					subProgramRootNode.getProgramEntitiesInSubtree(usedNames);
-	    					// The unique name must avoid names in both trees, e.g. a clashing name
-	    					// may get a suffix.
-	    					String newName = namingService.makeUniqueName(pr.getClass(), pr.getName(),usedNames);
-	    					pr.setName(newName);
-	    				}
-    				}
-    				catch (Exception e) {
-    					// A failure is logged and that position keeps its name and reference.
-    					Log.error("Exception caught: ",e);
-    				}
-    			}
-    			// Recorded after any rename, so later positions in the sub-program with the same
-    			// name match this one.
-    			prNamesMap.put(pr.getName(),pr.getPositionReference());    				
-    		}
-    	}
-        
-        // Ensure that the user gets the ability to resolve any potential variable name clashes with the main program
-        resolveVariableNamesAgainstMainProgram(subProgramRootNode);   
     }
     
     /**
@@ -731,5 +704,230 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
        	// Renamed to a unique name before the parent class updates its counters.
        	setName( namingService.makeUniqueName(SubProgramNode.class,name));
        	super.updateProgramCounters(entityFactory,namingService);
+    }
+
+    static final void clear_aroundBody0(SubProgramNode ajc$this, JoinPoint point) {
+        // Clearing the file first means the cleared sub-program is no longer tied to a file on
+        // disk.
+        ajc$this.setFile(null);
+        ProgramRootNode newProgramRootNode = ajc$this.entityFactory.createProgramRootNode();
+        String newName = LanguagePack.getCommandNamesResource().SubProgam();
+        // Makes the default name unique among existing sub-programs, e.g. when another already
+        // uses it.
+        String newUniqueName = ajc$this.namingService.makeUniqueName(SubProgramNode.class, newName);
+        ajc$this.setName(newUniqueName);
+        // The new root takes the unique name before its (empty) contents replace this node's
+        // children.
+        newProgramRootNode.setName(ajc$this.getName());
+        ajc$this.setSubProgramRootNodeAndMoveNodes(newProgramRootNode);
+        ajc$this.setKeepHidden(false);
+    }
+
+    static final void setName_aroundBody2(SubProgramNode ajc$this, String newName, JoinPoint point) {
+        ajc$this.name = newName;
+        // Make sure breakpoint panel etc is updated
+		for (ProgramNode p : ajc$this.getPrevExecutionProgramNodes()) {
+			p.textHasChanged();
+		}
+        ajc$this.textHasChanged();        
+    }
+
+    static final void setName_aroundBody4(SubProgramNode ajc$this, String newName, JoinPoint point) {
+        try {
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = ajc$this;
+            os[1] = newName;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void setFile_aroundBody6(SubProgramNode ajc$this, File file, JoinPoint point) {
+    	ajc$this.file = file;
+	}
+
+    static final void setFileAndName_aroundBody8(SubProgramNode ajc$this, File file, JoinPoint point) {
+    	ajc$this.setFile(file);
+    	// With a null file only the file is cleared and the current name is kept.
+    	if (file!=null) {
+	    	ProgramRootNode pn=ajc$this.getSubProgramRootNode();
+	    	// The root node derives the name from the file, and this node then adopts it.
+	    	pn.setName(file);    	
+	    	ajc$this.setName(pn.getName());    	
+    	}
+    }
+
+    static final void setKeepHidden_aroundBody10(SubProgramNode ajc$this, boolean keepHidden, JoinPoint point) {
+    	if (keepHidden!=ajc$this.keepHidden) {
+    		ajc$this.keepHidden = keepHidden;    		
+    	}
+    }
+
+    static final void setKeepSynchronizedWithDisk_aroundBody12(SubProgramNode ajc$this, boolean sync, JoinPoint point) {
+    	if (sync!=ajc$this.keepSynchrnized) {
+    		ajc$this.keepSynchrnized = sync;
+    	}
+    }
+
+    static final void setTrackProgramExecution_aroundBody14(SubProgramNode ajc$this, boolean trackProgramExecution, JoinPoint point) {
+        ajc$this.trackProgramExecution = trackProgramExecution;
+    }
+
+    static final void setSubProgramRootNodeAndMoveNodes_aroundBody16(SubProgramNode ajc$this, ProgramRootNode subProgramRootNode, JoinPoint point) {
+    	// Adjusting runs before the nodes are moved, so position renames and variable
+    	// substitutions are already in place when they join the tree.
+    	ajc$this.adjust(subProgramRootNode);
+    	
+        ajc$this.setSubProgramRootNode(subProgramRootNode);
+        ProgramTreeModel treeModel = ajc$this.getProgramTreeModel();
+        
+        // Removes children from the front until the trailing placeholder is first, keeping it in
+        // place.
+        while ( ajc$this.getChildCount() > 0 && !(ajc$this.getChildAt(0) instanceof PlaceholderNode) ) {
+          treeModel.removeNodeFromParent((ProgramNode) ajc$this.getChildAt(0));
+        }
+             
+        // Copy from the new node structure, starting as 0, and moving any non PlaceholderNodes over
+        int childIndex = 0;
+        // The count is read once because each pass removes the first child from the source.
+        int i = subProgramRootNode.getMainProgram().getChildCount();
+        while (i > 0) {
+            // Taking the first child each time keeps the original order; childIndex places the
+            // nodes before this node's placeholder.
+            ProgramNode pn=(ProgramNode) subProgramRootNode.getMainProgram().getFirstChild();
+            pn.removeFromParent();
+            // Placeholders from the source are dropped so this node keeps exactly one.
+            if (!(pn instanceof PlaceholderNode)) {
+                treeModel.insertNodeInto(pn, ajc$this, childIndex++);            	                
+            } 
+            i--;
+        }
+        ajc$this.updateExecutionFlowGraph();
+        
+        ajc$this.variableNameClashResolver.resolveNameClash();
+        
+        // Threads from the loaded program are still moved in; the user only gets a warning.
+        if (!subProgramRootNode.getThreads().isEmpty()) {
+        	ajc$this.resolver.showWarning(
+        			LanguagePack.getWarningMessages().subProgramContainsThreads(subProgramRootNode.getName())
+        			);
+        }
+    }
+
+    static final void adjust_aroundBody18(SubProgramNode ajc$this, ProgramRootNode subProgramRootNode, JoinPoint point) {    	
+    	
+        // First, check for sub programs in the subtree
+        for (int i=0;i<subProgramRootNode.getChildCount();i++) {
+        	// Only direct children are checked; on a hit the error is shown and no renaming
+        	// happens, though the caller still moves the nodes.
+        	if (subProgramRootNode.getChildAt(i) instanceof SubProgramNode) {
+        		ajc$this.resolver.showError(
+        				LanguagePack.getErrorMessages().subProgramContainsSubProgram(subProgramRootNode.getName()));
+        		return;
+        	}
+        }
+        
+        // Then, check the following:
+        // 1. If a position with the same name as a position in the new subtree does already exist on the main program
+        // 1a. Does the mainProgram position and the new position contain the same coordinates? If yes, just move that position reference to the main program
+        // 1b. Otherwise, try to rename it to uniqueName
+        
+        Map prNamesMap = new HashMap();
+        Enumeration en;
+        Object o;
+        
+    	// Maps each position name in the whole program to its position.
+    	en = ajc$this.getProgramRootNode().preorderEnumeration();
+    	while (en.hasMoreElements()) {
+    		o=en.nextElement();
+    		if ( o instanceof PositionReference ) {
+    			PositionReference prNode = (PositionReference) o;				
+    			prNamesMap.put(prNode.getName(),prNode.getPositionReference());
+    		}
+    	}     
+        	
+        en = subProgramRootNode.preorderEnumeration();
+        
+        while (en.hasMoreElements()) {
+    		o=en.nextElement();
+    		if ( o instanceof PositionReference ) {
+    			PositionReference pr = (PositionReference) o;				
+    			Position mappedNode=(Position)prNamesMap.get(pr.getName());
+    			if (mappedNode!=null) {
+    				try {
+	    				// Joints within 0.001 of each other count as the same point, so the
+	    				// existing position is reused.
+	    				if (mappedNode.getJointPositionVector().epsilonEquals(pr.getJointPositionVector(),0.001)) {
+	    					pr.setPositionReference(mappedNode);
+	    				}
+	    				else {
+	    	            	NamedEntityCollection usedNames = new NamedEntityCollection();
+	    					// Choose name must know about all existing names, including those on the current subprogram
+	    					if (ajc$this.getProgramRootNode()!=null) {
+	    						ajc$this.getProgramRootNode().getProgramEntitiesInSubtree(usedNames);
+	    					}
+	    					subProgramRootNode.getProgramEntitiesInSubtree(usedNames);
+	    					// The unique name must avoid names in both trees, e.g. a clashing name
+	    					// may get a suffix.
+	    					String newName = ajc$this.namingService.makeUniqueName(pr.getClass(), pr.getName(),usedNames);
+	    					pr.setName(newName);
+	    				}
+    				}
+    				catch (Exception e) {
+    					// A failure is logged and that position keeps its name and reference.
+    					Log.error("Exception caught: ",e);
+    				}
+    			}
+    			// Recorded after any rename, so later positions in the sub-program with the same
+    			// name match this one.
+    			prNamesMap.put(pr.getName(),pr.getPositionReference());    				
+    		}
+    	}
+        
+        // Ensure that the user gets the ability to resolve any potential variable name clashes with the main program
+        ajc$this.resolveVariableNamesAgainstMainProgram(subProgramRootNode);   
+    }
+
+    static final void adjust_aroundBody20(SubProgramNode ajc$this, ProgramRootNode subProgramRootNode, JoinPoint point) {
+        try {
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = ajc$this;
+            os[1] = subProgramRootNode;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SubProgramNode.java", SubProgramNode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "clear", "gui.program.SubProgramNode", "", "", "", "void"), 177);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setName", "gui.program.SubProgramNode", "java.lang.String", "newName", "", "void"), 210);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setFile", "gui.program.SubProgramNode", "java.io.File", "file", "", "void"), 232);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setFileAndName", "gui.program.SubProgramNode", "java.io.File", "file", "", "void"), 243);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setKeepHidden", "gui.program.SubProgramNode", "boolean", "keepHidden", "", "void"), 269);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setKeepSynchronizedWithDisk", "gui.program.SubProgramNode", "boolean", "sync", "", "void"), 283);
+        ajc$tjp_6 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setTrackProgramExecution", "gui.program.SubProgramNode", "boolean", "trackProgramExecution", "", "void"), 295);
+        ajc$tjp_7 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setSubProgramRootNodeAndMoveNodes", "gui.program.SubProgramNode", "gui.program.ProgramRootNode", "subProgramRootNode", "", "void"), 355);
+        ajc$tjp_8 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "adjust", "gui.program.SubProgramNode", "gui.program.ProgramRootNode", "subProgramRootNode", "", "void"), 402);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

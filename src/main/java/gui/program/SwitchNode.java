@@ -7,6 +7,8 @@ import com.ur.view.domain.program.expression.Expression;
 import com.ur.view.domain.program.expression.ExpressionBranchNode;
 import com.ur.view.domain.program.services.EditProgramService;
 import com.ur.view.gui.textfield.ExpressionNodeProperty;
+import com.ur.view.polyscope.interception.ProgramEntitiesChangeAspect;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.CommandPanel;
 import gui.commandpanels.SwitchCard;
@@ -21,11 +23,20 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Switch command: the expression is evaluated into VARIABLE_NAME, and the CaseNode children are
  * written after it.
  */
 public class SwitchNode extends ProgramNode implements Cloneable, ExpressionNodeProperty {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
     
     private final EditProgramService editProgramService;
     /**
@@ -135,8 +146,17 @@ public class SwitchNode extends ProgramNode implements Cloneable, ExpressionNode
     @ProgramNodeChange
     @ProgramEntitiesChange
     public void setExpression(ExpressionBranchNode expressionTree) {
-        expression.setExpression(expressionTree);
-        textHasChanged();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, expressionTree);
+            ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = expressionTree;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
@@ -287,5 +307,34 @@ public class SwitchNode extends ProgramNode implements Cloneable, ExpressionNode
         }
         
         return LanguagePack.getCommandNamesResource().Switch() + " " + expression.getText();
+    }
+
+    static final void setExpression_aroundBody0(SwitchNode ajc$this, ExpressionBranchNode expressionTree, JoinPoint point) {
+        ajc$this.expression.setExpression(expressionTree);
+        ajc$this.textHasChanged();
+    }
+
+    static final void setExpression_aroundBody2(SwitchNode ajc$this, ExpressionBranchNode expressionTree, JoinPoint point) {
+        try {
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = ajc$this;
+            os[1] = expressionTree;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SwitchNode.java", SwitchNode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setExpression", "gui.program.SwitchNode", "com.ur.view.domain.program.expression.ExpressionBranchNode", "expressionTree", "", "void"), 137);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -22,6 +22,7 @@ import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.JTree;
 import javax.swing.event.DocumentListener;
+import javax.swing.tree.TreeModel;
 
 /**
  * The controls as plain Swing components, sized for a touch screen.
@@ -117,7 +118,7 @@ public class SwingWidgetFactory implements WidgetFactory {
 
 	@Override
 	public JTree createTree() {
-		JTree result = new JTree();
+		JTree result = new JTree((TreeModel) null);
 		result.setRowHeight(ROW_HEIGHT);
 		return result;
 	}

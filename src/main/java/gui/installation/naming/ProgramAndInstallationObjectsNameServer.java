@@ -19,6 +19,7 @@ import com.ur.util.event.EventNotificationService;
 import com.ur.util.logging.Log;
 import com.ur.view.io.IOService;
 import com.ur.view.polyscope.ReservedNames;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.geom.BaseView;
 import gui.geom.CameraView;
@@ -51,11 +52,20 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Naming service of {@link gui.program.Variable} instances and robot installation objects like {@link com.ur.polyscope.visualizer.geom.GeomFeature} instances.
  */
 @Singleton
 public class ProgramAndInstallationObjectsNameServer implements NamingService {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+
+	static {
+		ajc$preClinit();
+	}
 
 	private final RobotInstallationLookupService robotInstallationLookupService;
 	private final IOService ioLookupService;
@@ -137,35 +147,17 @@ public class ProgramAndInstallationObjectsNameServer implements NamingService {
 
 	@IgnoreProgramChanges
     private void createCache() {
-        // Clearing first drops entities that are no longer in the program or installation.
-        nameToEntities.clear();
-        ProgramRootNode programRootNode = programLookupService.getProgramRootNode();
-        if (programRootNode!= null) {
-            NamedEntityCollection collection = programRootNode.getProgramEntitiesInSubtree(new NamedEntityCollection());
-            registerNamedEntities(collection);
-        }
-        RobotInstallation installation = robotInstallationLookupService.getInstallation();
-        // With no installation, only the program entities stay registered.
-        if (installation == null) {
-            return;
-        }
-
-        for (GeomFeature each : installation.getAllGeomFeatures()) {
-            registerNamedEntity(each);
-        }
-        for (NamedEntity each : installation.getModbusInterface().getModbusSignals()) {
-            registerNamedEntity(each);
-        }
-        for (NamedEntity each : installation.getInstallationVariables().getInstallationVariables()) {
-            registerNamedEntity(each);
-        }
-        for (NamedEntity each : installation.getTCPSettings().getAllTCPs()) {
-            registerNamedEntity(each);
-        }
-        for (NamedEntity each : ioLookupService.getAllUserDefinedPins()) {
-            registerNamedEntity(each);
-        }
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramAndInstallationObjectsNameServer$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     @Override
 	public void registerNamedEntity(NamedEntity entity) {
@@ -560,5 +552,47 @@ public class ProgramAndInstallationObjectsNameServer implements NamingService {
         public void onPostNewProgram() {
             updateNamesAndReferences();
         }
+	}
+
+	static final void createCache_aroundBody0(ProgramAndInstallationObjectsNameServer ajc$this, JoinPoint point) {
+        // Clearing first drops entities that are no longer in the program or installation.
+        ajc$this.nameToEntities.clear();
+        ProgramRootNode programRootNode = ajc$this.programLookupService.getProgramRootNode();
+        if (programRootNode!= null) {
+            NamedEntityCollection collection = programRootNode.getProgramEntitiesInSubtree(new NamedEntityCollection());
+            ajc$this.registerNamedEntities(collection);
+        }
+        RobotInstallation installation = ajc$this.robotInstallationLookupService.getInstallation();
+        // With no installation, only the program entities stay registered.
+        if (installation == null) {
+            return;
+        }
+
+        for (GeomFeature each : installation.getAllGeomFeatures()) {
+            ajc$this.registerNamedEntity(each);
+        }
+        for (NamedEntity each : installation.getModbusInterface().getModbusSignals()) {
+            ajc$this.registerNamedEntity(each);
+        }
+        for (NamedEntity each : installation.getInstallationVariables().getInstallationVariables()) {
+            ajc$this.registerNamedEntity(each);
+        }
+        for (NamedEntity each : installation.getTCPSettings().getAllTCPs()) {
+            ajc$this.registerNamedEntity(each);
+        }
+        for (NamedEntity each : ajc$this.ioLookupService.getAllUserDefinedPins()) {
+            ajc$this.registerNamedEntity(each);
+        }
+    }
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("ProgramAndInstallationObjectsNameServer.java", ProgramAndInstallationObjectsNameServer.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("2", "createCache", "gui.installation.naming.ProgramAndInstallationObjectsNameServer", "", "", "", "void"), 139);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

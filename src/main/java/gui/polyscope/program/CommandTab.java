@@ -8,6 +8,7 @@ import com.ur.swing.CardPanel;
 import com.ur.swing.flippable.FlippablePanel;
 import com.ur.util.logging.Log;
 import com.ur.util.logging.LogTime;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.AssignmentCard;
 import gui.commandpanels.CallSubProgramCard;
@@ -68,12 +69,22 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Singleton panel that shows the command card for the program node selected in the program tree.
  * It follows tree selection only between enter() and exit().
  */
 @Singleton
 public class CommandTab extends CardPanel implements TreeSelectionListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
 
 	//
 	// Fields
@@ -214,19 +225,16 @@ public class CommandTab extends CardPanel implements TreeSelectionListener {
      */
 	@IgnoreProgramChanges
     public void showCardFor(ProgramNode node) {
-        // The current card is reused when its class is the node's card class or a subclass. In
-        // that case it is exited only if it held a different data object, and a node without a
-        // parent is not entered. Any other card class switches cards. The node must be non-null.
-        CardPanel currentCard = commandPanel.getCurrentCard();
-        Class cardClass = (currentCard == null) ? null : currentCard.getClass();
-        if (cardClass != null && node.getCardClass().isAssignableFrom(cardClass)) {
-            if (currentCard.getDataObject() != node) {
-                currentCard.exit();
-            }
-            if(node.getParent()!=null)
-            currentCard.enter(node);
-        } else {
-            commandPanel.switchTo(node.getCardClass(), node);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, node);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = node;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new CommandTab$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
@@ -247,12 +255,16 @@ public class CommandTab extends CardPanel implements TreeSelectionListener {
      */
 	@IgnoreProgramChanges
     public void reopenCardFor(ProgramNode node) {
-        // Does nothing when no card is shown. The current card is re-entered with the node without
-        // checking its class.
-        CardPanel currentCard = commandPanel.getCurrentCard();
-        if (currentCard != null) {
-            currentCard.exit();
-            currentCard.enter(node);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, node);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = node;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new CommandTab$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 	
@@ -327,4 +339,44 @@ public class CommandTab extends CardPanel implements TreeSelectionListener {
 		showCommandPanelOfCurrentProgramNode();
 	}
 
+
+    static final void showCardFor_aroundBody0(CommandTab ajc$this, ProgramNode node, JoinPoint point) {
+        // The current card is reused when its class is the node's card class or a subclass. In
+        // that case it is exited only if it held a different data object, and a node without a
+        // parent is not entered. Any other card class switches cards. The node must be non-null.
+        CardPanel currentCard = ajc$this.commandPanel.getCurrentCard();
+        Class cardClass = (currentCard == null) ? null : currentCard.getClass();
+        if (cardClass != null && node.getCardClass().isAssignableFrom(cardClass)) {
+            if (currentCard.getDataObject() != node) {
+                currentCard.exit();
+            }
+            if(node.getParent()!=null)
+            currentCard.enter(node);
+        } else {
+            ajc$this.commandPanel.switchTo(node.getCardClass(), node);
+        }
+    }
+
+    static final void reopenCardFor_aroundBody2(CommandTab ajc$this, ProgramNode node, JoinPoint point) {
+        // Does nothing when no card is shown. The current card is re-entered with the node without
+        // checking its class.
+        CardPanel currentCard = ajc$this.commandPanel.getCurrentCard();
+        if (currentCard != null) {
+            currentCard.exit();
+            currentCard.enter(node);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CommandTab.java", CommandTab.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "showCardFor", "gui.polyscope.program.CommandTab", "gui.program.ProgramNode", "node", "", "void"), 216);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "reopenCardFor", "gui.polyscope.program.CommandTab", "gui.program.ProgramNode", "node", "", "void"), 249);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -1,6 +1,7 @@
 package gui.polyscope.program;
 
 import com.ur.polyscope.viewfacade.aspects.CompoundProgramChange;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.program.EntityFactory;
 import gui.program.ProgramNode;
@@ -9,6 +10,11 @@ import gui.tools.LanguagePack;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * This interface represents a strategy used to determine where nodes should be inserted into a program based on a user
@@ -72,6 +78,11 @@ public interface InsertNodeStrategy {
      */
     @Singleton
     public static class MoveBeforeInsertStrategy extends AbstractInsertNodeStrategy {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
         @Inject
         public MoveBeforeInsertStrategy(EntityFactory entityFactory) {
             super(entityFactory);
@@ -81,6 +92,30 @@ public interface InsertNodeStrategy {
         @CompoundProgramChange
         @Override
         public boolean insert(ProgramNode toInsert, ProgramNode pivot) {
+            try {
+                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, toInsert, pivot);
+                ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+                Object[] os = new Object[4];
+                os[0] = this;
+                os[1] = toInsert;
+                os[2] = pivot;
+                os[3] = point;
+                return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new InsertNodeStrategy$MoveBeforeInsertStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648)));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+
+        /**
+         * @see gui.polyscope.program.AbstractInsertNodeStrategy#toString()
+         */
+        @Override
+        public String toString() {
+            // Returns the localized label for this strategy rather than a class name.
+            return LanguagePack.getTextResource().beforeSelected();
+        }
+
+        static final boolean insert_aroundBody0(InsertNodeStrategy.MoveBeforeInsertStrategy ajc$this, ProgramNode toInsert, ProgramNode pivot, JoinPoint point) {
             // The index is computed from the wrapped node of a suppressed node, but the original node is inserted
             ProgramNode beforeThis = toInsert;
             if (beforeThis instanceof SuppressedNode) {
@@ -96,16 +131,18 @@ public interface InsertNodeStrategy {
                 deltaIndex = pivot.getIndexBefore(beforeThis);
             }
 
-            return insertChild(toInsert, pivot, deltaIndex);
+            return ajc$this.insertChild(toInsert, pivot, deltaIndex);
         }
 
-        /**
-         * @see gui.polyscope.program.AbstractInsertNodeStrategy#toString()
-         */
-        @Override
-        public String toString() {
-            // Returns the localized label for this strategy rather than a class name.
-            return LanguagePack.getTextResource().beforeSelected();
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("InsertNodeStrategy.java", InsertNodeStrategy.MoveBeforeInsertStrategy.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "insert", "gui.polyscope.program.InsertNodeStrategy$MoveBeforeInsertStrategy", "gui.program.ProgramNode:gui.program.ProgramNode", "toInsert:pivot", "", "boolean"), 83);
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+            throw (T) thrown;
         }
     }
 
@@ -116,6 +153,11 @@ public interface InsertNodeStrategy {
      */
     @Singleton
     public static class MoveAfterInsertStrategy extends AbstractInsertNodeStrategy {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
         @Inject
         public MoveAfterInsertStrategy(EntityFactory entityFactory) {
             super(entityFactory);
@@ -125,6 +167,29 @@ public interface InsertNodeStrategy {
         @CompoundProgramChange
         @Override
         public boolean insert(ProgramNode toInsert, ProgramNode pivot) {
+            try {
+                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, toInsert, pivot);
+                ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+                Object[] os = new Object[4];
+                os[0] = this;
+                os[1] = toInsert;
+                os[2] = pivot;
+                os[3] = point;
+                return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new InsertNodeStrategy$MoveAfterInsertStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648)));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+
+        /**
+         * @see gui.polyscope.program.AbstractInsertNodeStrategy#toString()
+         */
+        @Override
+        public String toString() {
+            return LanguagePack.getTextResource().afterSelected();
+        }
+
+        static final boolean insert_aroundBody0(InsertNodeStrategy.MoveAfterInsertStrategy ajc$this, ProgramNode toInsert, ProgramNode pivot, JoinPoint point) {
             // The index is computed from the wrapped node of a suppressed node, but the original node is inserted
             ProgramNode afterThis = toInsert;
             if (afterThis instanceof SuppressedNode) {
@@ -138,15 +203,18 @@ public interface InsertNodeStrategy {
                 deltaIndex = pivot.getIndexAfter(afterThis);
             }
 
-            return insertChild(toInsert, pivot, deltaIndex);
+            return ajc$this.insertChild(toInsert, pivot, deltaIndex);
         }
 
-        /**
-         * @see gui.polyscope.program.AbstractInsertNodeStrategy#toString()
-         */
-        @Override
-        public String toString() {
-            return LanguagePack.getTextResource().afterSelected();
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("InsertNodeStrategy.java", InsertNodeStrategy.MoveAfterInsertStrategy.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "insert", "gui.polyscope.program.InsertNodeStrategy$MoveAfterInsertStrategy", "gui.program.ProgramNode:gui.program.ProgramNode", "toInsert:pivot", "", "boolean"), 164);
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+            throw (T) thrown;
         }
     }
 }

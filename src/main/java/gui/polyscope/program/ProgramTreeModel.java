@@ -7,6 +7,8 @@ import com.ur.swing.SwingUtil;
 import com.ur.util.event.EventNotificationService;
 import com.ur.util.event.NotificationStrategy;
 import com.ur.util.logging.Log;
+import com.ur.view.polyscope.interception.ProgramExecutionStateAspect;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.ControlProgramTreeStructure;
 import gui.program.EntityFactory;
@@ -23,11 +25,22 @@ import javax.inject.Inject;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Custom tree model for use in the program tree.
  */
 @SuppressWarnings("serial")
 public class ProgramTreeModel extends DefaultTreeModel {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+
+	static {
+		ajc$preClinit();
+	}
 
 	private final NamingService namingService;
 	private final EntityFactory entityFactory;
@@ -49,8 +62,19 @@ public class ProgramTreeModel extends DefaultTreeModel {
 	@Override
 	@ProgramTreeChange
 	public void insertNodeInto(MutableTreeNode newChild, MutableTreeNode parent, int index) {
-		// Makes sure that it happens in the AWT event thread.
-		SwingUtil.invokeAndWait(() -> uiInsertNodeInto(newChild, parent, index));
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, new Object[] {newChild, parent, Conversions.intObject(index)});
+			ProgramExecutionStateAspect aspect = ProgramExecutionStateAspect.aspectOf();
+			Object[] os = new Object[5];
+			os[0] = this;
+			os[1] = newChild;
+			os[2] = parent;
+			os[3] = Conversions.intObject(index);
+			os[4] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	/**
@@ -127,8 +151,17 @@ public class ProgramTreeModel extends DefaultTreeModel {
 	@Override
 	@ProgramTreeChange
 	public void removeNodeFromParent(MutableTreeNode node) {
-		// Makes sure that it happens in the AWT event thread.
-		SwingUtil.invokeAndWait(() -> uiRemoveNodeFromParent(node));
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, node);
+			ProgramExecutionStateAspect aspect = ProgramExecutionStateAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = node;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	/**
@@ -262,5 +295,56 @@ public class ProgramTreeModel extends DefaultTreeModel {
 		if (this.controlProgramTreeStructure != null) {
 			this.controlProgramTreeStructure.makeVisible(programNode);
 		}
+	}
+
+	static final void insertNodeInto_aroundBody0(ProgramTreeModel ajc$this, MutableTreeNode newChild, MutableTreeNode parent, int index, JoinPoint point) {
+		// Makes sure that it happens in the AWT event thread.
+		SwingUtil.invokeAndWait(() -> ajc$this.uiInsertNodeInto(newChild, parent, index));
+	}
+
+	static final void insertNodeInto_aroundBody2(ProgramTreeModel ajc$this, MutableTreeNode newChild, MutableTreeNode parent, int index, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[5];
+			os[0] = ajc$this;
+			os[1] = newChild;
+			os[2] = parent;
+			os[3] = Conversions.intObject(index);
+			os[4] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	static final void removeNodeFromParent_aroundBody4(ProgramTreeModel ajc$this, MutableTreeNode node, JoinPoint point) {
+		// Makes sure that it happens in the AWT event thread.
+		SwingUtil.invokeAndWait(() -> ajc$this.uiRemoveNodeFromParent(node));
+	}
+
+	static final void removeNodeFromParent_aroundBody6(ProgramTreeModel ajc$this, MutableTreeNode node, JoinPoint point) {
+		try {
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = ajc$this;
+			os[1] = node;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("ProgramTreeModel.java", ProgramTreeModel.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "insertNodeInto", "gui.polyscope.program.ProgramTreeModel", "javax.swing.tree.MutableTreeNode:javax.swing.tree.MutableTreeNode:int", "newChild:parent:index", "", "void"), 51);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "removeNodeFromParent", "gui.polyscope.program.ProgramTreeModel", "javax.swing.tree.MutableTreeNode", "node", "", "void"), 129);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

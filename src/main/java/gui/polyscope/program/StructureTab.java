@@ -10,6 +10,7 @@ import com.ur.swing.SwingUtil;
 import com.ur.swing.dialog.ErrorMessage;
 import com.ur.view.domain.program.services.EditProgramService;
 import com.ur.view.help.HelpLoader;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 import com.ur.view.polyscope.module.ProgramContributionProvider;
 import com.ur.view.polyscope.module.ProgramModule;
 
@@ -53,8 +54,28 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 @Singleton
 public class StructureTab extends CardPanel implements ProgramFactorySite {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
+	private static JoinPoint.StaticPart ajc$tjp_4;
+	private static JoinPoint.StaticPart ajc$tjp_5;
+	private static JoinPoint.StaticPart ajc$tjp_6;
+	private static JoinPoint.StaticPart ajc$tjp_7;
+	private static JoinPoint.StaticPart ajc$tjp_8;
+	private static JoinPoint.StaticPart ajc$tjp_9;
+	private static JoinPoint.StaticPart ajc$tjp_10;
+	private static JoinPoint.StaticPart ajc$tjp_11;
+
+	static {
+		ajc$preClinit();
+	}
 
 	/**
 	 * These strings are set as component names on the matching buttons and panels, so components
@@ -892,41 +913,62 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 	//Move node
     @CompoundProgramChange
     private void createAndInsertMoveNode() {
-
-        // Creation runs under @IgnoreProgramChanges and insertion under @CompoundProgramChange.
-        // For that reason creating and inserting are kept as separate methods.
-        final ProgramNode node = createMoveNode();
-	    insertNode(node);
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //Move node
     @IgnoreProgramChanges
     private ProgramNode createMoveNode() {
-	    MoveNode node = entityFactory.createMoveNode();
-	    // The cast assumes the factory's move node always has a WaypointNode as its first child;
-	    // any other first child throws ClassCastException. The waypoint gets a name unique among
-	    // WaypointNodes.
-	    final WaypointNode wpNode = (WaypointNode) node.getChildAt(0);
-		wpNode.setName(namingService.makeUniqueName(WaypointNode.class, WaypointNode.DEFAULT_NAME));
-		return node;
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //waypoint
     @CompoundProgramChange
     private void createAndInsertWaypoint() {
-
-        final ProgramNode node = createWaypointNode();
-	    insertNode(node);
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //waypoint
     @IgnoreProgramChanges
     private ProgramNode createWaypointNode() {
-	    // New waypoints get a name unique among WaypointNodes, starting from the default name.
-	    WaypointNode node = entityFactory.createWaypointNode();
-		node.setName(namingService.makeUniqueName(WaypointNode.class, WaypointNode.DEFAULT_NAME));
-	    return node;
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //Comment
     private void commentButtonActionPerformed(ActionEvent evt) {
@@ -950,16 +992,18 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     //Paste button actionPerformed
     @CompoundProgramChange
     void pasteButtonActionPerformed(ActionEvent evt) {
-
-	    // Paste follows the same before/after rule as insertNode, relative to the selected node.
-	    InsertNodeStrategy initialStrategy = (InsertNodeStrategy) beforeOrAfterStrategy.getSelectedItem();
-	    if(initialStrategy.equals(beforePlacementStrategy)) {
-	    	editProgramService.pasteNodeBefore(editProgramService.getSelected());
-	    } else {
-	    	editProgramService.pasteNodeAfter(editProgramService.getSelected());
-	    }
-
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this, evt);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = evt;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //Suprress button actionPerformed
     private void suppressButtonActionPerformed(ActionEvent evt) {
@@ -971,16 +1015,18 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 
     @CompoundProgramChange
     public void suppressNode(ProgramNode currentNode) {
-    	// A node that cannot be suppressed is left unchanged, and an error dialog is shown
-    	// instead.
-    	if (currentNode.isSuppressible()) {
-    		editProgramService.suppressNode(currentNode);
-    	} else {
-    		dialogCreator.showErrorDialog(new ErrorMessage(
-    				LanguagePack.getTextResource().Suppress(), LanguagePack.getTextResource().CannotSuppressNode()), null);
-
-    	}
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this, currentNode);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = currentNode;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
 
 	//Cut button actionPerformed
@@ -995,8 +1041,18 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     //Cut button actionPerformed
     @CompoundProgramChange
     void cutToClipboard(ProgramNode programNode) {
-		editProgramService.cutToClipboard(programNode);
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, programNode);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = programNode;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //moveUp
     private void moveUpButtonActionPerformed(ActionEvent evt) {
@@ -1007,9 +1063,17 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     //moveUp
     @CompoundProgramChange
     void moveSelectedNodeUp() {
-    	// The move acts on the edit service's selected node.
-    	editProgramService.moveNodeUp(editProgramService.getSelected());
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //moveDown
     private void moveDownButtonActionPerformed(ActionEvent evt) {
@@ -1020,8 +1084,17 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
   //moveDown
     @CompoundProgramChange
     void moveSelectedNodeDown() {
-    	editProgramService.moveNodeDown(editProgramService.getSelected());
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_8, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     private void deleteButtonActionPerformed(ActionEvent evt) {
 
@@ -1055,8 +1128,18 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     //Copy button actionPerformed
     @IgnoreProgramChanges
     void copyToClipboard(ProgramNode programNode) {
-		editProgramService.copyToClipboard(programNode);
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_9, this, this, programNode);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = programNode;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     /**
      * The root is looked up on each call rather than cached.
@@ -1099,16 +1182,17 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     //assignment
     @IgnoreProgramChanges
     private AssignmentNode createAssignmentNodeWithVariable() {
-		// Creation happens under @IgnoreProgramChanges; the insertion in the caller is what
-		// changes the program.
-		AssignmentNode result = entityFactory.createAssignmentNode();
-
-		// The variable is attached without a change notification, inside a method marked
-		// @IgnoreProgramChanges, so only the later insertion shows up as a program change.
-		result.setVariableWithoutChangeNotification(entityFactory.createVariable());
-
-		return result;
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_10, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			return (AssignmentNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
     //folder
     private void folderButtonActionPerformed(ActionEvent evt) {
@@ -1138,16 +1222,17 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     //Stack
     @IgnoreProgramChanges
     private StackNode createStackNodeWithVariable() {
-		// Same pattern as the assignment node: the node is built and given its variable before any
-		// insertion.
-		StackNode result = entityFactory.createStackNode();
-
-		// The found-pose variable is attached before the node is inserted, so the node enters the
-		// program already carrying it.
-		result.setFoundPoseVariable(entityFactory.createPoseVariable());
-
-		return result;
-    }
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_11, this, this);
+			ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+			Object[] os = new Object[2];
+			os[0] = this;
+			os[1] = point;
+			return (StackNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
 
 	//force
 	private void forceButtonActionPerformed(ActionEvent evt) {
@@ -1188,4 +1273,133 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     private void startupCheckButtonActionPerformed(ActionEvent evt) {
         insertNode(entityFactory.createStartupCheckNode());
     }
+
+	static final void createAndInsertMoveNode_aroundBody0(StructureTab ajc$this, JoinPoint point) {
+
+        // Creation runs under @IgnoreProgramChanges and insertion under @CompoundProgramChange.
+        // For that reason creating and inserting are kept as separate methods.
+        final ProgramNode node = ajc$this.createMoveNode();
+	    ajc$this.insertNode(node);
+    }
+
+	static final ProgramNode createMoveNode_aroundBody2(StructureTab ajc$this, JoinPoint point) {
+	    MoveNode node = ajc$this.entityFactory.createMoveNode();
+	    // The cast assumes the factory's move node always has a WaypointNode as its first child;
+	    // any other first child throws ClassCastException. The waypoint gets a name unique among
+	    // WaypointNodes.
+	    final WaypointNode wpNode = (WaypointNode) node.getChildAt(0);
+		wpNode.setName(ajc$this.namingService.makeUniqueName(WaypointNode.class, WaypointNode.DEFAULT_NAME));
+		return node;
+    }
+
+	static final void createAndInsertWaypoint_aroundBody4(StructureTab ajc$this, JoinPoint point) {
+
+        final ProgramNode node = ajc$this.createWaypointNode();
+	    ajc$this.insertNode(node);
+    }
+
+	static final ProgramNode createWaypointNode_aroundBody6(StructureTab ajc$this, JoinPoint point) {
+	    // New waypoints get a name unique among WaypointNodes, starting from the default name.
+	    WaypointNode node = ajc$this.entityFactory.createWaypointNode();
+		node.setName(ajc$this.namingService.makeUniqueName(WaypointNode.class, WaypointNode.DEFAULT_NAME));
+	    return node;
+    }
+
+	static final void pasteButtonActionPerformed_aroundBody8(StructureTab ajc$this, ActionEvent evt, JoinPoint point) {
+
+	    // Paste follows the same before/after rule as insertNode, relative to the selected node.
+	    InsertNodeStrategy initialStrategy = (InsertNodeStrategy) ajc$this.beforeOrAfterStrategy.getSelectedItem();
+	    if(initialStrategy.equals(ajc$this.beforePlacementStrategy)) {
+	    	ajc$this.editProgramService.pasteNodeBefore(ajc$this.editProgramService.getSelected());
+	    } else {
+	    	ajc$this.editProgramService.pasteNodeAfter(ajc$this.editProgramService.getSelected());
+	    }
+
+    }
+
+	static final void suppressNode_aroundBody10(StructureTab ajc$this, ProgramNode currentNode, JoinPoint point) {
+    	// A node that cannot be suppressed is left unchanged, and an error dialog is shown
+    	// instead.
+    	if (currentNode.isSuppressible()) {
+    		ajc$this.editProgramService.suppressNode(currentNode);
+    	} else {
+    		ajc$this.dialogCreator.showErrorDialog(new ErrorMessage(
+    				LanguagePack.getTextResource().Suppress(), LanguagePack.getTextResource().CannotSuppressNode()), null);
+
+    	}
+    }
+
+	static final void cutToClipboard_aroundBody12(StructureTab ajc$this, ProgramNode programNode, JoinPoint point) {
+		ajc$this.editProgramService.cutToClipboard(programNode);
+    }
+
+	static final void moveSelectedNodeUp_aroundBody14(StructureTab ajc$this, JoinPoint point) {
+    	// The move acts on the edit service's selected node.
+    	ajc$this.editProgramService.moveNodeUp(ajc$this.editProgramService.getSelected());
+    }
+
+	static final void moveSelectedNodeDown_aroundBody16(StructureTab ajc$this, JoinPoint point) {
+    	ajc$this.editProgramService.moveNodeDown(ajc$this.editProgramService.getSelected());
+    }
+
+	static final void copyToClipboard_aroundBody18(StructureTab ajc$this, ProgramNode programNode, JoinPoint point) {
+		ajc$this.editProgramService.copyToClipboard(programNode);
+    }
+
+	static final AssignmentNode createAssignmentNodeWithVariable_aroundBody20(StructureTab ajc$this, JoinPoint point) {
+		// Creation happens under @IgnoreProgramChanges; the insertion in the caller is what
+		// changes the program.
+		AssignmentNode result = ajc$this.entityFactory.createAssignmentNode();
+
+		// The variable is attached without a change notification, inside a method marked
+		// @IgnoreProgramChanges, so only the later insertion shows up as a program change.
+		result.setVariableWithoutChangeNotification(ajc$this.entityFactory.createVariable());
+
+		return result;
+    }
+
+	static final StackNode createStackNodeWithVariable_aroundBody22(StructureTab ajc$this, JoinPoint point) {
+		// Same pattern as the assignment node: the node is built and given its variable before any
+		// insertion.
+		StackNode result = ajc$this.entityFactory.createStackNode();
+
+		// The found-pose variable is attached before the node is inserted, so the node enters the
+		// program already carrying it.
+		result.setFoundPoseVariable(ajc$this.entityFactory.createPoseVariable());
+
+		return result;
+    }
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("StructureTab.java", StructureTab.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("2", "createAndInsertMoveNode", "gui.polyscope.program.StructureTab", "", "", "", "void"), 894);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("2", "createMoveNode", "gui.polyscope.program.StructureTab", "", "", "", "gui.program.ProgramNode"), 904);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("2", "createAndInsertWaypoint", "gui.polyscope.program.StructureTab", "", "", "", "void"), 916);
+		ajc$tjp_3 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("2", "createWaypointNode", "gui.polyscope.program.StructureTab", "", "", "", "gui.program.ProgramNode"), 924);
+		ajc$tjp_4 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("0", "pasteButtonActionPerformed", "gui.polyscope.program.StructureTab", "java.awt.event.ActionEvent", "evt", "", "void"), 952);
+		ajc$tjp_5 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "suppressNode", "gui.polyscope.program.StructureTab", "gui.program.ProgramNode", "currentNode", "", "void"), 973);
+		ajc$tjp_6 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("0", "cutToClipboard", "gui.polyscope.program.StructureTab", "gui.program.ProgramNode", "programNode", "", "void"), 997);
+		ajc$tjp_7 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("0", "moveSelectedNodeUp", "gui.polyscope.program.StructureTab", "", "", "", "void"), 1009);
+		ajc$tjp_8 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("0", "moveSelectedNodeDown", "gui.polyscope.program.StructureTab", "", "", "", "void"), 1022);
+		ajc$tjp_9 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("0", "copyToClipboard", "gui.polyscope.program.StructureTab", "gui.program.ProgramNode", "programNode", "", "void"), 1057);
+		ajc$tjp_10 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("2", "createAssignmentNodeWithVariable", "gui.polyscope.program.StructureTab", "", "", "", "gui.program.AssignmentNode"), 1101);
+		ajc$tjp_11 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("2", "createStackNodeWithVariable", "gui.polyscope.program.StructureTab", "", "", "", "gui.program.StackNode"), 1140);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
 }

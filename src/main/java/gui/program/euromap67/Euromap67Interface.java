@@ -2,6 +2,7 @@ package gui.program.euromap67;
 
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.util.logging.Log;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.installation.EuromapSignal;
 import gui.program.ProgramNode;
@@ -12,11 +13,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Abstract program node whose script steps can each be switched on or off. Subclasses pass their
  * step count to the constructor and emit each step only when its flag in stepsEnabled is true.
  */
 public abstract class Euromap67Interface extends ProgramNode {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
 
     protected final int numberOfSteps;
     /**
@@ -140,29 +152,32 @@ public abstract class Euromap67Interface extends ProgramNode {
 
     @ProgramNodeChange
     public void setStepEnabled(int step, boolean enabled){
-        backwardsCompatibilityCheck();
-        // An out-of-range index is ignored silently here, unlike the getter, which logs it.
-        if (step<0 || step>=stepsEnabled.length){
-            return;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(step), Conversions.booleanObject(enabled));
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[4];
+            os[0] = this;
+            os[1] = Conversions.intObject(step);
+            os[2] = Conversions.booleanObject(enabled);
+            os[3] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new Euromap67Interface$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
-        // If the value is unchanged, the method returns before writing anything.
-        if (stepsEnabled[step]==enabled){
-            return;
-        }
-        stepsEnabled[step] = enabled;
     }
 
     @ProgramNodeChange
     public void setStepsEnabled(boolean[] stepsEnabled){
-        // The length must match exactly. For example, a 6-element array for a 7-step node throws
-        // IllegalArgumentException and leaves the flags unchanged.
-        if (stepsEnabled == null || stepsEnabled.length != this.numberOfSteps){
-            throw new IllegalArgumentException(stepsEnabled == null ? "Supplied array is null" : "Supplied array has "+stepsEnabled.length+" elements instead of the expected "+this.numberOfSteps);
-        }
-        // Values are copied into the existing array rather than keeping the caller's array, so
-        // later edits by the caller do not reach this node.
-        for(int i=0;i<this.numberOfSteps;i++){
-            this.stepsEnabled[i] = stepsEnabled[i];
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, stepsEnabled);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = stepsEnabled;
+            os[2] = point;
+            aspect.aroundAnnotatedMethod(((AroundClosure) new Euromap67Interface$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
@@ -264,5 +279,44 @@ public abstract class Euromap67Interface extends ProgramNode {
             inputs.add(new EuromapSignal("EUROMAP67_INPUT_SAFETY_DEVICES_OF_MACHINE", EUROMAP67_INPUT_SAFETY_DEVICES_OF_MACHINE, 1));
         }
         return inputs;
+    }
+
+    static final void setStepEnabled_aroundBody0(Euromap67Interface ajc$this, int step, boolean enabled, JoinPoint point) {
+        ajc$this.backwardsCompatibilityCheck();
+        // An out-of-range index is ignored silently here, unlike the getter, which logs it.
+        if (step<0 || step>=ajc$this.stepsEnabled.length){
+            return;
+        }
+        // If the value is unchanged, the method returns before writing anything.
+        if (ajc$this.stepsEnabled[step]==enabled){
+            return;
+        }
+        ajc$this.stepsEnabled[step] = enabled;
+    }
+
+    static final void setStepsEnabled_aroundBody2(Euromap67Interface ajc$this, boolean[] stepsEnabled, JoinPoint point) {
+        // The length must match exactly. For example, a 6-element array for a 7-step node throws
+        // IllegalArgumentException and leaves the flags unchanged.
+        if (stepsEnabled == null || stepsEnabled.length != ajc$this.numberOfSteps){
+            throw new IllegalArgumentException(stepsEnabled == null ? "Supplied array is null" : "Supplied array has "+stepsEnabled.length+" elements instead of the expected "+ajc$this.numberOfSteps);
+        }
+        // Values are copied into the existing array rather than keeping the caller's array, so
+        // later edits by the caller do not reach this node.
+        for(int i=0;i<ajc$this.numberOfSteps;i++){
+            ajc$this.stepsEnabled[i] = stepsEnabled[i];
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("Euromap67Interface.java", Euromap67Interface.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setStepEnabled", "gui.program.euromap67.Euromap67Interface", "int:boolean", "step:enabled", "", "void"), 142);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setStepsEnabled", "gui.program.euromap67.Euromap67Interface", "[Z", "stepsEnabled", "", "void"), 156);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -4,8 +4,10 @@ import com.thoughtworks.xstream.XStream;
 import com.ur.polyscope.version.Version;
 import com.ur.polyscope.version.VersionSite;
 import com.ur.polyscope.viewfacade.aspects.IgnoreNameChanges;
+import com.ur.polyscope.viewfacade.aspects.interception.NameChangeAspect;
 import com.ur.view.domain.program.expression.ExpressionIONode;
 import com.ur.view.io.IOService;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 import com.ur.view.polyscope.module.ProgramContributionProvider;
 import com.ur.view.polyscope.persistence.CompositeConversionStrategy;
 import com.ur.view.polyscope.persistence.XStreamWrapper;
@@ -89,7 +91,16 @@ import java.util.Enumeration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public abstract class ProgramPersistenceStrategy implements PersistStrategy<ProgramRootNode> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
 
     protected final EntityFactory entityFactory;
     protected final ProgramReferenceService programReferenceService;
@@ -266,26 +277,17 @@ public abstract class ProgramPersistenceStrategy implements PersistStrategy<Prog
     @IgnoreNameChanges
     public ProgramRootNode unmarshal(
             Reader reader) throws IOException {
-
-        final VersionReader versionReader = new VersionReader();
-        reader = versionReader.readVersionAndPushBack(reader);
-        final Version version = versionReader.getVersion();
-
-        final XStreamWrapper xstream = new XStreamWrapper(new XStream(), false);
-
-        // Select appropriate converters depending on version of file.
-        if (version == null) {
-            // If no version is present in the file, it is a legacy file
-            registerLegacyConversionStrategies(xstream);
-        } else {
-            registerCurrentConversionStrategies(xstream);
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, reader);
+            NameChangeAspect aspect = NameChangeAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = this;
+            os[1] = reader;
+            os[2] = point;
+            return (ProgramRootNode) aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramPersistenceStrategy$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
-
-        final ProgramRootNode result = (ProgramRootNode) xstream.fromXML(reader);
-
-        ProgramNode.setProgramRoot(result, result);
-        postUnmarshal(result);
-        return result;
     }
 
     /**
@@ -360,5 +362,52 @@ public abstract class ProgramPersistenceStrategy implements PersistStrategy<Prog
             return urpVersion;
         }
 
+    }
+
+    static final ProgramRootNode unmarshal_aroundBody0(ProgramPersistenceStrategy ajc$this, Reader reader, JoinPoint point) throws IOException {
+
+        final VersionReader versionReader = new VersionReader();
+        reader = versionReader.readVersionAndPushBack(reader);
+        final Version version = versionReader.getVersion();
+
+        final XStreamWrapper xstream = new XStreamWrapper(new XStream(), false);
+
+        // Select appropriate converters depending on version of file.
+        if (version == null) {
+            // If no version is present in the file, it is a legacy file
+            ajc$this.registerLegacyConversionStrategies(xstream);
+        } else {
+            ajc$this.registerCurrentConversionStrategies(xstream);
+        }
+
+        final ProgramRootNode result = (ProgramRootNode) xstream.fromXML(reader);
+
+        ProgramNode.setProgramRoot(result, result);
+        ajc$this.postUnmarshal(result);
+        return result;
+    }
+
+    static final ProgramRootNode unmarshal_aroundBody2(ProgramPersistenceStrategy ajc$this, Reader reader, JoinPoint point) throws IOException {
+        try {
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[3];
+            os[0] = ajc$this;
+            os[1] = reader;
+            os[2] = point;
+            return (ProgramRootNode) aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramPersistenceStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ProgramPersistenceStrategy.java", ProgramPersistenceStrategy.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "unmarshal", "gui.program.persistence.ProgramPersistenceStrategy", "java.io.Reader", "reader", "java.io.IOException", "gui.program.ProgramRootNode"), 268);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -4,13 +4,17 @@ import com.ur.swing.URFontFactory;
 
 import java.awt.Color;
 
+import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.UIDefaults;
 import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.DimensionUIResource;
 import javax.swing.plaf.FontUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalRadioButtonUI;
 
 /**
  * The Metal look and feel with the current Metal theme, plus the defaults that the program's own
@@ -73,6 +77,26 @@ public class UniversalRobotsLookAndFeel extends MetalLookAndFeel {
 				"WarningColor", new ColorUIResource(Color.ORANGE),
 				"undefined.warning", new ColorUIResource(Color.ORANGE),
 				"TextField.errorColor", new ColorUIResource(Color.RED),
+				"RadioButtonUI", RadioButtonUI.class.getName(),
 		});
+	}
+
+	/**
+	 * Gives each radio button the look and feel's icon as its own, so that screens can measure it
+	 * from getIcon(); the icon draws the selection from the button's model.
+	 */
+	public static class RadioButtonUI extends MetalRadioButtonUI {
+
+		public static ComponentUI createUI(JComponent component) {
+			return new RadioButtonUI();
+		}
+
+		@Override
+		public void installDefaults(AbstractButton button) {
+			super.installDefaults(button);
+			if (button.getIcon() == null) {
+				button.setIcon(getDefaultIcon());
+			}
+		}
 	}
 }

@@ -157,7 +157,6 @@ public class TextFieldUtils {
 		};
 		field.putClientProperty(VALIDATION_STRATEGY, validationStrategy);
 		field.getDocument().addDocumentListener(listener);
-		listener.changedUpdate(null);
 		return new BindingRegistration() {
 			@Override
 			public void removeRegistration() {

@@ -5,6 +5,7 @@ import com.ur.i18n.CommandNamesResource;
 import com.ur.resources.ImageResource;
 import com.ur.swing.AbstractActionDefinition;
 import com.ur.view.domain.program.services.EditProgramService;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 
 import gui.commandpanels.ControlProgramTreeStructure;
 import gui.program.CircleMoveNode;
@@ -20,11 +21,21 @@ import java.util.Enumeration;
 import javax.inject.Inject;
 import javax.swing.tree.TreeNode;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Adds a circle move, holding a via point and an end point, after the first child of the selected
  * node. If no waypoint comes before it, a plain waypoint is added too.
  */
 public class AddCircleMoveNodeAction extends AbstractActionDefinition {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
 
     private static final CommandNamesResource COMMAND_RESOURCE = LanguagePack.getCommandNamesResource();
     private final NamingService namingService;
@@ -58,11 +69,16 @@ public class AddCircleMoveNodeAction extends AbstractActionDefinition {
     
     @IgnoreProgramChanges
     private CircleMoveNode createCircleMoveNode() {
-        CircleMoveNode cmn = new CircleMoveNode();
-        // The via point is added before the end point. Each name is made unique among waypoints.
-        cmn.add(getWaypointNode(COMMAND_RESOURCE.viaPointVariableName()));
-        cmn.add(getWaypointNode(COMMAND_RESOURCE.endPointVariableName()));
-        return cmn;
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            return (CircleMoveNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddCircleMoveNodeAction$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     
@@ -103,6 +119,40 @@ public class AddCircleMoveNodeAction extends AbstractActionDefinition {
     
     @IgnoreProgramChanges
     private WaypointNode createWaypointNode() {
-        return entityFactory.createWaypointNode();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            return (WaypointNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddCircleMoveNodeAction$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final CircleMoveNode createCircleMoveNode_aroundBody0(AddCircleMoveNodeAction ajc$this, JoinPoint point) {
+        CircleMoveNode cmn = new CircleMoveNode();
+        // The via point is added before the end point. Each name is made unique among waypoints.
+        cmn.add(ajc$this.getWaypointNode(COMMAND_RESOURCE.viaPointVariableName()));
+        cmn.add(ajc$this.getWaypointNode(COMMAND_RESOURCE.endPointVariableName()));
+        return cmn;
+    }
+
+    static final WaypointNode createWaypointNode_aroundBody2(AddCircleMoveNodeAction ajc$this, JoinPoint point) {
+        return ajc$this.entityFactory.createWaypointNode();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("AddCircleMoveNodeAction.java", AddCircleMoveNodeAction.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "createCircleMoveNode", "com.ur.view.action.programnode.AddCircleMoveNodeAction", "", "", "", "gui.program.CircleMoveNode"), 60);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "createWaypointNode", "com.ur.view.action.programnode.AddCircleMoveNodeAction", "", "", "", "gui.program.WaypointNode"), 105);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

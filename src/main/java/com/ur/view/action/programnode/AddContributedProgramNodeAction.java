@@ -1,6 +1,7 @@
 package com.ur.view.action.programnode;
 
 import com.ur.view.domain.program.services.EditProgramService;
+import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 import com.ur.view.polyscope.module.ProgramModule;
 
 import gui.program.ContributableProgramNode;
@@ -11,11 +12,20 @@ import gui.program.ProgramNode;
 import javax.inject.Inject;
 import javax.swing.Action;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * An action linked to a program node, used to transparently load contributions
  * into the context menu.
  */
 public class AddContributedProgramNodeAction extends AbstractAddNodeAction {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
 
     /**
      * Supplies both the menu title and the node built on each createType call.
@@ -48,20 +58,44 @@ public class AddContributedProgramNodeAction extends AbstractAddNodeAction {
     @Override
     @IgnoreProgramChanges
     public ProgramNode createType() {
-        ContributableProgramNode programNode = this.factory.createNode();
-        // A null result from the factory is passed straight back to the caller. A placeholder
-        // child is added only to nodes whose type allows children and that came back with none.
-        if (programNode != null && programNode.getNodeType().isChildrenAllowed()) {
-            if (hasNoChildren(programNode)) {
-                // add a placeholder node if it does not contain any child
-                programNode.add(entityFactory.createPlaceholderNode());
-            }
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            Object[] os = new Object[2];
+            os[0] = this;
+            os[1] = point;
+            return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddContributedProgramNodeAction$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
-        return programNode;
     }
 
     private boolean hasNoChildren(ProgramNode programNode) {
         return !programNode.children().hasMoreElements();
     }
 
+
+    static final ProgramNode createType_aroundBody0(AddContributedProgramNodeAction ajc$this, JoinPoint point) {
+        ContributableProgramNode programNode = ajc$this.factory.createNode();
+        // A null result from the factory is passed straight back to the caller. A placeholder
+        // child is added only to nodes whose type allows children and that came back with none.
+        if (programNode != null && programNode.getNodeType().isChildrenAllowed()) {
+            if (ajc$this.hasNoChildren(programNode)) {
+                // add a placeholder node if it does not contain any child
+                programNode.add(ajc$this.entityFactory.createPlaceholderNode());
+            }
+        }
+        return programNode;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("AddContributedProgramNodeAction.java", AddContributedProgramNodeAction.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "createType", "com.ur.view.action.programnode.AddContributedProgramNodeAction", "", "", "", "gui.program.ProgramNode"), 50);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -3,6 +3,7 @@ package com.ur.view.io.pin;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.controllerinterface.modbus.pin.ModifiablePin;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
+import com.ur.view.polyscope.interception.InstallationChangeEventAspect;
 
 import gui.installation.RobotInstallationLookupService;
 import gui.installation.services.InstallationChangedEvent;
@@ -11,6 +12,9 @@ import javax.inject.Inject;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * This class corresponds to PolyScope's ToolOut and ToolIn solitary IO pins (i.e. NOT
@@ -20,6 +24,11 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  *
  */
 public class ToolIOPin extends AbstractPin<Byte> implements ModifiablePin, InputActionPin {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+
+	static {
+		ajc$preClinit();
+	}
 
 	public static final String DEFAULT_INPUT_NAME = "tool_in";
 	public static final String DEFAULT_OUTPUT_NAME = "tool_out";
@@ -211,7 +220,17 @@ public class ToolIOPin extends AbstractPin<Byte> implements ModifiablePin, Input
 	@Override
 	@InstallationChangedEvent
 	public void setIOPinAction(PinAction action) {
-		this.action = action;
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, action);
+			InstallationChangeEventAspect aspect = InstallationChangeEventAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = action;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new ToolIOPin$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	@Override
@@ -241,4 +260,19 @@ public class ToolIOPin extends AbstractPin<Byte> implements ModifiablePin, Input
 		return "";
 	}
 
+
+	static final void setIOPinAction_aroundBody0(ToolIOPin ajc$this, PinAction action, JoinPoint point) {
+		ajc$this.action = action;
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("ToolIOPin.java", ToolIOPin.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setIOPinAction", "com.ur.view.io.pin.ToolIOPin", "com.ur.view.io.pin.PinAction", "action", "", "void"), 213);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
 }

@@ -9,6 +9,11 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class ProgramExecutionStateAspect {
+	private static final ProgramExecutionStateAspect ajc$perSingletonInstance = new ProgramExecutionStateAspect();
+
+	public static ProgramExecutionStateAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
 	
 	/**
 	 * The field is static so one setter call covers all advised methods. It stays null until

@@ -24,6 +24,10 @@ public class ProgramContributionProviderImpl implements ProgramContributionProvi
 
     @Override
     public void contributeToProgramFactory(ProgramFactorySite site) {
+        // Without the URCap host (no OSGi framework) no module is registered and nothing is added.
+        if (module == null) {
+            return;
+        }
         // Only the factories are added; the map keys are not passed to the site.
         for (ProgramModule.ContributableProgramNodeFactory contributableProgramNodeFactory : module.getContributions().values()) {
             site.addProgramNodeFactory(contributableProgramNodeFactory);

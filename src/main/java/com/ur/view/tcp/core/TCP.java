@@ -7,6 +7,7 @@ import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.controllerinterface.viewfacade.ControllerInterfaceTCP;
 import com.ur.polyscope.move.viewfacade.MoveTCP;
 import com.ur.polyscope.viewfacade.NamedEntity;
+import com.ur.view.polyscope.interception.InstallationChangeEventAspect;
 
 import gui.installation.services.InstallationChangedEvent;
 import gui.installation.services.LookupServiceFacade;
@@ -15,7 +16,16 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public class TCP implements NamedEntity, ControllerInterfaceTCP, MoveTCP {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+
+	static {
+		ajc$preClinit();
+	}
 	public enum Preset {
 		/**
 		 * Display text is looked up once, when the enum is first initialised, and toString returns
@@ -74,7 +84,17 @@ public class TCP implements NamedEntity, ControllerInterfaceTCP, MoveTCP {
 
 	@InstallationChangedEvent
 	public void setOffset(Pose6d offset) {
-		this.offset.set(offset);
+		try {
+			JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, offset);
+			InstallationChangeEventAspect aspect = InstallationChangeEventAspect.aspectOf();
+			Object[] os = new Object[3];
+			os[0] = this;
+			os[1] = offset;
+			os[2] = point;
+			aspect.aroundAnnotatedMethod(((AroundClosure) new TCP$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 	
 	@Override
@@ -113,4 +133,19 @@ public class TCP implements NamedEntity, ControllerInterfaceTCP, MoveTCP {
 				append("]").toString();
 	}
 
+
+	static final void setOffset_aroundBody0(TCP ajc$this, Pose6d offset, JoinPoint point) {
+		ajc$this.offset.set(offset);
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("TCP.java", TCP.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "setOffset", "com.ur.view.tcp.core.TCP", "com.ur.monitor.model.Pose6d", "offset", "", "void"), 76);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
 }

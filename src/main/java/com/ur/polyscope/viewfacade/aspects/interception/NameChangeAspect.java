@@ -8,7 +8,7 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
 /**
- * Passes the methods marked NameChange through the name-change interceptor.
+ * Passes the methods marked NameChange or IgnoreNameChanges through the name-change interceptor.
  */
 @Aspect
 public class NameChangeAspect {
@@ -32,7 +32,7 @@ public class NameChangeAspect {
 	 * The renaming methods declare no checked exception, so one that still comes is passed on
 	 * wrapped in an UndeclaredThrowableException.
 	 */
-	@Around("execution(@com.ur.polyscope.viewfacade.aspects.NameChange * *.*(..))")
+	@Around("execution(@(com.ur.polyscope.viewfacade.aspects.NameChange || com.ur.polyscope.viewfacade.aspects.IgnoreNameChanges) * *.*(..))")
 	public Object aroundAnnotatedMethod(final ProceedingJoinPoint joinPoint) {
 		try {
 			return InterceptionUtils.intercept(joinPoint, interceptor);

@@ -4,6 +4,7 @@ import com.ur.domain.Settings;
 import com.ur.injection.Builder;
 import com.ur.polyscope.version.VersionSite;
 import com.ur.polyscope.viewfacade.aspects.IgnoreNameChanges;
+import com.ur.polyscope.viewfacade.aspects.interception.NameChangeAspect;
 import com.ur.polyscope.viewfacade.installation.InstallationStateListener;
 import com.ur.util.event.EventManager;
 import com.ur.util.event.EventNotificationService;
@@ -36,6 +37,10 @@ import java.util.Properties;
 import java.util.TimerTask;
 
 import javax.inject.Inject;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handles the loading and saving of robot installation files.
@@ -81,6 +86,11 @@ public class RobotInstallationPersistence {
      * sibling "<fileName>.variables" properties file in the same directory.
      */
     public static class SerializePersistenceStrategy implements InstallationPersistenceStrategy {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
 
         private final URFileUtils.Facade fileUtils;
         private final EventManager eventManager;
@@ -116,43 +126,17 @@ public class RobotInstallationPersistence {
         @Override
         @IgnoreNameChanges
         public RobotInstallation load(File file) throws IOException {
-            fileUtils.ensureFileExists(file);
-            Subscription vetoInstallationEvents = null;
             try {
-                // Vetoes InstallationStateListener events while the file is read. The veto is
-                // disposed in finally on every path. The static load notifies installationLoaded
-                // once afterwards.
-                vetoInstallationEvents = eventManager.addVeto(InstallationStateListener.class);
-
-                Log.info("loading installation file: '" + file.getPath() + "'");
-
-                RobotInstallation newRobotEnvironment = (RobotInstallation)fileUtils.readPossiblyCompressedFile(file,
-                    (PersistStrategy) builder.get(InstallationXMLPersistStrategy.class));
-                // Directory and file name come from where the file actually lies. They replace the
-                // attributes stored inside the file, so a moved file saves back to its new
-                // location.
-                newRobotEnvironment.setDirectory(file.getParent());
-                newRobotEnvironment.setFileName(fileUtils.getFileName(file));
-
-                loadInstallationVariables(file, newRobotEnvironment);
-
-                return newRobotEnvironment;
-            } catch(InvalidClassException ex) {
-                Log.error(LanguagePack.getErrorMessages().notARecognizedInstallationFile().getMessage(), ex);
-            } catch(ClassCastException ex) {
-                Log.error("Failed to load installation, class cast", ex);
-            } catch(IOException ex) {
-                Log.error("File most likely doesn't exist in location ["+file.getAbsolutePath()+"]",ex);
-            } catch(Exception ex) {
-                Log.error("Fatal error on installation load", ex);
-            } finally {
-                if (vetoInstallationEvents != null) {
-                    vetoInstallationEvents.dispose();
-                }
+                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, file);
+                NameChangeAspect aspect = NameChangeAspect.aspectOf();
+                Object[] os = new Object[3];
+                os[0] = this;
+                os[1] = file;
+                os[2] = point;
+                return (RobotInstallation) aspect.aroundAnnotatedMethod(((AroundClosure) new RobotInstallationPersistence$SerializePersistenceStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
-            URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().notARecognizedInstallationFile());
-
-            return null;
         }
 
         private void loadInstallationVariables(File installationFile, RobotInstallation newRobotEnvironment)
@@ -280,6 +264,57 @@ public class RobotInstallationPersistence {
         }
 
 
+
+        static final RobotInstallation load_aroundBody0(RobotInstallationPersistence.SerializePersistenceStrategy ajc$this, File file, JoinPoint point) throws IOException {
+            ajc$this.fileUtils.ensureFileExists(file);
+            Subscription vetoInstallationEvents = null;
+            try {
+                // Vetoes InstallationStateListener events while the file is read. The veto is
+                // disposed in finally on every path. The static load notifies installationLoaded
+                // once afterwards.
+                vetoInstallationEvents = ajc$this.eventManager.addVeto(InstallationStateListener.class);
+
+                Log.info("loading installation file: '" + file.getPath() + "'");
+
+                RobotInstallation newRobotEnvironment = (RobotInstallation)ajc$this.fileUtils.readPossiblyCompressedFile(file,
+                    (PersistStrategy) ajc$this.builder.get(InstallationXMLPersistStrategy.class));
+                // Directory and file name come from where the file actually lies. They replace the
+                // attributes stored inside the file, so a moved file saves back to its new
+                // location.
+                newRobotEnvironment.setDirectory(file.getParent());
+                newRobotEnvironment.setFileName(ajc$this.fileUtils.getFileName(file));
+
+                ajc$this.loadInstallationVariables(file, newRobotEnvironment);
+
+                return newRobotEnvironment;
+            } catch(InvalidClassException ex) {
+                Log.error(LanguagePack.getErrorMessages().notARecognizedInstallationFile().getMessage(), ex);
+            } catch(ClassCastException ex) {
+                Log.error("Failed to load installation, class cast", ex);
+            } catch(IOException ex) {
+                Log.error("File most likely doesn't exist in location ["+file.getAbsolutePath()+"]",ex);
+            } catch(Exception ex) {
+                Log.error("Fatal error on installation load", ex);
+            } finally {
+                if (vetoInstallationEvents != null) {
+                    vetoInstallationEvents.dispose();
+                }
+            }
+            URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().notARecognizedInstallationFile());
+
+            return null;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("RobotInstallationPersistence.java", RobotInstallationPersistence.SerializePersistenceStrategy.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "load", "com.ur.view.polyscope.persistence.installation.RobotInstallationPersistence$SerializePersistenceStrategy", "java.io.File", "file", "java.io.IOException", "gui.installation.RobotInstallation"), 118);
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
     }
 
     /**

@@ -1,0 +1,22 @@
+package gui.program;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs setUseActiveTCP_aroundBody22, the inner advice layer of setUseActiveTCP, when ProgramEntitiesChangeAspect proceeds.
+ */
+public class MotionDefiningNode$AjcClosure23 extends AroundClosure {
+
+	public MotionDefiningNode$AjcClosure23(final Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(final Object[] args) {
+		final Object[] state = this.state;
+		MotionDefiningNode.setUseActiveTCP_aroundBody22((MotionDefiningNode) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
+		return null;
+	}
+}
