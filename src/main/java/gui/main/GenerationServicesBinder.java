@@ -4,6 +4,8 @@ import com.ur.domain.Settings;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
+import com.ur.polyscope.viewfacade.swing.ScreenSizeSkin;
+import com.ur.polyscope.viewfacade.swing.Skin;
 import com.ur.view.polyscope.persistence.installation.*;
 import com.ur.view.polyscope.persistence.installation.geom.*;
 import com.ur.view.tcp.infrastructure.G3TCPConfigurationTab;
@@ -42,11 +44,12 @@ class GenerationServicesBinder implements ServicesBinder {
 		binder.bindClass(gui.commandpanels.wizards.SeekCard.class, gui.commandpanels.wizards.SeekCardImpl.class);
 		binder.bindClass(gui.commandpanels.wizards.NewSeekCard.class, gui.commandpanels.wizards.NewSeekCardImpl.class);
 		binder.bindClass(gui.commandpanels.wizards.NewPatternCard.class, gui.commandpanels.wizards.NewPatternCardImpl.class);
-		binder.bindInstance(gui.polyscope.ErrorCodeRobotMessageListener.ErrorCodeMessageListenerFacade.class, new gui.polyscope.ErrorCodeRobotMessageListener.ErrorCodeMessageListenerFacade() { public void showMiscSetupTab() {} public void informUserOfErrorState(com.ur.polyscope.controllerinterface.robotmessage.RobotMessage m) {} }); // TEMP lead
+		binder.bindClass(gui.polyscope.ErrorCodeRobotMessageListener.ErrorCodeMessageListenerFacade.class, gui.polyscope.ErrorCodeMessageListenerFacadeImpl.class);
 		binder.bindClass(com.ur.view.action.VersionView.class, com.ur.view.action.VersionInfoPanel.class);
 		binder.bindClass(gui.tools.dialogs.MultiPaneMessagePanelFactory.class, gui.tools.dialogs.MultiPaneMessagePanelFactoryImpl.class);
 		if (Settings.getPolyscopeGeneration() == Settings.Generation.G5) {
 			ProgramServiceBinding.bindG5(binder);
+			binder.bindInstance(Skin.class, new ScreenSizeSkin(1280, 800));
 			binder.bindClass(ProgramPersistenceStrategy.class, G5ProgramPersistenceStrategy.class);
 			binder.bindClass(ProgramPanel.ProgramPanelContribution.class, ProgramPanel.G5ProgramPanelContribution.class);
 			binder.bindClass(SetupFeatureContainerNodeConversionStrategy.class, G5SetupFeatureContainerNodeConversionStrategy.class);
@@ -60,6 +63,7 @@ class GenerationServicesBinder implements ServicesBinder {
 			binder.bindClass(TCPConfigurationTab.class, G5TCPConfigurationTab.class);
 		} else {
 			ProgramServiceBinding.bindG3(binder);
+			binder.bindInstance(Skin.class, new ScreenSizeSkin(1024, 768));
 			binder.bindClass(ProgramPersistenceStrategy.class, G3ProgramPersistenceStrategy.class);
 			binder.bindClass(ProgramPanel.ProgramPanelContribution.class, ProgramPanel.G3ProgramPanelContribution.class);
 			binder.bindClass(SetupFeatureContainerNodeConversionStrategy.class, G3SetupFeatureContainerNodeConversionStrategy.class);

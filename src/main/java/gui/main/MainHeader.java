@@ -88,8 +88,10 @@ public class MainHeader extends JPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
+				// Opens below the button, right-aligned with it, since the button is at the right edge.
 				JButton button = (JButton) e.getSource();
-				button.getComponentPopupMenu().show(button, 0, button.getHeight());
+				JPopupMenu popup = button.getComponentPopupMenu();
+				popup.show(button, button.getWidth() - popup.getPreferredSize().width, button.getHeight());
 			}
 		});
 		menuButton.setComponentPopupMenu(menu);
@@ -106,8 +108,18 @@ public class MainHeader extends JPanel {
 		add(tools, BorderLayout.EAST);
 	}
 
+	/**
+	 * A tab goes to its screen from home: the screens stacked before are forgotten first.
+	 */
 	private InterceptableAction addTab(Class<? extends CardPanel> screen, String name, String internalName) {
 		InterceptableAction action = new ShowScreenActionImpl(screen, mainPanel, false);
+		action.addInterceptor(new InterceptableAction.Interceptor() {
+			@Override
+			public void intercept(InterceptableAction action, ActionEvent event, Runnable proceed) {
+				MainPanel.takeMeHome();
+				proceed.run();
+			}
+		});
 		action.putValue(Action.NAME, name);
 		action.putValue("InternalName", internalName);
 		JToggleButton tab = widgetFactory.createToggleButton(action);

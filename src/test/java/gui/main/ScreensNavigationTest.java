@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ur.view.ActionFactory;
 
+import gui.main.setup.SetupMenuPanel;
 import gui.main.setup.SetupPanel;
+import gui.polyscope.InstallationTab;
 import gui.polyscope.ProgramTab;
 
 import java.awt.Component;
@@ -14,29 +16,54 @@ import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Starts the program as its main does and goes, by the actions of the main window's header, to
- * the settings screen (an entry of the header's menu) and back to the program screen (a tab).
+ * Starts the program as its main does and goes between its screens by the actions of the main
+ * window's header: the settings screen is an entry of the header's menu, the program and
+ * installation screens are tabs.
  */
 public class ScreensNavigationTest {
 
-	@Test(timeout = 120000)
-	public void headerActionsReachTheSettingsAndProgramScreens() throws Exception {
+	private static Container window;
+	private static MainPanel mainPanel;
+	private static AbstractButton menuButton;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
 		URGUI.main();
 		while (!URGUI.isInitialized() || URGUI.urgui == null) {
 			Thread.sleep(100);
 		}
-		final Container window = URGUI.urgui.getContentPane();
-		final MainPanel mainPanel = find(window, MainPanel.class);
+		window = URGUI.urgui.getContentPane();
+		mainPanel = find(window, MainPanel.class);
+		menuButton = findNamed(window, MainHeader.MENU_BUTTON);
+	}
 
-		final AbstractButton menuButton = findNamed(window, MainHeader.MENU_BUTTON);
+	@Test(timeout = 60000)
+	public void headerActionsReachTheSettingsAndProgramScreens() throws Exception {
 		click(settingsEntry(menuButton));
 		assertTrue(mainPanel.getCurrentCard() instanceof SetupPanel);
 
 		click(findNamed(window, ActionFactory.PROGRAM_SCREEN));
 		assertTrue(mainPanel.getCurrentCard() instanceof ProgramTab);
+	}
+
+	/**
+	 * Settings open only while no screen is stacked; a header tab starts from home, so after
+	 * leaving the settings by a tab they open again, and their Exit goes back.
+	 */
+	@Test(timeout = 60000)
+	public void settingsOpenAgainAfterATabAndExitGoesBack() throws Exception {
+		click(settingsEntry(menuButton));
+		click(findNamed(window, ActionFactory.INSTALLATION_SCREEN));
+		assertTrue(mainPanel.getCurrentCard() instanceof InstallationTab);
+		click(settingsEntry(menuButton));
+		assertTrue(mainPanel.getCurrentCard() instanceof SetupPanel);
+
+		click(findNamed(window, SetupMenuPanel.EXIT_BUTTON));
+		assertTrue(mainPanel.getCurrentCard() instanceof InstallationTab);
 	}
 
 	private static JMenuItem settingsEntry(AbstractButton menuButton) {

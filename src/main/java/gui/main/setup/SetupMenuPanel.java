@@ -16,20 +16,27 @@ import gui.main.setup.password.SafetyPasswordPanel;
 import gui.main.setup.password.SetPasswordPanel;
 import gui.main.setup.time.SetTimePanel;
 import gui.main.setup.update.SoftwareUpdatePanel;
+import gui.tools.LanguagePack;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.inject.Inject;
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
  * The settings screen: a column of buttons, one per settings page, and the page shown beside it.
  * Contributed setup panels add a button of their own or are only held. The pages panel passes a
- * card it does not hold, the touch calibration, on to the main window.
+ * card it does not hold, the touch calibration, on to the main window. Exit goes back to the screen
+ * the settings were opened from.
  */
 public class SetupMenuPanel extends SettingsPanel implements SetupSite {
+
+	public static final String EXIT_BUTTON = "exit." + SetupMenuPanel.class.getSimpleName();
 
 	private final SetupActionFactory actionFactory;
 	private final WidgetFactory widgetFactory;
@@ -60,10 +67,19 @@ public class SetupMenuPanel extends SettingsPanel implements SetupSite {
 		addButton(actionFactory.createSetupNetworkAction());
 		addButton(actionFactory.createSetupTimeAction());
 		contributionsProvider.registerPanels(this);
+		JButton exit = new JButton(LanguagePack.getTextResource().Exit());
+		exit.setName(EXIT_BUTTON);
+		exit.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				navigateBack();
+			}
+		});
 
 		setLayout(new BorderLayout());
 		JPanel west = new JPanel(new BorderLayout());
 		west.add(buttons, BorderLayout.NORTH);
+		west.add(exit, BorderLayout.SOUTH);
 		add(west, BorderLayout.WEST);
 		add(pages, BorderLayout.CENTER);
 	}
