@@ -52,7 +52,7 @@ public class PositionCardImpl extends PositionCard {
         setPositionButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                stackCurrentCardAndSwitchTo(MoveTab.class, node);
+                stackCurrentCardAndSwitchTo(MoveTab.class, WaypointCard.teach(node));
             }
         });
         moveRobotHereButton.setName(WaypointCard.MOVE_ROBOT_HERE);

@@ -1,6 +1,7 @@
 package gui.commandpanels;
 
 import com.ur.lang.PrimitiveUtils;
+import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.move.MoveTab;
 import com.ur.polyscope.move.automove.AutoMoveTab;
@@ -9,6 +10,7 @@ import com.ur.swing.text.TextHolder;
 import com.ur.swing.units.Units;
 import com.ur.view.help.HelpLoader;
 
+import gui.program.PositionNode;
 import gui.program.WaypointNode;
 import gui.program.validation.WaypointNodeValidationStrategyProvider;
 import gui.tools.LanguagePack;
@@ -30,6 +32,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.vecmath.Point3d;
 
 /**
  * Property card for a waypoint: its name, teaching its position on the move screen, moving the
@@ -111,8 +114,7 @@ public class WaypointCard extends PositionCard {
         setWaypointButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // The move screen teaches the position into the node it is given.
-                stackCurrentCardAndSwitchTo(MoveTab.class, node);
+                stackCurrentCardAndSwitchTo(MoveTab.class, teach(node));
             }
         });
 
@@ -188,5 +190,22 @@ public class WaypointCard extends PositionCard {
         c.fill = GridBagConstraints.HORIZONTAL;
         c.insets = new Insets(2, 0, 2, 0);
         add(rowPanel, c);
+    }
+
+    /**
+     * On OK the move screen gives the robot's joints and tool pose, which become the position of
+     * the node that was shown when it was opened.
+     */
+    static MoveTab.Callback teach(final PositionNode taught) {
+        return new MoveTab.Callback() {
+            @Override
+            public void onOk(Pose6d pose, JointPositionVector jointPositionVector, Pose6d tcpOffset) {
+                taught.setPosition(jointPositionVector, new Point3d(pose.getPos()), new Point3d(pose.getRot()));
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
     }
 }

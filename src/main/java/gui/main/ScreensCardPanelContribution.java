@@ -7,6 +7,7 @@ import com.ur.view.geometric.feature.G3PlaneTeachWizardPanelWrapper;
 import com.ur.view.geometric.feature.G5PlaneTeachWizardPanelWrapper;
 import com.ur.view.serialnumber.SerialNumberScreen;
 import com.ur.view.tcp.infrastructure.PayloadEstimationWizardPanelWrapper;
+import com.ur.view.installation.InitializeRobotScreen;
 
 import gui.controllerinterface.RobotPositionVerificationPanel;
 import gui.main.setup.SetupPanel;
@@ -49,6 +50,7 @@ public class ScreensCardPanelContribution implements MainPanel.CardPanelContribu
 				SetupPanel.class,
 				MoveTab.class,
 				AutoMoveTab.class,
+				InitializeRobotScreen.class,
 				AdvancedLoadProgramCardPanel.class,
 				SimpleLoadProgramCardPanel.class,
 				SaveProgramCardPanel.class,

@@ -4,12 +4,17 @@
  */
 package robotcontroller;
 
+import com.ur.domain.Settings;
 import com.ur.view.constants.dev.SafetyMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -67,9 +72,27 @@ public final class RobotController {
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
+		writeConfigurationFile();
 		RobotController controller = new RobotController(port);
 		System.out.println("Robot controller stand-in listening on 127.0.0.1:" + controller.getPort());
 		controller.start();
+	}
+
+	/**
+	 * A controller comes with its configuration file, urcontrol.conf in the program's
+	 * configuration folder, which names the arm type (robot_type 1 = UR5, the type of the arm in
+	 * Kinematics). Written only if there is none.
+	 */
+	private static void writeConfigurationFile() throws IOException {
+		File file = new File(Settings.getControllerConfigurationFile());
+		if (!file.exists()) {
+			Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8);
+			try {
+				writer.write("[Hardware]\nrobot_type = 1\n");
+			} finally {
+				writer.close();
+			}
+		}
 	}
 
 	public int getPort() {

@@ -28,5 +28,6 @@ public class ServiceBinderImpl implements ServicesBinder {
 
     @Override
     public void load(final Builder builder) {
+        builder.get(ShowRobotMessagesFromController.class);
     }
 }

@@ -299,7 +299,14 @@ public class ScriptWriter {
 		appendLine("set_payload(" + mass + ")");
 	}
 
+	/**
+	 * @param centerOfGravity null when the installation sets none: the mass alone is sent
+	 */
 	public void set_payload(double mass, Vector3d centerOfGravity) {
+		if (centerOfGravity == null) {
+			set_payload(mass);
+			return;
+		}
 		appendLine("set_payload(" + mass + ", " + list(centerOfGravity) + ")");
 	}
 
@@ -394,8 +401,13 @@ public class ScriptWriter {
 		appendLine("$ " + node.getId() + " " + quote(String.valueOf(node)));
 	}
 
+	/**
+	 * @param node null writes nothing (an optional node that is not there, e.g. no Before Start)
+	 */
 	public void writeNode(ControllerInterfaceProgramNode node) {
-		node.generateScriptCode(this);
+		if (node != null) {
+			node.generateScriptCode(this);
+		}
 	}
 
 	/**

@@ -1,17 +1,33 @@
 package com.ur.polyscope.viewfacade.initialization;
 
-import gui.tools.LanguagePack;
-import gui.tools.URDialogCreator;
+import com.ur.view.installation.InitializeRobotScreen;
+
+import gui.main.MainPanel;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+import javax.swing.SwingUtilities;
 
 /**
- * Tells the user that the robot must be initialized, which is done on the initialize-robot
- * screen.
+ * Takes the user to the initialize-robot screen, where the robot is powered on and its brakes are
+ * released.
  */
 public class RobotInitializationServiceImpl implements RobotInitializationService {
 
+	private final Provider<MainPanel> mainPanel;
+
+	@Inject
+	RobotInitializationServiceImpl(Provider<MainPanel> mainPanel) {
+		this.mainPanel = mainPanel;
+	}
+
 	@Override
 	public void initializeRobot() {
-		URDialogCreator.showTitledWarningDialog(LanguagePack.getTextResource().initializeRobotTitle(),
-				LanguagePack.getTextResource().initializeRobot());
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				mainPanel.get().switchTo(InitializeRobotScreen.class);
+			}
+		});
 	}
 }

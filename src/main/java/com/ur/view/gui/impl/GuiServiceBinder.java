@@ -20,6 +20,7 @@ import com.ur.swing.impl.input.TextUserInputImpl;
 import com.ur.view.gui.ViewContext;
 import com.ur.view.gui.progress.ProgressCounterAspect;
 import com.ur.view.gui.progress.ProgressCounterInterceptor;
+import com.ur.view.installation.InitializeRobotView;
 
 import gui.main.ExtensibleMainPanel;
 import gui.main.MainPanel;
@@ -80,6 +81,7 @@ public class GuiServiceBinder implements ServicesBinder {
 		ExtensionPointServiceBinder.registerExtensionPoints(binder, ProgramTab.class);
 		ExtensionPointServiceBinder.registerExtensionPoints(binder, ProgramPanel.class);
 		ExtensionPointServiceBinder.registerExtensionPoints(binder, ExtensibleMainPanel.class);
+		ExtensionPointServiceBinder.registerExtensionPoints(binder, InitializeRobotView.class);
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package com.ur.polyscope.viewfacade.aspects.interception;
 
-import java.lang.reflect.UndeclaredThrowableException;
-
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
@@ -29,19 +27,22 @@ public class NameChangeAspect {
 	}
 
 	/**
-	 * The renaming methods declare no checked exception, so one that still comes is passed on
-	 * wrapped in an UndeclaredThrowableException.
+	 * The renaming methods declare no checked exception, so the advice declares none either; a
+	 * checked one from a woven method that does declare it (a load or unmarshal) is rethrown
+	 * unchanged.
 	 */
 	@Around("execution(@(com.ur.polyscope.viewfacade.aspects.NameChange || com.ur.polyscope.viewfacade.aspects.IgnoreNameChanges) * *.*(..))")
 	public Object aroundAnnotatedMethod(final ProceedingJoinPoint joinPoint) {
 		try {
 			return InterceptionUtils.intercept(joinPoint, interceptor);
-		} catch (RuntimeException e) {
-			throw e;
-		} catch (Error e) {
-			throw e;
-		} catch (Throwable e) {
-			throw new UndeclaredThrowableException(e);
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		}
+	}
+
+	// Rethrows any throwable unchanged, including checked ones
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }
