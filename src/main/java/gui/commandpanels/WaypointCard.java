@@ -5,15 +5,20 @@ import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.move.MoveTab;
 import com.ur.polyscope.move.automove.AutoMoveTab;
+import com.ur.polyscope.visualizer.viewfacade.PositionNodeType;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
 import com.ur.swing.units.Units;
 import com.ur.view.help.HelpLoader;
 
+import gui.program.G3WaypointNode;
 import gui.program.PositionNode;
+import gui.program.Variable;
 import gui.program.WaypointNode;
 import gui.program.validation.WaypointNodeValidationStrategyProvider;
 import gui.tools.LanguagePack;
+import gui.tools.dialogs.ComboBoxRenderingStrategy;
+import gui.tools.dialogs.ExpressionContentProvider;
 
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
@@ -27,6 +32,8 @@ import javax.inject.Inject;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -58,12 +65,18 @@ public class WaypointCard extends PositionCard {
     private final JRadioButton blendRadioButton = new JRadioButton();
     private final JRadioButton sharedBlendRadioButton = new JRadioButton();
     private final JTextField blendRadiusField = new JTextField(6);
+    private final JCheckBox relativeCheckBox = new JCheckBox();
+    private final JButton fromPointButton = new JButton();
+    private final JCheckBox useVariableCheckBox = new JCheckBox();
+    private final JComboBox variableComboBox = new JComboBox();
+    private final ExpressionContentProvider contentProvider;
 
     private boolean updating;
 
     @Inject
-    WaypointCard(WaypointNodeValidationStrategyProvider validationProvider) {
+    WaypointCard(WaypointNodeValidationStrategyProvider validationProvider, ExpressionContentProvider contentProvider) {
         super();
+        this.contentProvider = contentProvider;
         initComponents(validationProvider);
         HelpLoader.assignHelpId(this, "gui:command_waypoint");
     }
@@ -77,6 +90,25 @@ public class WaypointCard extends PositionCard {
             setWaypointButton.setText(undefined ? LanguagePack.getTextResource().setThisWaypoint()
                     : LanguagePack.getTextResource().changeThisWaypoint());
             moveRobotHereButton.setEnabled(!undefined);
+            // Only the G3 waypoint keeps a from-point, so only it can be relative.
+            boolean relative = node.getType() == PositionNodeType.RELATIVE;
+            relativeCheckBox.setVisible(node instanceof G3WaypointNode);
+            relativeCheckBox.setSelected(relative);
+            fromPointButton.setVisible(relative);
+            if (relative) {
+                setWaypointButton.setText(LanguagePack.getTextResource().toPoint());
+            }
+            boolean variable = node.getType() == PositionNodeType.VARIABLE;
+            useVariableCheckBox.setSelected(variable);
+            setWaypointButton.setEnabled(!variable);
+            // The pose variables follow the placeholder at index 0.
+            variableComboBox.setModel(contentProvider.getVariables());
+            variableComboBox.setEnabled(variable);
+            if (node.getVariable() == null) {
+                variableComboBox.setSelectedIndex(0);
+            } else {
+                variableComboBox.setSelectedItem(node.getVariable());
+            }
             switch (node.getConfiguredBlendType()) {
             case NO_BLEND:
                 noBlendRadioButton.setSelected(true);
@@ -130,6 +162,56 @@ public class WaypointCard extends PositionCard {
             }
         });
 
+        relativeCheckBox.setText(LanguagePack.getTextResource().relativeMotionGivenByTheDifferenceBetweenFromAndToPositions());
+        relativeCheckBox.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (!updating) {
+                    node.setType(relativeCheckBox.isSelected() ? PositionNodeType.RELATIVE : PositionNodeType.FIXED);
+                    updateCard();
+                }
+            }
+        });
+        fromPointButton.setText(LanguagePack.getTextResource().fromPoint());
+        fromPointButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                final G3WaypointNode taught = (G3WaypointNode) node;
+                stackCurrentCardAndSwitchTo(MoveTab.class, new MoveTab.Callback() {
+                    @Override
+                    public void onOk(Pose6d pose, JointPositionVector jointPositionVector, Pose6d tcpOffset) {
+                        taught.setRelativeFromJointPositionVector(jointPositionVector);
+                        taught.setRelativeFromToolPosition(new Point3d(pose.getPos()));
+                        taught.setRelativeFromToolAxisAngle(new Point3d(pose.getRot()));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+            }
+        });
+        useVariableCheckBox.setText(LanguagePack.getTextResource().useVariable());
+        useVariableCheckBox.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (!updating) {
+                    node.setType(useVariableCheckBox.isSelected() ? PositionNodeType.VARIABLE : PositionNodeType.FIXED);
+                    updateCard();
+                }
+            }
+        });
+        variableComboBox.setRenderer(new ComboBoxRenderingStrategy());
+        variableComboBox.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (!updating && variableComboBox.getSelectedItem() instanceof Variable) {
+                    node.setVariable((Variable) variableComboBox.getSelectedItem());
+                    updateCard();
+                }
+            }
+        });
+
         noBlendRadioButton.setText(LanguagePack.getTextResource().stopAtThisPoint());
         blendRadioButton.setText(LanguagePack.getTextResource().blendWithRadius());
         sharedBlendRadioButton.setText(LanguagePack.getTextResource().useSharedParameters());
@@ -168,12 +250,14 @@ public class WaypointCard extends PositionCard {
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         addRow(0, new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Waypoint() + "</h1></html>"));
         addRow(1, nameField);
-        addRow(2, setWaypointButton, moveRobotHereButton);
-        addRow(3, noBlendRadioButton);
-        addRow(4, blendRadioButton, blendRadiusField, new JLabel(Units.getMetersConverter().getUnit()));
-        addRow(5, sharedBlendRadioButton);
+        addRow(2, fromPointButton, setWaypointButton, moveRobotHereButton);
+        addRow(3, relativeCheckBox);
+        addRow(4, useVariableCheckBox, variableComboBox);
+        addRow(5, noBlendRadioButton);
+        addRow(6, blendRadioButton, blendRadiusField, new JLabel(Units.getMetersConverter().getUnit()));
+        addRow(7, sharedBlendRadioButton);
         GridBagConstraints filler = new GridBagConstraints();
-        filler.gridy = 6;
+        filler.gridy = 8;
         filler.weighty = 1.0;
         add(new JPanel(), filler);
     }

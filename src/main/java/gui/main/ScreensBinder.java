@@ -25,6 +25,7 @@ import gui.polyscope.InstallationTab;
 import gui.polyscope.InstallationTreeSelector;
 import gui.polyscope.ProgramControlsListenerImpl;
 import gui.polyscope.ProgramControlsPanel;
+import gui.polyscope.ProgramModeHolder;
 import gui.polyscope.ProgramTab;
 
 /**
@@ -60,6 +61,8 @@ public class ScreensBinder implements ServicesBinder {
 		ProgramRootNodePersistence.setFlipManager(mainPanel);
 		DashBoard.setFlipManagerToHandleAutoMove(mainPanel);
 		builder.get(ExtensibleMainPanel.class).setHeader(builder.get(MainHeader.class));
+		// With no run screen, programs are always edited here.
+		builder.get(ProgramModeHolder.class).setMode(ProgramModeHolder.ProgramMode.Editable);
 		mainPanel.switchTo(ProgramTab.class);
 	}
 }

@@ -14,42 +14,55 @@ import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.move.MoveTab;
+import com.ur.polyscope.viewfacade.program.ForceType;
 import com.ur.swing.CardPanel;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 
+import gui.installation.services.LookupServiceFacade;
+import gui.polyscope.program.filechooser.AbstractFileChooserCardPanel;
+import gui.polyscope.program.filechooser.FileContainer;
+import gui.polyscope.program.filechooser.SaveProgramCardPanel;
 import gui.program.CallSubProgramNode;
 import gui.program.FolderNode;
-import gui.program.WaypointNode;
-import gui.program.MotionDefiningNode;
-import gui.program.MoveNode;
-import gui.program.ScriptNode;
-import gui.program.SetNode;
-import gui.program.SwitchNode;
+import gui.program.ForceNode;
 import gui.program.IfNode;
 import gui.program.LoopNode;
 import gui.program.MainProgram;
+import gui.program.MotionDefiningNode;
+import gui.program.MoveNode;
 import gui.program.PopupNode;
+import gui.program.ScriptNode;
+import gui.program.SetNode;
+import gui.program.SubProgramNode;
+import gui.program.SwitchNode;
 import gui.program.ThreadNode;
+import gui.program.Variable;
 import gui.program.WaitNode;
+import gui.program.WaypointNode;
 import gui.tools.LanguagePack;
 import gui.tools.dialogs.input.expression.ExpressionPicker;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Each node is inserted into the program, configured through the command card the Command tab
  * shows for it, and then writes its script.
  */
 public class ProgramNodeCardsTest {
+
+	@Rule
+	public TemporaryFolder temporaryFolder = new TemporaryFolder();
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
@@ -267,19 +280,126 @@ public class ProgramNodeCardsTest {
 				insertAndShow(move);
 				WaypointNode waypoint = (WaypointNode) move.getChildAt(0);
 				CardPanel card = ProgramScreenFixture.show(waypoint);
-				find(card, AbstractButton.class, WaypointCard.SET_WAYPOINT).doClick();
-				MoveTab moveTab = ProgramScreenFixture.nth(ProgramScreenFixture.mainFrame().getContentPane(), MoveTab.class, 0);
-				assertTrue(moveTab.isShowing());
-				// Where the controller reports the robot to be.
-				RobotState state = RobotState.getLatestRobotState();
-				state.jointPosition.set(new JointPositionVector(new double[] {0.1, -1.5, 1.4, -1.4, -1.6, 0.0}));
-				state.tool.set(new Pose6d(0.3, -0.2, 0.4, 0.0, 3.1, 0.0));
-				find(moveTab, AbstractButton.class, LanguagePack.getTextResource().OK()).doClick();
+				teach(find(card, AbstractButton.class, WaypointCard.SET_WAYPOINT), new Pose6d(0.3, -0.2, 0.4, 0.0, 3.1, 0.0));
 				assertFalse(waypoint.isUndefined());
 				return script(move);
 			}
 		});
 		assertTrue(script, script.contains("movej(get_inverse_kin(p[.300000000000, -.200000000000, .400000000000, .000000000000, 3.100000000000, .000000000000], qnear=[0.1, -1.5, 1.4, -1.4, -1.6, 0.0])"));
+	}
+
+	@Test
+	public void forceInMotionFrameIsForceModeOfTypeThree() throws Exception {
+		String script = onEventThread(new Callable<String>() {
+			public String call() {
+				ForceNode force = entityFactory().createForceNode();
+				CardPanel card = insertAndShow(force);
+				assertTrue(card instanceof ForceCardImpl);
+				find(card, AbstractButton.class, LanguagePack.getTextResource().Motion()).doClick();
+				assertEquals(ForceType.MOTION, force.getForceType());
+				return script(force);
+			}
+		});
+		assertTrue(script, script.matches("(?s)sleep\\(0.02\\)\nforce_mode\\(p\\[.*\\], \\[.*\\], \\[.*\\], 3, \\[.*end_force_mode\\(\\)\n"));
+	}
+
+	@Test
+	public void subProgramSavedToTheFileChosenAndCalledByName() throws Exception {
+		final File file = new File(temporaryFolder.getRoot(), "Pick.urp");
+		final SubProgramNode sub = onEventThread(new Callable<SubProgramNode>() {
+			public SubProgramNode call() {
+				SubProgramNode sub = entityFactory().createSubProgramNode();
+				CardPanel card = insertAndShow(sub);
+				program().getProgramTreeModel().insertNodeInto(entityFactory().createHaltNode(), sub, 0);
+				find(card, AbstractButton.class, LanguagePack.getText("Save_SubProgram")).doClick();
+				SaveProgramCardPanel chooser = ProgramScreenFixture.nth(ProgramScreenFixture.mainFrame().getContentPane(), SaveProgramCardPanel.class, 0);
+				assertTrue(chooser.isShowing());
+				// What the file chooser gives back when a file name is chosen.
+				FileContainer chosen = fileContainerOf(chooser);
+				chosen.setFile(file);
+				chosen.setAction(FileContainer.Action.SaveAs);
+				chooser.navigateBack();
+				return sub;
+			}
+		});
+		// The card saves when it is shown again, which the Command tab does later on the event thread.
+		String script = onEventThread(new Callable<String>() {
+			public String call() {
+				assertEquals("Pick", sub.getName());
+				return script(sub);
+			}
+		});
+		assertTrue(file.isFile());
+		assertTrue(script, script.startsWith("def Pick():\n"));
+	}
+
+	@Test
+	public void relativeWaypointMovesByTheDifferenceBetweenTwoTaughtPoints() throws Exception {
+		String script = onEventThread(new Callable<String>() {
+			public String call() {
+				MoveNode move = entityFactory().createMoveNode();
+				insertAndShow(move);
+				WaypointNode waypoint = (WaypointNode) move.getChildAt(0);
+				CardPanel card = ProgramScreenFixture.show(waypoint);
+				find(card, AbstractButton.class, LanguagePack.getTextResource().relativeMotionGivenByTheDifferenceBetweenFromAndToPositions()).doClick();
+				teach(find(card, AbstractButton.class, LanguagePack.getTextResource().fromPoint()), new Pose6d(0.3, -0.2, 0.4, 0.0, 3.1, 0.0));
+				teach(find(card, AbstractButton.class, WaypointCard.SET_WAYPOINT), new Pose6d(0.3, -0.2, 0.5, 0.0, 3.1, 0.0));
+				assertFalse(waypoint.isUndefined());
+				return script(move);
+			}
+		});
+		assertTrue(script, script.contains("pose_sub(p[.300000000000, -.200000000000, .500000000000"));
+	}
+
+	/**
+	 * Opens the move screen with the button and takes the robot's position there with OK.
+	 */
+	private static void teach(AbstractButton button, Pose6d robotAt) {
+		button.doClick();
+		MoveTab moveTab = ProgramScreenFixture.nth(ProgramScreenFixture.mainFrame().getContentPane(), MoveTab.class, 0);
+		assertTrue(moveTab.isShowing());
+		// Where the controller reports the robot to be.
+		RobotState state = RobotState.getLatestRobotState();
+		state.jointPosition.set(new JointPositionVector(new double[] {0.1, -1.5, 1.4, -1.4, -1.6, 0.0}));
+		state.tool.set(robotAt);
+		find(moveTab, AbstractButton.class, LanguagePack.getTextResource().OK()).doClick();
+	}
+
+	@Test
+	public void waypointGivenByAVariable() throws Exception {
+		String script = onEventThread(new Callable<String>() {
+			public String call() {
+				LookupServiceFacade.robotInstallationLookupService().getInstallationVariables().addInstallationVariable("place", "p[0.3, -0.2, 0.4, 0, 3.1, 0]");
+				try {
+					MoveNode move = entityFactory().createMoveNode();
+					insertAndShow(move);
+					WaypointNode waypoint = (WaypointNode) move.getChildAt(0);
+					CardPanel card = ProgramScreenFixture.show(waypoint);
+					find(card, AbstractButton.class, LanguagePack.getTextResource().useVariable()).doClick();
+					JComboBox variables = ProgramScreenFixture.nth(card, JComboBox.class, 0);
+					for (int i = 1; i < variables.getItemCount(); i++) {
+						if ("place".equals(((Variable) variables.getItemAt(i)).getName())) {
+							variables.setSelectedIndex(i);
+						}
+					}
+					assertEquals("place", waypoint.getVariable().getName());
+					return script(move);
+				} finally {
+					LookupServiceFacade.robotInstallationLookupService().getInstallationVariables().removeInstallationVariable("place");
+				}
+			}
+		});
+		assertTrue(script, script.contains("movej(place"));
+	}
+
+	private static FileContainer fileContainerOf(AbstractFileChooserCardPanel chooser) {
+		try {
+			java.lang.reflect.Field field = AbstractFileChooserCardPanel.class.getDeclaredField("fileContainer");
+			field.setAccessible(true);
+			return (FileContainer) field.get(chooser);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**

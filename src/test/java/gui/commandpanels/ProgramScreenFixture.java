@@ -61,7 +61,8 @@ public final class ProgramScreenFixture {
 	}
 
 	/**
-	 * Appends the node to the main program and shows its card as the Command tab does on selection.
+	 * Appends the node to the main program, selects it and shows its card as the Command tab does
+	 * on selection.
 	 */
 	public static CardPanel insertAndShow(ProgramNode node) {
 		ProgramNode main = program.getMainProgram();
@@ -73,6 +74,7 @@ public final class ProgramScreenFixture {
 		if (!CommandTab.getInstance().isShowing()) {
 			find(mainFrame(), AbstractButton.class, ActionFactory.PROGRAM_SCREEN).doClick();
 		}
+		program.setSelected(node);
 		CommandTab.getInstance().showCardFor(node);
 		return currentCard();
 	}

@@ -1,5 +1,6 @@
 package com.ur.domain;
 
+import com.ur.lang.IOUtil;
 import com.ur.swing.HourFormat;
 import com.ur.swing.KeyboardLayouts;
 import com.ur.swing.LanguageConfiguration;
@@ -67,7 +68,7 @@ public class Settings {
 				// Logging is not set up yet, because it is configured from these settings.
 				System.err.println("Could not read " + SETTINGS_FILE + ": " + e);
 			} finally {
-				close(in);
+				IOUtil.close(in);
 			}
 		}
 		return result;
@@ -83,17 +84,7 @@ public class Settings {
 		} catch (IOException e) {
 			System.err.println("Could not write " + SETTINGS_FILE + ": " + e);
 		} finally {
-			close(out);
-		}
-	}
-
-	private static void close(java.io.Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				// nothing more to do
-			}
+			IOUtil.close(out);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.ur.lang;
 
+import org.apache.commons.lang.Validate;
+
 /**
  * Checks of arguments and state. Each check throws IllegalArgumentException with the given
  * message when it fails.
@@ -14,15 +16,11 @@ public final class Defense {
 	}
 
 	public static void notNull(Object value, String message) {
-		if (value == null) {
-			throw new IllegalArgumentException(message);
-		}
+		Validate.notNull(value, message);
 	}
 
 	public static void notNullOrEmpty(String value, String message) {
-		if (value == null || value.isEmpty()) {
-			throw new IllegalArgumentException(message);
-		}
+		Validate.notEmpty(value, message);
 	}
 
 	/**
@@ -39,8 +37,6 @@ public final class Defense {
 	}
 
 	public static void isInstanceOf(Object value, Class<?> type, String message) {
-		if (!type.isInstance(value)) {
-			throw new IllegalArgumentException(message);
-		}
+		Validate.isTrue(type.isInstance(value), message);
 	}
 }

@@ -1,5 +1,7 @@
 package com.ur.lang;
 
+import java.util.Objects;
+
 /**
  * Null-safe comparisons. Two nulls are equal; null never equals a non-null value.
  */
@@ -9,7 +11,7 @@ public final class EqualsUtil {
 	}
 
 	public static boolean equals(Object a, Object b) {
-		return a == b || (a != null && a.equals(b));
+		return Objects.equals(a, b);
 	}
 
 	/**
@@ -48,12 +50,6 @@ public final class EqualsUtil {
 	 * Orders null before any string.
 	 */
 	public static int compare(String a, String b) {
-		if (a == null) {
-			return b == null ? 0 : -1;
-		}
-		if (b == null) {
-			return 1;
-		}
-		return a.compareTo(b);
+		return org.apache.commons.lang3.StringUtils.compare(a, b);
 	}
 }

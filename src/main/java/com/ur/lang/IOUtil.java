@@ -1,7 +1,8 @@
 package com.ur.lang;
 
 import java.io.Closeable;
-import java.io.IOException;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Quiet closing for finally blocks: null is ignored and a failure to close is not thrown.
@@ -12,13 +13,7 @@ public final class IOUtil {
 	}
 
 	public static void close(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				// nothing more can be done with a stream that does not close
-			}
-		}
+		IOUtils.closeQuietly(closeable);
 	}
 
 	/**

@@ -10,7 +10,7 @@ public final class StringUtils {
 	}
 
 	public static boolean isNullOrEmpty(String value) {
-		return value == null || value.isEmpty();
+		return org.apache.commons.lang3.StringUtils.isEmpty(value);
 	}
 
 	public static boolean isNullOrOnlyWhitespace(String value) {
@@ -21,16 +21,11 @@ public final class StringUtils {
 	 * Returns "" for null, otherwise the value itself.
 	 */
 	public static String ensureEmptyString(String value) {
-		return value == null ? "" : value;
+		return org.apache.commons.lang3.StringUtils.defaultString(value);
 	}
 
 	public static boolean equalsAny(String value, String... candidates) {
-		for (String each : candidates) {
-			if (EqualsUtil.equals(value, each)) {
-				return true;
-			}
-		}
-		return false;
+		return org.apache.commons.lang3.StringUtils.equalsAny(value, candidates);
 	}
 
 	public static boolean startsWithAnyIgnoreCase(String value, String... prefixes) {

@@ -1,5 +1,7 @@
 package com.ur.reversible;
 
+import com.google.common.base.Throwables;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -64,14 +66,8 @@ public class SubstituteValues<T> implements Reversible<T> {
 			method.setAccessible(true);
 			method.invoke(host, arguments);
 		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException) {
-				throw (RuntimeException) cause;
-			}
-			if (cause instanceof Error) {
-				throw (Error) cause;
-			}
-			throw new IllegalStateException("Could not call " + method.getName(), cause);
+			Throwables.throwIfUnchecked(e.getCause());
+			throw new IllegalStateException("Could not call " + method.getName(), e.getCause());
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException("Could not call " + method.getName(), e);
 		}

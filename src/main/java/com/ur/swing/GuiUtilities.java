@@ -1,5 +1,7 @@
 package com.ur.swing;
 
+import com.ur.util.CollectionUtils;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -37,13 +39,7 @@ public class GuiUtilities {
 	 * @return every component below the container that is an instance of the type, depth first
 	 */
 	public static <T extends Component> List<T> getComponentsOfType(Class<T> type, Container container) {
-		List<T> result = new ArrayList<T>();
-		for (Component each : getAllComponents(container)) {
-			if (type.isInstance(each)) {
-				result.add(type.cast(each));
-			}
-		}
-		return result;
+		return CollectionUtils.filter(getAllComponents(container), type);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.ur.swing;
 
+import com.ur.swing.text.TextFieldUtils;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -7,7 +9,6 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.Timer;
-import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -20,14 +21,11 @@ public class LongPressEraseDelegate {
 
 	private static final int REPEAT_INTERVAL_MILLIS = 100;
 
-	private final JTextComponent textField;
-
-	public LongPressEraseDelegate(final AbstractButton button, JTextComponent textField) {
-		this.textField = textField;
+	public LongPressEraseDelegate(final AbstractButton button, final JTextComponent textField) {
 		final Timer repeat = new Timer(REPEAT_INTERVAL_MILLIS, new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				eraseOne();
+				TextFieldUtils.eraseBeforeCaret(textField);
 			}
 		});
 		repeat.setInitialDelay(REPEAT_DELAY_MILLIS);
@@ -35,7 +33,7 @@ public class LongPressEraseDelegate {
 			@Override
 			public void mousePressed(MouseEvent e) {
 				if (button.isEnabled()) {
-					eraseOne();
+					TextFieldUtils.eraseBeforeCaret(textField);
 					repeat.restart();
 				}
 			}
@@ -52,19 +50,5 @@ public class LongPressEraseDelegate {
 	 * Called when the button is released; does nothing unless overridden.
 	 */
 	protected void buttonReleased() {
-	}
-
-	private void eraseOne() {
-		int start = textField.getSelectionStart();
-		int end = textField.getSelectionEnd();
-		try {
-			if (start != end) {
-				textField.getDocument().remove(start, end - start);
-			} else if (start > 0) {
-				textField.getDocument().remove(start - 1, 1);
-			}
-		} catch (BadLocationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

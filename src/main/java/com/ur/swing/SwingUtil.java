@@ -1,5 +1,8 @@
 package com.ur.swing;
 
+import com.google.common.base.Throwables;
+import com.ur.lang.ClassUtils;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.InvocationTargetException;
@@ -36,14 +39,8 @@ public class SwingUtil {
 			Thread.currentThread().interrupt();
 			throw new RuntimeException(e);
 		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException) {
-				throw (RuntimeException) cause;
-			}
-			if (cause instanceof Error) {
-				throw (Error) cause;
-			}
-			throw new RuntimeException(cause);
+			Throwables.throwIfUnchecked(e.getCause());
+			throw new RuntimeException(e.getCause());
 		}
 	}
 
@@ -113,11 +110,8 @@ public class SwingUtil {
 	public static List<Component> getAllComponents(Container container, Class<?>[] types) {
 		List<Component> result = new ArrayList<Component>();
 		for (Component each : GuiUtilities.getAllComponents(container)) {
-			for (Class<?> type : types) {
-				if (type.isInstance(each)) {
-					result.add(each);
-					break;
-				}
+			if (ClassUtils.isInstanceOfAny(each, types)) {
+				result.add(each);
 			}
 		}
 		return result;

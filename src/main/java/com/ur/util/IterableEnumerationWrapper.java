@@ -1,8 +1,9 @@
 package com.ur.util;
 
+import com.google.common.collect.Iterators;
+
 import java.util.Enumeration;
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 /**
  * Lets a for-each loop go through an Enumeration. Like the enumeration itself it can be gone
@@ -17,25 +18,9 @@ public class IterableEnumerationWrapper<T> implements Iterable<T> {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public Iterator<T> iterator() {
-		return new Iterator<T>() {
-			@Override
-			public boolean hasNext() {
-				return enumeration.hasMoreElements();
-			}
-
-			@Override
-			public T next() {
-				if (!enumeration.hasMoreElements()) {
-					throw new NoSuchElementException();
-				}
-				return enumeration.nextElement();
-			}
-
-			@Override
-			public void remove() {
-				throw new UnsupportedOperationException();
-			}
-		};
+		// The iterator only reads, so the enumeration may be taken as one of T.
+		return Iterators.forEnumeration((Enumeration<T>) enumeration);
 	}
 }

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import gui.configuration.RobotSettings;
+import gui.installation.services.LookupServiceFacade;
+import gui.main.URGUI;
+import gui.tools.URDialogCreator;
+
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -42,6 +49,51 @@ public class DashBoardServerTest {
 		} finally {
 			client.close();
 			server.stop();
+		}
+	}
+
+	/**
+	 * The running program serves its own dashboard commands on the port of its setting.
+	 */
+	@Test(timeout = 60000)
+	public void programAnswersItsCommands() throws Exception {
+		int port = freePort();
+		System.setProperty(DashBoardServer.PORT_PROPERTY, String.valueOf(port));
+		// No controller: the program keeps trying another free port.
+		System.setProperty("polyscope.controller.port", String.valueOf(freePort()));
+		URGUI.main();
+		while (!URGUI.isInitialized()) {
+			Thread.sleep(50);
+		}
+		Socket client = new Socket(InetAddress.getLoopbackAddress(), port);
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+			Writer out = new OutputStreamWriter(client.getOutputStream(), StandardCharsets.UTF_8);
+			assertEquals("Connected: Dashboard Server", in.readLine());
+			out.write("getrobottype\n");
+			out.flush();
+			assertEquals(LookupServiceFacade.get(RobotSettings.class).getRobotType().name(), in.readLine());
+			out.write("popup Tool changed\n");
+			out.flush();
+			assertEquals("showing popup", in.readLine());
+			while (!URDialogCreator.isShowingADialog()) {
+				Thread.sleep(20);
+			}
+			out.write("close popup\n");
+			out.flush();
+			assertEquals("closing popup", in.readLine());
+			assertFalse(URDialogCreator.isShowingADialog());
+		} finally {
+			client.close();
+		}
+	}
+
+	private static int freePort() throws IOException {
+		ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		try {
+			return free.getLocalPort();
+		} finally {
+			free.close();
 		}
 	}
 

@@ -18,6 +18,7 @@ import gui.program.ProgramUndoRedoService;
 import gui.program.services.ProgramServiceBinding;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -31,16 +32,24 @@ public class ProgramTreeModelUndoTest {
 		URGUI.forTestingRemoveInterceptors();
 	}
 
-	@Test
-	public void undoRemovesANodeInsertedIntoTheProgramTree() {
-		Builder builder = URGUI.bindServices(null);
+	private Builder builder;
+	private EntityFactory entityFactory;
+	private ProgramUndoRedoService undoRedo;
+
+	@Before
+	public void bindTheProgramServices() {
+		builder = URGUI.bindServices(null);
 		NamingBindingService.loadServices(builder);
 		ProgramServiceBinding.registerReferenceStrategies(builder);
 		builder.get(RobotInstallationSite.class).loadDefaultInstallation();
 		// The program panel builds this at startup; it follows the undo history from then on.
 		builder.get(SaveProgramService.class);
-		EntityFactory entityFactory = builder.get(EntityFactory.class);
-		ProgramUndoRedoService undoRedo = builder.get(ProgramUndoRedoService.class);
+		entityFactory = builder.get(EntityFactory.class);
+		undoRedo = builder.get(ProgramUndoRedoService.class);
+	}
+
+	@Test
+	public void undoRemovesANodeInsertedIntoTheProgramTree() {
 		ProgramRootNode root = entityFactory.createProgramRootNode();
 		ProgramNode mainProgram = root.getMainProgram();
 		ProgramTreeModel treeModel = root.getProgramTreeModel();
@@ -57,5 +66,21 @@ public class ProgramTreeModelUndoTest {
 		assertNull(second.getParent());
 		assertSame(mainProgram, first.getParent());
 		assertEquals(1, mainProgram.getChildCount());
+	}
+
+	@Test
+	public void redoPutsBackTheNodeThatUndoTookOut() {
+		ProgramRootNode root = entityFactory.createProgramRootNode();
+		ProgramNode mainProgram = root.getMainProgram();
+		ProgramTreeModel treeModel = root.getProgramTreeModel();
+		treeModel.insertNodeInto(entityFactory.createCommentNode(), mainProgram, 0);
+		CommentNode second = entityFactory.createCommentNode();
+		treeModel.insertNodeInto(second, mainProgram, 1);
+		undoRedo.undo();
+
+		undoRedo.redo();
+
+		assertSame(mainProgram, second.getParent());
+		assertEquals(2, mainProgram.getChildCount());
 	}
 }

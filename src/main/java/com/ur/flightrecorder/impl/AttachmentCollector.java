@@ -4,10 +4,9 @@ import com.ur.domain.Settings;
 import com.ur.flightrecorder.FlightRecorderAttachment;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,16 +67,7 @@ public class AttachmentCollector {
 		}
 
 		public void writeTo(OutputStream out) throws IOException {
-			InputStream in = new FileInputStream(file);
-			try {
-				byte[] buffer = new byte[8192];
-				int read;
-				while ((read = in.read(buffer)) != -1) {
-					out.write(buffer, 0, read);
-				}
-			} finally {
-				in.close();
-			}
+			Files.copy(file.toPath(), out);
 		}
 	}
 }

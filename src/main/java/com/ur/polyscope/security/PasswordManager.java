@@ -1,6 +1,8 @@
 package com.ur.polyscope.security;
 
+import com.google.common.io.BaseEncoding;
 import com.ur.domain.Settings;
+import com.ur.lang.IOUtil;
 import com.ur.util.logging.Log;
 
 import java.io.File;
@@ -62,7 +64,7 @@ public class PasswordManager {
 			} catch (IOException e) {
 				Log.error("Could not read the passwords", e);
 			} finally {
-				close(in);
+				IOUtil.close(in);
 			}
 		}
 	}
@@ -90,7 +92,7 @@ public class PasswordManager {
 	public synchronized void setNewPassword(Lock lock, String password) {
 		byte[] saltBytes = new byte[16];
 		new SecureRandom().nextBytes(saltBytes);
-		String salt = toHex(saltBytes);
+		String salt = BaseEncoding.base16().lowerCase().encode(saltBytes);
 		hashes.setProperty(lock.key, salt + ":" + hash(salt, password));
 		save();
 	}
@@ -109,34 +111,16 @@ public class PasswordManager {
 		} catch (IOException e) {
 			Log.error("Could not write the passwords", e);
 		} finally {
-			close(out);
+			IOUtil.close(out);
 		}
 	}
 
 	private static String hash(String salt, String password) {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("SHA-256");
-			return toHex(digest.digest((salt + password).getBytes(UTF_8)));
+			return BaseEncoding.base16().lowerCase().encode(digest.digest((salt + password).getBytes(UTF_8)));
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
-		}
-	}
-
-	private static String toHex(byte[] bytes) {
-		StringBuilder result = new StringBuilder();
-		for (byte each : bytes) {
-			result.append(String.format("%02x", each));
-		}
-		return result.toString();
-	}
-
-	private static void close(java.io.Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				// nothing more to do
-			}
 		}
 	}
 }

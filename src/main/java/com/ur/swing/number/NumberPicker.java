@@ -1,10 +1,12 @@
 package com.ur.swing.number;
 
 import com.ur.swing.CompletedListener;
+import com.ur.swing.DocumentUpdateListener;
 import com.ur.swing.ValueRequest;
 import com.ur.swing.dialog.DialogReturnValue;
 import com.ur.swing.dialog.URDialogPanel;
 import com.ur.swing.dialog.URDialogType;
+import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.validation.AutoCorrectionValidator;
 import com.ur.swing.validation.ValidationStrategy;
 
@@ -28,9 +30,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
-import javax.swing.text.BadLocationException;
 
 /**
  * A number pad: a text field, digit keys and the keys the mode allows. OK is enabled while the
@@ -127,7 +126,7 @@ public class NumberPicker {
 		backspace.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				backspace();
+				TextFieldUtils.eraseBeforeCaret(textField);
 			}
 		});
 		okButton.addActionListener(new ActionListener() {
@@ -150,19 +149,9 @@ public class NumberPicker {
 				}
 			}
 		});
-		textField.getDocument().addDocumentListener(new DocumentListener() {
+		textField.getDocument().addDocumentListener(new DocumentUpdateListener() {
 			@Override
-			public void insertUpdate(DocumentEvent e) {
-				updateState();
-			}
-
-			@Override
-			public void removeUpdate(DocumentEvent e) {
-				updateState();
-			}
-
-			@Override
-			public void changedUpdate(DocumentEvent e) {
+			public void update() {
 				updateState();
 			}
 		});
@@ -211,20 +200,6 @@ public class NumberPicker {
 		Font font = UIManager.getFont("TextPicker.font");
 		if (font != null) {
 			key.setFont(font);
-		}
-	}
-
-	private void backspace() {
-		int start = textField.getSelectionStart();
-		int end = textField.getSelectionEnd();
-		try {
-			if (start != end) {
-				textField.getDocument().remove(start, end - start);
-			} else if (start > 0) {
-				textField.getDocument().remove(start - 1, 1);
-			}
-		} catch (BadLocationException e) {
-			// the caret is always inside the document
 		}
 	}
 

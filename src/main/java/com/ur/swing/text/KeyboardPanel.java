@@ -16,7 +16,6 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
-import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -178,16 +177,6 @@ public class KeyboardPanel extends JPanel {
 			((BackspaceSupport) target).backspace();
 			return;
 		}
-		int start = target.getSelectionStart();
-		int end = target.getSelectionEnd();
-		try {
-			if (start != end) {
-				target.getDocument().remove(start, end - start);
-			} else if (start > 0) {
-				target.getDocument().remove(start - 1, 1);
-			}
-		} catch (BadLocationException e) {
-			// the caret is always inside the document
-		}
+		TextFieldUtils.eraseBeforeCaret(target);
 	}
 }

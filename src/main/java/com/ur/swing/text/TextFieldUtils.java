@@ -2,6 +2,7 @@ package com.ur.swing.text;
 
 import com.ur.swing.BindingRegistration;
 import com.ur.swing.CompletedListener;
+import com.ur.swing.DocumentUpdateListener;
 import com.ur.swing.validation.FormValidation;
 import com.ur.swing.validation.ValidationStrategy;
 
@@ -19,8 +20,8 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
-import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -127,23 +128,9 @@ public class TextFieldUtils {
 	public static BindingRegistration bindValidator(final JTextComponent field, final ValidationStrategy validationStrategy) {
 		final Border normalBorder = field.getBorder();
 		final String normalToolTip = field.getToolTipText();
-		final DocumentListener listener = new DocumentListener() {
+		final DocumentListener listener = new DocumentUpdateListener() {
 			@Override
-			public void insertUpdate(DocumentEvent e) {
-				check();
-			}
-
-			@Override
-			public void removeUpdate(DocumentEvent e) {
-				check();
-			}
-
-			@Override
-			public void changedUpdate(DocumentEvent e) {
-				check();
-			}
-
-			private void check() {
+			public void update() {
 				String text = field.getText();
 				if (validationStrategy.isValid(text)) {
 					field.setBorder(normalBorder);
@@ -192,24 +179,31 @@ public class TextFieldUtils {
 	 * Every change of a field's text validates the form again.
 	 */
 	public static void bindChangeListenersToForm(final FormValidation<JComponent> formValidation, JTextField[] fields) {
-		DocumentListener listener = new DocumentListener() {
+		DocumentListener listener = new DocumentUpdateListener() {
 			@Override
-			public void insertUpdate(DocumentEvent e) {
-				formValidation.validate();
-			}
-
-			@Override
-			public void removeUpdate(DocumentEvent e) {
-				formValidation.validate();
-			}
-
-			@Override
-			public void changedUpdate(DocumentEvent e) {
+			public void update() {
 				formValidation.validate();
 			}
 		};
 		for (JTextField each : fields) {
 			each.getDocument().addDocumentListener(listener);
+		}
+	}
+
+	/**
+	 * Removes the selection, or else the character before the caret.
+	 */
+	public static void eraseBeforeCaret(JTextComponent field) {
+		int start = field.getSelectionStart();
+		int end = field.getSelectionEnd();
+		try {
+			if (start != end) {
+				field.getDocument().remove(start, end - start);
+			} else if (start > 0) {
+				field.getDocument().remove(start - 1, 1);
+			}
+		} catch (BadLocationException e) {
+			// the caret is always inside the document
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.ur.swing.text;
 
 import com.ur.swing.CompletedListener;
+import com.ur.swing.DocumentUpdateListener;
 import com.ur.swing.GuiUtilities;
 import com.ur.swing.dialog.URDialogType;
 import com.ur.swing.validation.AutoCorrectionValidator;
@@ -31,8 +32,6 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 /**
  * Edits a text on screen: a text field over an on-screen keyboard, with OK and Cancel. OK writes
@@ -113,19 +112,9 @@ public class TextPicker {
 				});
 			}
 		}
-		textField.getDocument().addDocumentListener(new DocumentListener() {
+		textField.getDocument().addDocumentListener(new DocumentUpdateListener() {
 			@Override
-			public void insertUpdate(DocumentEvent e) {
-				updateState();
-			}
-
-			@Override
-			public void removeUpdate(DocumentEvent e) {
-				updateState();
-			}
-
-			@Override
-			public void changedUpdate(DocumentEvent e) {
+			public void update() {
 				updateState();
 			}
 		});

@@ -73,11 +73,7 @@ public final class HTML {
 	}
 
 	public static String tableRow(String... cells) {
-		StringBuilder result = new StringBuilder("<tr>");
-		for (String each : cells) {
-			result.append(each);
-		}
-		return result.append("</tr>").toString();
+		return "<tr>" + String.join("", cells) + "</tr>";
 	}
 
 	public static String tableCellAlignTop(String text) {

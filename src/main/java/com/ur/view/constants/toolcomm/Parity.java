@@ -14,10 +14,6 @@ public enum Parity {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/**
 	 * The constant with the given wire id, or null for an id that no constant has.
 	 */

@@ -112,7 +112,11 @@ public class LegacyValueRequestTest {
 		assertTrue(URDialogCreator.pressButtonNamed(NumberPicker.OK));
 		// The main program loops, so an answered request is followed by the next one.
 		final JDialog second = waitForPicker(first);
-		assertEquals(2, requests.get());
+		waitFor("the next request", new Condition() {
+			public boolean holds() {
+				return requests.get() == 2;
+			}
+		});
 
 		pressCancel(second);
 		JDialog again = waitForPicker(second);

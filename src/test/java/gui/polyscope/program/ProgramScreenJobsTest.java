@@ -1,0 +1,357 @@
+package gui.polyscope.program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ur.domain.Settings;
+import com.ur.i18n.TextResource;
+import com.ur.polyscope.controllerinterface.ControllerSocket;
+import com.ur.swing.CardPanel;
+import com.ur.swing.flippable.FlippablePanel;
+import com.ur.view.ActionFactory;
+
+import gui.commandpanels.CommentCard;
+import gui.installation.services.LookupServiceFacade;
+import gui.main.URGUI;
+import gui.polyscope.DashBoard;
+import gui.polyscope.program.filechooser.URFileChooser;
+import gui.program.CommentNode;
+import gui.program.EntityFactory;
+import gui.program.MainProgram;
+import gui.program.ProgramNode;
+import gui.program.ProgramRootNode;
+import gui.program.SuppressedNode;
+import gui.program.WaitNode;
+import gui.tools.LanguagePack;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import robotcontroller.RobotController;
+
+/**
+ * Starts the program as its main does, against the robot controller stand-in, and goes through
+ * the program screen: the new-program choices, the structure editor, saving and loading.
+ */
+public class ProgramScreenJobsTest {
+
+	/**
+	 * A program as files before 3.2 stored it: no version, the tree in the default elements of
+	 * the old class elements.
+	 */
+	private static final String OLD_FORMAT_PROGRAM = "<gui.program.ProgramRootNode>"
+			+ "<javax.swing.tree.DefaultMutableTreeNode><default><children>"
+			+ "<gui.program.MainProgram>"
+			+ "<javax.swing.tree.DefaultMutableTreeNode><default><children>"
+			+ "<gui.program.CommentNode><gui.program.CommentNode><default><commentString>pick up the part</commentString></default></gui.program.CommentNode></gui.program.CommentNode>"
+			+ "</children></default></javax.swing.tree.DefaultMutableTreeNode>"
+			+ "<gui.program.MainProgram><default><runOnlyOneCycle>true</runOnlyOneCycle></default></gui.program.MainProgram>"
+			+ "</gui.program.MainProgram>"
+			+ "</children></default></javax.swing.tree.DefaultMutableTreeNode>"
+			+ "<gui.program.ProgramRootNode><default><robotEnvironmentFileName>default</robotEnvironmentFileName>"
+			+ "<mainProgram reference=\"../../../javax.swing.tree.DefaultMutableTreeNode/default/children/gui.program.MainProgram\"/>"
+			+ "</default></gui.program.ProgramRootNode>"
+			+ "</gui.program.ProgramRootNode>";
+
+	private static RobotController controller;
+	private static Container window;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		controller = new RobotController(0);
+		controller.start();
+		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		URGUI.main();
+		while (!URGUI.isInitialized() || mainFrame() == null || !ControllerSocket.isConnected()) {
+			Thread.sleep(100);
+		}
+		window = ((JFrame) mainFrame()).getContentPane();
+	}
+
+	@AfterClass
+	public static void stopController() throws Exception {
+		controller.close();
+	}
+
+	@Test(timeout = 60000)
+	public void withoutAProgramTheScreenOffersNewProgramsAndEmptyProgramOpensTheEditor() throws Exception {
+		AbstractButton emptyProgram = onEventThread(new Callable<AbstractButton>() {
+			public AbstractButton call() {
+				DashBoard.setProgram(null);
+				click(named(AbstractButton.class, ActionFactory.PROGRAM_SCREEN));
+				return named(AbstractButton.class, NewProgramPanel.EMPTY_PROGRAM_BUTTON);
+			}
+		});
+		assertTrue(emptyProgram.isShowing());
+
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				click(emptyProgram);
+				return null;
+			}
+		});
+
+		assertNotNull(DashBoard.getProgram());
+		assertTrue(find(window, ProgramPanel.class).isShowing());
+	}
+
+	/**
+	 * The templates sit below Load Program; the window must not be taller than the screen.
+	 */
+	@Test(timeout = 60000)
+	public void theNewProgramChoicesLieOnTheScreen() throws Exception {
+		AbstractButton emptyProgram = onEventThread(new Callable<AbstractButton>() {
+			public AbstractButton call() {
+				DashBoard.setProgram(null);
+				click(named(AbstractButton.class, ActionFactory.PROGRAM_SCREEN));
+				return named(AbstractButton.class, NewProgramPanel.EMPTY_PROGRAM_BUTTON);
+			}
+		});
+		int bottom = onEventThread(new Callable<Integer>() {
+			public Integer call() {
+				return emptyProgram.getLocationOnScreen().y + emptyProgram.getHeight();
+			}
+		});
+		assertTrue("bottom at " + bottom, bottom <= Toolkit.getDefaultToolkit().getScreenSize().height);
+	}
+
+	@Test(timeout = 60000)
+	public void anInsertedNodeIsSelectedAndShowsItsCommandCard() throws Exception {
+		final ProgramRootNode program = newProgramOnScreen();
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				find(window, ProgramPanel.class).selectTab(StructureTab.class);
+				click(named(AbstractButton.class, StructureTab.ADD_COMMENT));
+				find(window, ProgramPanel.class).selectTab(CommandTab.class);
+				return null;
+			}
+		});
+		// The Command tab flips its card in an event of its own.
+		CardPanel card = onEventThread(new Callable<CardPanel>() {
+			public CardPanel call() {
+				return commandCard();
+			}
+		});
+
+		MainProgram main = program.getMainProgram();
+		assertTrue(main.getChildAt(0) instanceof CommentNode);
+		assertSame(main.getChildAt(0), program.getCurrentNode());
+		assertTrue(String.valueOf(card), card instanceof CommentCard);
+	}
+
+	@Test(timeout = 60000)
+	public void theStructureEditorCopiesPastesDeletesAndSuppressesNodes() throws Exception {
+		final ProgramRootNode program = newProgramOnScreen();
+		final MainProgram main = program.getMainProgram();
+		final TextResource text = LanguagePack.getTextResource();
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				find(window, ProgramPanel.class).selectTab(StructureTab.class);
+				click(named(AbstractButton.class, StructureTab.ADD_COMMENT));
+				click(named(AbstractButton.class, StructureTab.ADD_WAIT));
+				program.setSelected((ProgramNode) main.getChildAt(0));
+				click(labelled(text.Copy()));
+				program.setSelected((ProgramNode) main.getChildAt(1));
+				click(labelled(text.Paste()));
+				return null;
+			}
+		});
+		assertEquals(3, main.getChildCount());
+		assertTrue(main.getChildAt(2) instanceof CommentNode);
+
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				click(labelled(text.Delete()));
+				program.setSelected((ProgramNode) main.getChildAt(1));
+				click(labelled(text.Suppress()));
+				return null;
+			}
+		});
+		assertEquals(2, main.getChildCount());
+		assertTrue(main.getChildAt(1) instanceof SuppressedNode);
+		assertTrue(((SuppressedNode) main.getChildAt(1)).getSuppressedNode() instanceof WaitNode);
+	}
+
+	@Test(timeout = 60000)
+	public void saveAsWritesTheProgramUnderTheChosenName() throws Exception {
+		final ProgramRootNode program = newProgramOnScreen();
+		final String name = "saveAsTest" + System.nanoTime();
+		File urp = new File(Settings.getProgramDir(), name + ".urp");
+		File txt = new File(Settings.getProgramDir(), name + ".txt");
+		try {
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					find(window, ProgramPanel.class).selectTab(StructureTab.class);
+					click(named(AbstractButton.class, StructureTab.ADD_COMMENT));
+					find(window, ProgramPanel.class).handleSaveIconMouseClicked(null);
+					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(name);
+					press(named(AbstractButton.class, URFileChooser.SAVE_FILE));
+					return null;
+				}
+			});
+
+			assertEquals(name, program.getName());
+			assertTrue(program.hasBeenSaved());
+			assertTrue(urp.isFile());
+			assertTrue(txt.isFile());
+			assertTrue(find(window, ProgramPanel.class).isShowing());
+		} finally {
+			urp.delete();
+			txt.delete();
+			new File(Settings.getProgramDir(), name + ".script").delete();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void loadProgramReadsAnOldFormatFileIntoTheEditor() throws Exception {
+		final String name = "loadTest" + System.nanoTime();
+		File file = new File(Settings.getProgramDir(), name + ".urp");
+		Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+		try {
+			writer.write(OLD_FORMAT_PROGRAM);
+		} finally {
+			writer.close();
+		}
+		try {
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					DashBoard.setProgram(null);
+					click(named(AbstractButton.class, ActionFactory.PROGRAM_SCREEN));
+					click(labelled(LanguagePack.getText("Load_Program")));
+					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(name + ".urp");
+					press(named(AbstractButton.class, URFileChooser.OPEN_FILE));
+					return null;
+				}
+			});
+
+			ProgramRootNode program = DashBoard.getProgram();
+			assertNotNull(program);
+			assertEquals(name, program.getName());
+			assertTrue(program.getMainProgram().getRunOnlyOnce());
+			assertEquals("pick up the part", ((CommentNode) program.getMainProgram().getChildAt(0)).getCommentString());
+			assertTrue(find(window, ProgramPanel.class).isShowing());
+		} finally {
+			file.delete();
+		}
+	}
+
+	private static ProgramRootNode newProgramOnScreen() throws Exception {
+		return onEventThread(new Callable<ProgramRootNode>() {
+			public ProgramRootNode call() {
+				ProgramRootNode program = LookupServiceFacade.get(EntityFactory.class).getEmptyProgramTemplate();
+				DashBoard.setProgram(program);
+				click(named(AbstractButton.class, ActionFactory.PROGRAM_SCREEN));
+				return program;
+			}
+		});
+	}
+
+	private static CardPanel commandCard() {
+		return find(CommandTab.getInstance(), FlippablePanel.class).getCurrentCard();
+	}
+
+	private static Frame mainFrame() {
+		for (Frame each : Frame.getFrames()) {
+			if (URGUI.URGUI_FRAME.equals(each.getName())) {
+				return each;
+			}
+		}
+		return null;
+	}
+
+	private static void click(AbstractButton button) {
+		button.doClick();
+	}
+
+	/**
+	 * The file chooser's buttons act on the press of the mouse.
+	 */
+	private static void press(AbstractButton button) {
+		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+	}
+
+	private static <T> T onEventThread(final Callable<T> task) throws Exception {
+		final AtomicReference<T> result = new AtomicReference<T>();
+		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					result.set(task.call());
+				} catch (Exception e) {
+					failure.set(e);
+				}
+			}
+		});
+		if (failure.get() != null) {
+			throw failure.get();
+		}
+		return result.get();
+	}
+
+	/**
+	 * The showing component of the type with the name; the program builds more than one chooser.
+	 */
+	private static <T extends Component> T named(Class<T> type, String name) {
+		T found = search(window, type, name, null);
+		assertNotNull(name, found);
+		return found;
+	}
+
+	private static AbstractButton labelled(String label) {
+		AbstractButton found = search(window, AbstractButton.class, null, label);
+		assertNotNull(label, found);
+		return found;
+	}
+
+	private static <T extends Component> T search(Component component, Class<T> type, String name, String label) {
+		if (type.isInstance(component) && component.isShowing()
+				&& (name == null || name.equals(component.getName()))
+				&& (label == null || label.equals(((AbstractButton) component).getText()))) {
+			return type.cast(component);
+		}
+		if (component instanceof Container) {
+			for (Component each : ((Container) component).getComponents()) {
+				T found = search(each, type, name, label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T> T find(Component component, Class<T> type) {
+		if (type.isInstance(component)) {
+			return type.cast(component);
+		}
+		if (component instanceof Container) {
+			for (Component each : ((Container) component).getComponents()) {
+				T found = find(each, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
