@@ -23,6 +23,7 @@ import com.ur.polyscope.controllerinterface.viewfacade.ControllerInterfaceRobotI
 import com.ur.polyscope.controllerinterface.viewfacade.ModbusInstallationSite;
 import com.ur.polyscope.security.Privileges;
 import com.ur.polyscope.security.impl.SecurityBinding;
+import com.ur.polyscope.viewfacade.monitor.veto.VetoListener;
 import com.ur.polyscope.viewfacade.program.ProgramEventListener;
 import com.ur.polyscope.viewfacade.swing.Skin;
 import com.ur.resources.ImageResource;
@@ -58,6 +59,7 @@ import com.ur.view.variables.VariableServiceBinder;
 import gui.configuration.RobotInstallationSite;
 import gui.controllerinterface.ControllerInterfaceBinding;
 import gui.controllerinterface.SafetyModeChangeService;
+import gui.controllerinterface.SafetyModeRobotMessageListener;
 import gui.geom.FeatureServiceBinder;
 import gui.installation.InstallationServiceBinding;
 import gui.installation.RobotInstallation;
@@ -575,6 +577,15 @@ public class URGUI extends JFrame implements Thread.UncaughtExceptionHandler {
 				null,
 				RobotMessageListener.class,
 				builder.get(ErrorCodeRobotMessageListener.class));
+		EventNotificationService.register(
+				null,
+				RobotMessageListener.class,
+				builder.get(SafetyModeRobotMessageListener.class));
+
+		EventNotificationService.register(
+				null,
+				VetoListener.class,
+				builder.get(SafetyModeRobotMessageListener.class));
 
 		EventNotificationService.register(
 				null,
