@@ -2,9 +2,11 @@ package gui.commandpanels;
 
 import com.ur.domain.services.NamingService;
 import com.ur.resources.ImageResource;
+import com.ur.swing.FormBuilder;
 import com.ur.swing.TextProvider;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
+import com.ur.view.gui.ViewContext;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 import com.ur.view.help.HelpLoader;
 
@@ -17,21 +19,17 @@ import gui.tools.LanguagePack;
 
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.inject.Inject;
 import javax.swing.BorderFactory;
-import javax.swing.Box;
-import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -69,11 +67,11 @@ public class AssignmentCardImpl extends AssignmentCard {
 
 	@Inject
 	AssignmentCardImpl(NamingService namingService, EntityFactory entityFactory, ExpressionEditorJTextField expressionField,
-			AssignmentNodeValidationStrategyProvider validationProvider) {
+			AssignmentNodeValidationStrategyProvider validationProvider, ViewContext view) {
 		this.namingService = namingService;
 		this.entityFactory = entityFactory;
 		this.expressionField = expressionField;
-		initComponents(validationProvider);
+		initComponents(validationProvider, view);
 		HelpLoader.assignHelpId(this, "gui:command_assignment");
 	}
 
@@ -106,7 +104,7 @@ public class AssignmentCardImpl extends AssignmentCard {
 		}
 	}
 
-	private void initComponents(AssignmentNodeValidationStrategyProvider validationProvider) {
+	private void initComponents(AssignmentNodeValidationStrategyProvider validationProvider, ViewContext view) {
 		variableSelector.setName(VARIABLE_SELECTOR);
 		variableSelector.addActionListener(new ActionListener() {
 			@Override
@@ -206,30 +204,27 @@ public class AssignmentCardImpl extends AssignmentCard {
 			}
 		});
 
-		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+		view.createFormBuilder()
+				.headerLabel(LanguagePack.getCommandNamesResource().Assignment(), FormBuilder.PanelConstraints.SPAN_COLUMNS)
+				.end()
+				.label(LanguagePack.getTextResource().Variable()).component(variableSelector).label("=").component(renameVariableButton)
+				.end()
+				.label(LanguagePack.getTextResource().assignmentValuefrom(), FormBuilder.PanelConstraints.SPAN_COLUMNS)
+				.end()
+				.component(expressionRadioButton, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+				.end()
+				.component(expressionField, FormBuilder.PanelConstraints.INDENT, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+				.end()
+				.component(operatorRadioButton, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+				.end()
+				.component(operatorValueTypeComboBox, FormBuilder.PanelConstraints.INDENT, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+				.end()
+				.label(LanguagePack.getTextResource().assignmentOperatorOperatorMessage(), FormBuilder.PanelConstraints.INDENT)
+				.component(operatorMessageField, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+				.end()
+				.setOnPanel(this);
 		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		addRow(new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Assignment() + "</h1></html>"));
-		addRow(new JLabel(LanguagePack.getTextResource().Variable()), variableSelector, new JLabel("="), renameVariableButton);
-		add(Box.createVerticalStrut(10));
-		addRow(new JLabel(LanguagePack.getTextResource().assignmentValuefrom()));
-		addRow(expressionRadioButton);
-		addRow(Box.createHorizontalStrut(20), expressionField);
-		addRow(operatorRadioButton);
-		addRow(Box.createHorizontalStrut(20), operatorValueTypeComboBox);
-		addRow(Box.createHorizontalStrut(20), new JLabel(LanguagePack.getTextResource().assignmentOperatorOperatorMessage()), operatorMessageField);
-		add(Box.createVerticalGlue());
 	}
-
-	private void addRow(Component... components) {
-		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
-		for (Component each : components) {
-			row.add(each);
-		}
-		row.setAlignmentX(LEFT_ALIGNMENT);
-		row.setMaximumSize(new Dimension(Short.MAX_VALUE, row.getPreferredSize().height));
-		add(row);
-	}
-
 	private static String operatorValueTypeText(Object value) {
 		if (!(value instanceof AssignmentNode.OperatorValueType)) {
 			return "";

@@ -3,14 +3,11 @@ package gui.commandpanels;
 import com.ur.swing.URFontFactoryImpl;
 
 /**
- * Builds the details panels of command cards, in the fonts of the given font factory. Handed out
+ * Builds the details panels of command cards. Handed out, with a font factory it does not keep yet,
  * by DummyDetailsPanelBuilderProvider; no card asks one for a panel yet.
  */
 public class DetailsPanelBuilder {
 
-    private final URFontFactoryImpl fontFactory;
-
     public DetailsPanelBuilder(URFontFactoryImpl fontFactory) {
-        this.fontFactory = fontFactory;
     }
 }

@@ -7,12 +7,14 @@ import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
 import com.ur.polyscope.viewfacade.program.ForceType;
 import com.ur.swing.ComboBoxRenderer;
+import com.ur.swing.FormBuilder;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
 import com.ur.swing.units.Units;
 import com.ur.swing.validation.ValidationStrategy;
 import com.ur.util.event.EventNotificationService;
 import com.ur.view.constants.dev.RobotMode;
+import com.ur.view.gui.ViewContext;
 import com.ur.view.help.HelpLoader;
 
 import gui.installation.RobotInstallationLookupService;
@@ -23,8 +25,6 @@ import gui.swing.renderers.FeatureComboBoxModel;
 import gui.swing.renderers.FeatureRenderingStrategy;
 import gui.tools.LanguagePack;
 
-import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -33,8 +33,6 @@ import java.text.DecimalFormat;
 
 import javax.inject.Inject;
 import javax.swing.BorderFactory;
-import javax.swing.Box;
-import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -83,11 +81,11 @@ public class ForceCardImpl extends ForceCard {
 
     @Inject
     ForceCardImpl(RobotInstallationLookupService installationLookup, ProgramReferenceService programReferenceService,
-            ForceNodeValidationStrategyProvider validationProvider) {
+            ForceNodeValidationStrategyProvider validationProvider, ViewContext view) {
         this.installationLookup = installationLookup;
         this.programReferenceService = programReferenceService;
         this.validationProvider = validationProvider;
-        initComponents();
+        initComponents(view);
         HelpLoader.assignHelpId(this, "gui:force_mode_overall");
     }
 
@@ -144,7 +142,7 @@ public class ForceCardImpl extends ForceCard {
         }
     }
 
-    private void initComponents() {
+    private void initComponents(ViewContext view) {
         featureComboBox.setName(FEATURE_COMBO_BOX);
         ComboBoxRenderer.bindRenderer(featureComboBox, new FeatureRenderingStrategy());
         featureComboBox.addActionListener(new ActionListener() {
@@ -225,22 +223,25 @@ public class ForceCardImpl extends ForceCard {
             }
         });
 
-        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-        setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        addRow(new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Force() + "</h1></html>"));
-        addRow(new JLabel(LanguagePack.getTextResource().Feature()), featureComboBox);
-        typeRow.setAlignmentX(LEFT_ALIGNMENT);
-        add(typeRow);
         simpleDescriptionLabel.setText("<html>" + LanguagePack.getTextResource().simpleForceDescription() + "</html>");
-        addRow(simpleDescriptionLabel);
-        simplePanel.setAlignmentX(LEFT_ALIGNMENT);
-        add(simplePanel);
-        advancedPanel.setAlignmentX(LEFT_ALIGNMENT);
-        advancedPanel.setMaximumSize(new Dimension(Short.MAX_VALUE, advancedPanel.getPreferredSize().height));
-        add(advancedPanel);
-        add(Box.createVerticalStrut(10));
-        addRow(testButton, new JLabel("<html>" + LanguagePack.getTextResource().forceTestButtonDescription() + "</html>"));
-        add(Box.createVerticalGlue());
+        view.createFormBuilder()
+                .headerLabel(LanguagePack.getCommandNamesResource().Force(), FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .label(LanguagePack.getTextResource().Feature()).component(featureComboBox, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .component(typeRow, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .label(simpleDescriptionLabel, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .component(simplePanel, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .component(advancedPanel, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .component(testButton).label("<html>" + LanguagePack.getTextResource().forceTestButtonDescription() + "</html>",
+                        FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .setOnPanel(this);
+        setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
     }
 
     /**
@@ -349,15 +350,5 @@ public class ForceCardImpl extends ForceCard {
         default:
             return LanguagePack.getTextResource().Motion();
         }
-    }
-
-    private void addRow(Component... components) {
-        JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
-        for (Component each : components) {
-            row.add(each);
-        }
-        row.setAlignmentX(LEFT_ALIGNMENT);
-        row.setMaximumSize(new Dimension(Short.MAX_VALUE, row.getPreferredSize().height));
-        add(row);
     }
 }

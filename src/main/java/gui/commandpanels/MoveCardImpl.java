@@ -4,11 +4,13 @@ import com.ur.lang.PrimitiveUtils;
 import com.ur.swing.BindingRegistration;
 import com.ur.swing.ComboBoxRenderer;
 import com.ur.swing.CompletedListener;
+import com.ur.swing.FormBuilder;
 import com.ur.swing.number.Mode;
 import com.ur.swing.number.NumberFieldUtils;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
 import com.ur.swing.units.Units;
+import com.ur.view.gui.ViewContext;
 import com.ur.view.help.HelpLoader;
 
 import gui.installation.RobotInstallationLookupService;
@@ -21,8 +23,6 @@ import gui.swing.renderers.FeatureComboBoxModel;
 import gui.swing.renderers.FeatureRenderingStrategy;
 import gui.tools.LanguagePack;
 
-import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,8 +32,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 import javax.swing.BorderFactory;
-import javax.swing.Box;
-import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -85,7 +83,7 @@ public class MoveCardImpl extends MoveCard {
 
     @Inject
     MoveCardImpl(RobotInstallationLookupService installationLookup, ProgramReferenceService programReferenceService,
-            MoveNodeValidationStrategyProvider validationProvider) {
+            MoveNodeValidationStrategyProvider validationProvider, ViewContext view) {
         this.installationLookup = installationLookup;
         this.programReferenceService = programReferenceService;
         this.validationProvider = validationProvider;
@@ -99,7 +97,7 @@ public class MoveCardImpl extends MoveCard {
                 }
             }
         };
-        initComponents();
+        initComponents(view);
         HelpLoader.assignHelpId(this, "gui:command_move");
     }
 
@@ -159,7 +157,7 @@ public class MoveCardImpl extends MoveCard {
         return NUMBER_FORMAT.format(Units.getMetersConverter().convertFrom(node.getSharedProcessMoveBlendRadius()));
     }
 
-    private void initComponents() {
+    private void initComponents(ViewContext view) {
         moveJRadioButton.setText(LanguagePack.getCommandNamesResource().MoveJ());
         moveLRadioButton.setText(LanguagePack.getCommandNamesResource().MoveL());
         movePRadioButton.setText(LanguagePack.getCommandNamesResource().MoveP());
@@ -237,27 +235,24 @@ public class MoveCardImpl extends MoveCard {
         blendRadiusRow.add(blendRadiusField);
         blendRadiusRow.add(new JLabel(Units.getMetersConverter().getUnit()));
 
-        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+        view.createFormBuilder()
+                .headerLabel(LanguagePack.getCommandNamesResource().Move(), FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .component(moveJRadioButton).component(moveLRadioButton).component(movePRadioButton)
+                .end()
+                .component(setTcpCheckBox).component(tcpComboBox)
+                .end()
+                .label(LanguagePack.getTextResource().Feature()).component(featureComboBox)
+                .end()
+                .label(speedLabel).component(speedField).label(speedUnitLabel)
+                .end()
+                .label(accelerationLabel).component(accelerationField).label(accelerationUnitLabel)
+                .end()
+                .component(blendRadiusRow, FormBuilder.PanelConstraints.SPAN_COLUMNS)
+                .end()
+                .buttonRow(resetButton, FormBuilder.PanelConstraints.LEFT_ALIGN)
+                .end()
+                .setOnPanel(this);
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        addRow(new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Move() + "</h1></html>"));
-        addRow(moveJRadioButton, moveLRadioButton, movePRadioButton);
-        addRow(setTcpCheckBox, tcpComboBox);
-        addRow(new JLabel(LanguagePack.getTextResource().Feature()), featureComboBox);
-        addRow(speedLabel, speedField, speedUnitLabel);
-        addRow(accelerationLabel, accelerationField, accelerationUnitLabel);
-        blendRadiusRow.setAlignmentX(LEFT_ALIGNMENT);
-        add(blendRadiusRow);
-        addRow(resetButton);
-        add(Box.createVerticalGlue());
-    }
-
-    private void addRow(Component... components) {
-        JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
-        for (Component each : components) {
-            row.add(each);
-        }
-        row.setAlignmentX(LEFT_ALIGNMENT);
-        row.setMaximumSize(new Dimension(Short.MAX_VALUE, row.getPreferredSize().height));
-        add(row);
     }
 }

@@ -2,10 +2,12 @@ package gui.commandpanels;
 
 import com.ur.lang.PrimitiveUtils;
 import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
+import com.ur.swing.FormBuilder;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
 import com.ur.swing.units.Units;
 import com.ur.swing.validation.ValidationStrategy;
+import com.ur.view.gui.ViewContext;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 import com.ur.view.help.HelpLoader;
 
@@ -16,10 +18,6 @@ import gui.tools.LanguagePack;
 import gui.tools.dialogs.ComboBoxRenderingStrategy;
 import gui.tools.dialogs.ExpressionContentProvider;
 
-import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
@@ -30,9 +28,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -70,12 +66,12 @@ public class SetCard extends CommandPanel<SetNode> {
 
     @Inject
     SetCard(ExpressionContentProvider contentProvider, ExpressionEditorJTextField expEditor,
-            SetNodeValidationStrategyProvider validationProvider) {
+            SetNodeValidationStrategyProvider validationProvider, ViewContext view) {
         super(SetNode.class);
         this.contentProvider = contentProvider;
         this.expEdit = expEditor;
         this.validationProvider = validationProvider;
-        initComponents();
+        initComponents(view);
         HelpLoader.assignHelpId(this, "gui:command_action");
     }
 
@@ -157,7 +153,7 @@ public class SetCard extends CommandPanel<SetNode> {
                 : validationProvider.getElectricalCurrentValidator();
     }
 
-    private void initComponents() {
+    private void initComponents(ViewContext view) {
         noActionRadioButton.setText(LanguagePack.getTextResource().noAction());
         digitalRadioButton.setText(LanguagePack.getTextResource().setDigitalOutput());
         analogRadioButton.setText(LanguagePack.getTextResource().setAnalogOutput());
@@ -280,32 +276,15 @@ public class SetCard extends CommandPanel<SetNode> {
             each.setRenderer(new ComboBoxRenderingStrategy());
         }
 
-        setLayout(new GridBagLayout());
+        FormBuilder form = view.createFormBuilder();
+        form.headerLabel(LanguagePack.getCommandNamesResource().Set(), FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(noActionRadioButton, FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(digitalRadioButton).component(digitalOutputComboBox).component(digitalValueComboBox).end();
+        form.component(analogRadioButton).component(analogOutputComboBox).component(analogValueField).end();
+        form.component(expressionRadioButton).component(expressionOutputComboBox).component(expEdit).end();
+        form.component(incrementRadioButton).component(variableComboBox).end();
+        form.component(payloadCheckBox).component(payloadField).component(new JLabel(Units.getKgConverter().getUnit())).end();
+        form.setOnPanel(this);
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        addRow(0, new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Set() + "</h1></html>"));
-        addRow(1, noActionRadioButton);
-        addRow(2, digitalRadioButton, digitalOutputComboBox, digitalValueComboBox);
-        addRow(3, analogRadioButton, analogOutputComboBox, analogValueField);
-        addRow(4, expressionRadioButton, expressionOutputComboBox, expEdit);
-        addRow(5, incrementRadioButton, variableComboBox);
-        addRow(6, payloadCheckBox, payloadField, new JLabel(Units.getKgConverter().getUnit()));
-        GridBagConstraints filler = new GridBagConstraints();
-        filler.gridy = 7;
-        filler.weighty = 1.0;
-        add(new JPanel(), filler);
-    }
-
-    private void addRow(int row, JComponent... components) {
-        JPanel rowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
-        for (JComponent each : components) {
-            rowPanel.add(each);
-        }
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = row;
-        c.weightx = 1.0;
-        c.anchor = GridBagConstraints.WEST;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 0, 2, 0);
-        add(rowPanel, c);
     }
 }

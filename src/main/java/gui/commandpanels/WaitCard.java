@@ -2,8 +2,10 @@ package gui.commandpanels;
 
 import com.ur.lang.PrimitiveUtils;
 import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
+import com.ur.swing.FormBuilder;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
+import com.ur.view.gui.ViewContext;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 import com.ur.view.help.HelpLoader;
 import com.ur.view.io.pin.AnalogIOPin;
@@ -15,10 +17,6 @@ import gui.tools.LanguagePack;
 import gui.tools.dialogs.ComboBoxRenderingStrategy;
 import gui.tools.dialogs.ExpressionContentProvider;
 
-import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
@@ -28,9 +26,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -69,11 +65,11 @@ public class WaitCard extends CommandPanel<WaitNode> {
 
     @Inject
     WaitCard(ExpressionContentProvider contentProvider, ExpressionEditorJTextField expEditor,
-             WaitNodeValidationStrategyProvider validationProvider) {
+             WaitNodeValidationStrategyProvider validationProvider, ViewContext view) {
         super(WaitNode.class);
         this.contentProvider = contentProvider;
         this.expEdit = expEditor;
-        initComponents(validationProvider);
+        initComponents(validationProvider, view);
         HelpLoader.assignHelpId(this, "gui:command_wait");
     }
 
@@ -145,7 +141,7 @@ public class WaitCard extends CommandPanel<WaitNode> {
         }
     }
 
-    private void initComponents(WaitNodeValidationStrategyProvider validationProvider) {
+    private void initComponents(WaitNodeValidationStrategyProvider validationProvider, ViewContext view) {
         noWaitRadioButton.setText(LanguagePack.getTextResource().noWait());
         timeRadioButton.setText(LanguagePack.getTextResource().Wait());
         digitalRadioButton.setText(LanguagePack.getTextResource().waitForDigitalInput());
@@ -256,32 +252,15 @@ public class WaitCard extends CommandPanel<WaitNode> {
             }
         });
 
-        setLayout(new GridBagLayout());
+        FormBuilder form = view.createFormBuilder();
+        form.headerLabel(LanguagePack.getCommandNamesResource().Wait(), FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(noWaitRadioButton, FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(timeRadioButton).component(waitTimeField).component(new JLabel(LanguagePack.getTextResource().Seconds())).end();
+        form.component(digitalRadioButton).component(digitalInputComboBox).component(digitalValueComboBox).end();
+        form.component(analogRadioButton).component(analogInputComboBox).component(analogComparisonComboBox).component(analogValueField).end();
+        form.component(expressionRadioButton).component(expEdit).end();
+        form.setOnPanel(this);
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        addRow(0, new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Wait() + "</h1></html>"));
-        addRow(1, noWaitRadioButton);
-        addRow(2, timeRadioButton, waitTimeField, new JLabel(LanguagePack.getTextResource().Seconds()));
-        addRow(3, digitalRadioButton, digitalInputComboBox, digitalValueComboBox);
-        addRow(4, analogRadioButton, analogInputComboBox, analogComparisonComboBox, analogValueField);
-        addRow(5, expressionRadioButton, expEdit);
-        GridBagConstraints filler = new GridBagConstraints();
-        filler.gridy = 6;
-        filler.weighty = 1.0;
-        add(new JPanel(), filler);
-    }
-
-    private void addRow(int row, JComponent... components) {
-        JPanel rowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
-        for (JComponent each : components) {
-            rowPanel.add(each);
-        }
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = row;
-        c.weightx = 1.0;
-        c.anchor = GridBagConstraints.WEST;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 0, 2, 0);
-        add(rowPanel, c);
     }
 
     /**

@@ -6,9 +6,11 @@ import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.move.MoveTab;
 import com.ur.polyscope.move.automove.AutoMoveTab;
 import com.ur.polyscope.visualizer.viewfacade.PositionNodeType;
+import com.ur.swing.FormBuilder;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.text.TextHolder;
 import com.ur.swing.units.Units;
+import com.ur.view.gui.ViewContext;
 import com.ur.view.help.HelpLoader;
 
 import gui.program.G3WaypointNode;
@@ -20,10 +22,6 @@ import gui.tools.LanguagePack;
 import gui.tools.dialogs.ComboBoxRenderingStrategy;
 import gui.tools.dialogs.ExpressionContentProvider;
 
-import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
@@ -34,9 +32,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.vecmath.Point3d;
@@ -74,10 +70,11 @@ public class WaypointCard extends PositionCard {
     private boolean updating;
 
     @Inject
-    WaypointCard(WaypointNodeValidationStrategyProvider validationProvider, ExpressionContentProvider contentProvider) {
+    WaypointCard(WaypointNodeValidationStrategyProvider validationProvider, ExpressionContentProvider contentProvider,
+                 ViewContext view) {
         super();
         this.contentProvider = contentProvider;
-        initComponents(validationProvider);
+        initComponents(validationProvider, view);
         HelpLoader.assignHelpId(this, "gui:command_waypoint");
     }
 
@@ -127,7 +124,7 @@ public class WaypointCard extends PositionCard {
         }
     }
 
-    private void initComponents(WaypointNodeValidationStrategyProvider validationProvider) {
+    private void initComponents(WaypointNodeValidationStrategyProvider validationProvider, ViewContext view) {
         nameField.setName(WAYPOINT_NAME);
         TextFieldUtils.bindTextPicker(nameField, new TextHolder() {
             @Override
@@ -246,34 +243,17 @@ public class WaypointCard extends PositionCard {
             }
         }, validationProvider.getBlendRadiusValidator());
 
-        setLayout(new GridBagLayout());
+        FormBuilder form = view.createFormBuilder();
+        form.headerLabel(LanguagePack.getCommandNamesResource().Waypoint(), FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(nameField, FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(fromPointButton).component(setWaypointButton).component(moveRobotHereButton).end();
+        form.component(relativeCheckBox, FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(useVariableCheckBox).component(variableComboBox).end();
+        form.component(noBlendRadioButton, FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.component(blendRadioButton).component(blendRadiusField).component(new JLabel(Units.getMetersConverter().getUnit())).end();
+        form.component(sharedBlendRadioButton, FormBuilder.PanelConstraints.SPAN_COLUMNS).end();
+        form.setOnPanel(this);
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        addRow(0, new JLabel("<html><h1>" + LanguagePack.getCommandNamesResource().Waypoint() + "</h1></html>"));
-        addRow(1, nameField);
-        addRow(2, fromPointButton, setWaypointButton, moveRobotHereButton);
-        addRow(3, relativeCheckBox);
-        addRow(4, useVariableCheckBox, variableComboBox);
-        addRow(5, noBlendRadioButton);
-        addRow(6, blendRadioButton, blendRadiusField, new JLabel(Units.getMetersConverter().getUnit()));
-        addRow(7, sharedBlendRadioButton);
-        GridBagConstraints filler = new GridBagConstraints();
-        filler.gridy = 8;
-        filler.weighty = 1.0;
-        add(new JPanel(), filler);
-    }
-
-    private void addRow(int row, JComponent... components) {
-        JPanel rowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
-        for (JComponent each : components) {
-            rowPanel.add(each);
-        }
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = row;
-        c.weightx = 1.0;
-        c.anchor = GridBagConstraints.WEST;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 0, 2, 0);
-        add(rowPanel, c);
     }
 
     /**

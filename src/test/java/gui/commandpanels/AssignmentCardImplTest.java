@@ -8,6 +8,9 @@ import com.ur.injection.Builder;
 import com.ur.injection.InjectionFactory;
 import com.ur.injection.ServicesBinder;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
+import com.ur.swing.SwingWidgetFactory;
+import com.ur.swing.URFontFactoryImpl;
+import com.ur.view.gui.impl.SwingViewContext;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 
 import gui.installation.DummyNamingService;
@@ -56,7 +59,8 @@ public class AssignmentCardImplTest {
 	public void valueAskedFromTheOperatorThroughTheCardIsRequestedInTheScript() {
 		DummyNamingService naming = new DummyNamingService();
 		AssignmentCardImpl card = new AssignmentCardImpl(naming, null, new ExpressionEditorJTextField(),
-				new AssignmentNodeValidationStrategyProviderImpl(naming));
+				new AssignmentNodeValidationStrategyProviderImpl(naming),
+				new SwingViewContext(new URFontFactoryImpl(), new SwingWidgetFactory(), null));
 		AssignmentNode node = new AssignmentNode();
 		ProgramVariable variable = new ProgramVariable(null);
 		variable.setName("count");

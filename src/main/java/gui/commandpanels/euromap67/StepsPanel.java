@@ -82,13 +82,6 @@ class StepsPanel extends JPanel {
 		this.node = node;
 	}
 
-	/**
-	 * A step that the card shows but does not let the user switch.
-	 */
-	void setStepEditable(int step, boolean editable) {
-		stepCheckBoxes[step].setEnabled(editable);
-	}
-
 	void setStepText(int step, String text) {
 		stepLabels[step].setText(text);
 	}

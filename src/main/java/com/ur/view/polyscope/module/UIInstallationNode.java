@@ -8,9 +8,5 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public abstract class UIInstallationNode extends DefaultMutableTreeNode {
 
-    public UIInstallationNode(Object userObject) {
-        super(userObject);
-    }
-
     public abstract boolean hasWarning();
 }

@@ -37,7 +37,11 @@ public class InstallationContributionTest {
 	 */
 	private static class GripperModule implements InstallationModule {
 		String setting = "";
-		final UIInstallationNode node = new UIInstallationNode("Gripper") {
+		final UIInstallationNode node = new UIInstallationNode() {
+			{
+				setUserObject("Gripper");
+			}
+
 			@Override
 			public boolean hasWarning() {
 				return false;
