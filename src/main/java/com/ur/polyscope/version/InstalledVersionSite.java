@@ -32,13 +32,14 @@ public class InstalledVersionSite implements VersionSite {
 	}
 
 	/**
-	 * Null when the text is not three or four numbers separated by dots.
+	 * "5.1.2.1234" gives major 5, minor 1, bugfix 2 and build 1234; a missing build is 0. Null when
+	 * the text is not three or four numbers separated by dots.
 	 */
-	static Version parse(String text) {
+	public static Version parse(String text) {
 		if (text == null) {
 			return null;
 		}
-		String[] parts = text.split("\\.");
+		String[] parts = text.trim().split("\\.");
 		if (parts.length < 3 || parts.length > 4) {
 			return null;
 		}

@@ -1,5 +1,6 @@
 package gui.main.setup.utils.install.webupdate;
 
+import com.ur.polyscope.version.InstalledVersionSite;
 import com.ur.polyscope.version.Version;
 
 import java.io.File;
@@ -64,36 +65,13 @@ public class SoftwareUpdateDescription {
         } catch (IOException e) {
             return null;
         }
-        Version version = parseVersion(index.getProperty("version"));
+        Version version = InstalledVersionSite.parse(index.getProperty("version"));
         String file = index.getProperty("file");
         if (version == null || file == null || file.trim().isEmpty()) {
             return null;
         }
         return new SoftwareUpdateDescription(indexFile.getParent(), file.trim(), version,
                 index.getProperty("description", ""));
-    }
-
-    /**
-     * "5.1.2.1234" gives major 5, minor 1, bugfix 2 and build 1234; a missing build is 0. Anything
-     * else gives null.
-     */
-    static Version parseVersion(String text) {
-        if (text == null) {
-            return null;
-        }
-        String[] parts = text.trim().split("\\.");
-        if (parts.length < 3 || parts.length > 4) {
-            return null;
-        }
-        try {
-            int[] numbers = new int[4];
-            for (int i = 0; i < parts.length; i++) {
-                numbers[i] = Integer.parseInt(parts[i]);
-            }
-            return new Version("URSoftware", numbers[0], numbers[1], numbers[2], numbers[3], "");
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /**
