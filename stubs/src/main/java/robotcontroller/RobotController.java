@@ -72,7 +72,6 @@ public final class RobotController {
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
-		writeConfigurationFile();
 		RobotController controller = new RobotController(port);
 		System.out.println("Robot controller stand-in listening on 127.0.0.1:" + controller.getPort());
 		controller.start();
@@ -102,7 +101,8 @@ public final class RobotController {
 	/**
 	 * Starts the threads that accept clients and send the state.
 	 */
-	public void start() {
+	public void start() throws IOException {
+		writeConfigurationFile();
 		Thread acceptor = new Thread("robot controller stand-in") {
 			@Override
 			public void run() {
