@@ -27,6 +27,7 @@ import gui.polyscope.ProgramControlsListenerImpl;
 import gui.polyscope.ProgramControlsPanel;
 import gui.polyscope.ProgramModeHolder;
 import gui.polyscope.ProgramTab;
+import gui.polyscope.SaveProgramService;
 
 /**
  * Joins the screens to the main window: its cards, the settings and installation screens, the
@@ -59,6 +60,7 @@ public class ScreensBinder implements ServicesBinder {
 	public void load(Builder builder) {
 		MainPanel mainPanel = builder.get(MainPanel.class);
 		ProgramRootNodePersistence.setFlipManager(mainPanel);
+		ProgramRootNodePersistence.setSaveProgramService(builder.get(SaveProgramService.class));
 		DashBoard.setFlipManagerToHandleAutoMove(mainPanel);
 		builder.get(ExtensibleMainPanel.class).setHeader(builder.get(MainHeader.class));
 		// With no run screen, programs are always edited here.

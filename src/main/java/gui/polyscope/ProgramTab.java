@@ -13,6 +13,7 @@ import com.ur.util.event.Subscription;
 
 import gui.polyscope.program.NewProgramPanel;
 import gui.polyscope.program.ProgramPanel;
+import gui.program.EntityFactory;
 
 import java.awt.BorderLayout;
 
@@ -32,14 +33,16 @@ public class ProgramTab extends CardPanel implements AddLayer{
 	private NewProgramPanel newProgramPanel;
 	private final FlippablePanel centerFlippablePanel;
 	private final EventManager eventManager;
+	private final EntityFactory entityFactory;
 	/**
 	 * The no-op default lets exit run before any enter.
 	 */
 	private Subscription programEventSubscription = Subscription.NULL;
 	
 	@Inject
-	ProgramTab(final Builder builder, final EventManager eventManager) {
+	ProgramTab(final Builder builder, final EventManager eventManager, final EntityFactory entityFactory) {
 		this.eventManager = eventManager;
+		this.entityFactory = entityFactory;
 
 		centerFlippablePanel = new FlippablePanel();
 
@@ -68,9 +71,11 @@ public class ProgramTab extends CardPanel implements AddLayer{
 		});
 
 		if (DashBoard.getProgram() == null) {
-			// When the new-program screen is hidden and there is no program, no card is switched
-			// or entered.
-			if (!hideNewProgramScreen) {
+			// When the new-program screen is hidden and there is no program, an empty program is
+			// made, and the new program enters the program card.
+			if (hideNewProgramScreen) {
+				DashBoard.setProgram(entityFactory.getEmptyProgramTemplate());
+			} else {
 				if (centerFlippablePanel.getCurrentCard() != newProgramPanel) {
 					centerFlippablePanel.switchTo(NewProgramPanel.class);
 				} else {

@@ -16,6 +16,8 @@ import com.ur.util.event.EventNotificationService;
 import com.ur.util.logging.Log;
 import com.ur.view.action.ExpandTreeAction;
 import com.ur.view.action.ProgramExecutionIndicatorAction;
+import com.ur.view.actions.AddNodeActionFactory;
+import com.ur.view.actions.EditProgramActionFactory;
 import com.ur.view.gui.ViewContext;
 import com.ur.view.help.HelpLoader;
 import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
@@ -33,6 +35,8 @@ import gui.tree.TreePanel;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -49,6 +53,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.JViewport;
 import javax.swing.SwingConstants;
@@ -71,6 +76,11 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
   public static final String PREV_NEXT_CARD = "PrevNextCard";
   public static final String PREVIOUS_PROGRAM_NODE = "previous.dashBoard";
   public static final String NEXT_PROGRAM_NODE = "next.dashBoard";
+  public static final String NEW_PROGRAM = "newProgram.ProgramPanel";
+  public static final String LOAD_PROGRAM = "loadProgram.ProgramPanel";
+  public static final String SAVE_PROGRAM = "saveProgram.ProgramPanel";
+  public static final String SAVE_PROGRAM_AS = "saveProgramAs.ProgramPanel";
+  public static final String INSERT_NODE = "insertNode.ProgramPanel";
   private final FlippableTabbedPanel selectedNodeTabbedPanel = new FlippableTabbedPanel();
   private ProgramTreeModel       programTreeModel;
   private final JButton          gotoExecutingNodeButton;
@@ -106,7 +116,9 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
                ToolbarSite toolbarSite,
                EventManager eventManager,
                ProgramRootNodeSave programRootNodeSave,
-               ExpandTreeAction expandTreeAction) {
+               ExpandTreeAction expandTreeAction,
+               AddNodeActionFactory addNodeActionFactory,
+               EditProgramActionFactory editProgramActionFactory) {
     super(widgetFactory, sidePlaceholders);
     this.panelsContribution = panelsContribution;
     this.saveProgramService = saveProgramService;
@@ -135,7 +147,24 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
 
     programExecutionIndicatorAction.setProgramTree(tree);
     expandTreeAction.setPanel(this);
-    sidePlaceholders.getTreeSide().add(widgetFactory.createButton(expandTreeAction), BorderLayout.SOUTH);
+    // Below the tree: the program file entries, on g5 (no Structure tab) the node insertion and edit
+    // actions, and the expand button.
+    JPanel treeTools = new JPanel(new GridLayout(0, 1));
+    treeTools.add(buttonRow(widgetFactory, new ProgramFileAction(labels.New(), NEW_PROGRAM),
+        new ProgramFileAction(labels.loadProgram(), LOAD_PROGRAM)));
+    treeTools.add(buttonRow(widgetFactory, new ProgramFileAction(labels.Save(), SAVE_PROGRAM),
+        new ProgramFileAction(labels.saveAs(), SAVE_PROGRAM_AS)));
+    if (!isG3) {
+      treeTools.add(buttonRow(widgetFactory, new InsertNodeAction(labels.Insert(), addNodeActionFactory)));
+      treeTools.add(buttonRow(widgetFactory, editProgramActionFactory.createMoveNodeUpAction(),
+          editProgramActionFactory.createMoveNodeDownAction(), editProgramActionFactory.createCutProgramNodeAction(),
+          editProgramActionFactory.createCopyProgramNodeAction()));
+      treeTools.add(buttonRow(widgetFactory, editProgramActionFactory.createPasteProgramNodeAction(),
+          editProgramActionFactory.createDeleteProgramNodeAction(),
+          editProgramActionFactory.createSuppressProgramNodeAction()));
+    }
+    treeTools.add(widgetFactory.createButton(expandTreeAction));
+    sidePlaceholders.getTreeSide().add(treeTools, BorderLayout.SOUTH);
 
     gotoExecutingNodeButton = new GotoExecutingNodeButton(programExecutionIndicatorAction);
     // paintChildren draws the overlay only while the button is enabled, so any change to enabled
@@ -351,6 +380,68 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
     @Override
     public Rectangle getBounds() {
       return bounds;
+    }
+  }
+
+  private static JPanel buttonRow(WidgetFactory widgetFactory, Action... actions) {
+    JPanel row = new JPanel(new GridLayout(1, 0));
+    for (Action each : actions) {
+      JButton button = widgetFactory.createButton(each);
+      button.setMargin(new Insets(2, 2, 2, 2));
+      row.add(button);
+    }
+    return row;
+  }
+
+  /**
+   * New, load, save and save as for the program on screen. New and load first ask about unsaved
+   * changes; with no program, the program screen offers the new ones.
+   */
+  private final class ProgramFileAction extends AbstractAction {
+    private ProgramFileAction(String name, String internalName) {
+      super(name);
+      putValue("InternalName", internalName);
+    }
+
+    public void actionPerformed(ActionEvent e) {
+      Object internalName = getValue("InternalName");
+      if (SAVE_PROGRAM.equals(internalName)) {
+        saveProgramService.saveProgram();
+      } else if (SAVE_PROGRAM_AS.equals(internalName)) {
+        saveProgramService.saveAsProgram();
+      } else if (ProgramRootNodePersistence.requestToSaveUnsavedProgramChanges(programRootNodeSave)) {
+        if (LOAD_PROGRAM.equals(internalName)) {
+          ProgramRootNodePersistence.performLoadProgram();
+        } else {
+          DashBoard.setProgram(null);
+        }
+      }
+    }
+  }
+
+  /**
+   * Opens a menu with an entry for every kind of node.
+   */
+  private static final class InsertNodeAction extends AbstractAction {
+    private final JPopupMenu menu = new JPopupMenu();
+
+    private InsertNodeAction(String name, AddNodeActionFactory factory) {
+      super(name);
+      putValue("InternalName", INSERT_NODE);
+      for (Action each : new Action[] {factory.createAddMoveNodeAction(), factory.createAddWaypointNodeAction(),
+          factory.createAddCircleMoveNodeAction(), factory.createAddWaitNodeAction(), factory.createAddSetNodeAction(),
+          factory.createAddPopupNodeAction(), factory.createAddHaltNodeAction(), factory.createAddCommentNodeAction(),
+          factory.createAddFolderNodeAction(), factory.createAddLoopNodeAction(), factory.createAddSubProgramNodeAction(),
+          factory.createAddAssignmentNodeAction(), factory.createAddIfNodeAction(), factory.createAddScriptNodeAction(),
+          factory.createAddEventNodeAction(), factory.createAddThreadNodeAction(), factory.createAddSwitchNodeAction(),
+          factory.createAddPalletNodeAction(), factory.createAddSeekNodeAction(), factory.createAddForceNodeAction()}) {
+        menu.add(each);
+      }
+    }
+
+    public void actionPerformed(ActionEvent e) {
+      JButton button = (JButton) e.getSource();
+      menu.show(button, 0, button.getHeight());
     }
   }
 
