@@ -3,6 +3,7 @@ package gui.commandpanels;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 import com.ur.view.help.HelpLoader;
 
+import gui.main.G3OnScreenFileEditor;
 import gui.polyscope.program.filechooser.FileContainer;
 import gui.polyscope.program.filechooser.LoadScriptFileCardPanel;
 import gui.program.ScriptNode;
@@ -27,7 +28,7 @@ import javax.swing.JRadioButton;
 
 /**
  * Property card for a Script node: either one line of script, edited as an expression, or a
- * script file, chosen with the file chooser.
+ * script file, chosen with the file chooser or written in the on-screen file editor.
  */
 public class ScriptCard extends CommandPanel<ScriptNode> {
 
@@ -126,8 +127,20 @@ public class ScriptCard extends CommandPanel<ScriptNode> {
                 stackCurrentCardAndSwitchTo(LoadScriptFileCardPanel.class, loadFileContainer);
             }
         });
+        // The editor opens the node's file, or a new one; the file it saves is read into the node.
+        JButton editButton = new JButton(LanguagePack.getTextResource().Edit());
+        editButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                loadFileContainer = new FileContainer();
+                loadFileContainer.setFile(node.getFile());
+                loadFileContainer.setAction(node.getFile() == null ? FileContainer.Action.New : FileContainer.Action.Open);
+                stackCurrentCardAndSwitchTo(G3OnScreenFileEditor.class, loadFileContainer);
+            }
+        });
         JPanel filePanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         filePanel.add(loadButton);
+        filePanel.add(editButton);
         filePanel.add(fileLabel);
 
         detailsPanel.add(linePanel, LINE_CARD);

@@ -1,5 +1,6 @@
 package gui.polyscope.program;
 
+import com.ur.domain.Settings;
 import com.ur.i18n.TextResource;
 import com.ur.injection.Builder;
 import com.ur.monitor.model.ProgramInfo;
@@ -154,7 +155,7 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
         new ProgramFileAction(labels.loadProgram(), LOAD_PROGRAM)));
     treeTools.add(buttonRow(widgetFactory, new ProgramFileAction(labels.Save(), SAVE_PROGRAM),
         new ProgramFileAction(labels.saveAs(), SAVE_PROGRAM_AS)));
-    if (!isG3) {
+    if (Settings.getPolyscopeGeneration() == Settings.Generation.G5) {
       treeTools.add(buttonRow(widgetFactory, new InsertNodeAction(labels.Insert(), addNodeActionFactory)));
       treeTools.add(buttonRow(widgetFactory, editProgramActionFactory.createMoveNodeUpAction(),
           editProgramActionFactory.createMoveNodeDownAction(), editProgramActionFactory.createCutProgramNodeAction(),
