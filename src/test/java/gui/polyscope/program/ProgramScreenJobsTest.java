@@ -25,11 +25,13 @@ import gui.program.ProgramRootNode;
 import gui.program.SuppressedNode;
 import gui.program.WaitNode;
 import gui.tools.LanguagePack;
+import gui.tools.dialogs.SaveProgramChangesDialog;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -353,5 +355,108 @@ public class ProgramScreenJobsTest {
 			}
 		}
 		return null;
+	}
+
+	@Test(timeout = 60000)
+	public void withAProgramOpenAnotherIsLoadedAfterTheUnsavedChangesQuestion() throws Exception {
+		final String name = "loadAnotherTest" + System.nanoTime();
+		File file = new File(Settings.getProgramDir(), name + ".urp");
+		Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+		try {
+			writer.write(OLD_FORMAT_PROGRAM);
+		} finally {
+			writer.close();
+		}
+		try {
+			newProgramOnScreen();
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					find(window, ProgramPanel.class).selectTab(StructureTab.class);
+					click(named(AbstractButton.class, StructureTab.ADD_COMMENT));
+					return null;
+				}
+			});
+			// The question blocks the press until it is answered.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					click(named(AbstractButton.class, ProgramPanel.LOAD_PROGRAM));
+				}
+			});
+			final AbstractButton withoutSaving = inWindows(AbstractButton.class, SaveProgramChangesDialog.NO_BUTTON);
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					click(withoutSaving);
+					return null;
+				}
+			});
+			final JTextField fileName = inWindows(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD);
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					fileName.setText(name + ".urp");
+					press(named(AbstractButton.class, URFileChooser.OPEN_FILE));
+					return null;
+				}
+			});
+
+			assertEquals(name, DashBoard.getProgram().getName());
+			assertTrue(find(window, ProgramPanel.class).isShowing());
+		} finally {
+			file.delete();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void withAProgramOpenNewOffersTheTemplatesAgain() throws Exception {
+		final ProgramRootNode program = newProgramOnScreen();
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				click(named(AbstractButton.class, ProgramPanel.NEW_PROGRAM));
+				click(labelled(LanguagePack.getText("Pick_and_Place")));
+				return null;
+			}
+		});
+
+		assertNotNull(DashBoard.getProgram());
+		assertTrue(DashBoard.getProgram() != program);
+		assertTrue(find(window, ProgramPanel.class).isShowing());
+	}
+
+	@Test(timeout = 60000)
+	public void saveAsSavesTheOpenProgramUnderATypedName() throws Exception {
+		final ProgramRootNode program = newProgramOnScreen();
+		final String name = "saveAsButtonTest" + System.nanoTime();
+		File urp = new File(Settings.getProgramDir(), name + ".urp");
+		try {
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					click(named(AbstractButton.class, ProgramPanel.SAVE_PROGRAM_AS));
+					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(name);
+					press(named(AbstractButton.class, URFileChooser.SAVE_FILE));
+					return null;
+				}
+			});
+
+			assertEquals(name, program.getName());
+			assertTrue(urp.isFile());
+		} finally {
+			urp.delete();
+			new File(Settings.getProgramDir(), name + ".txt").delete();
+			new File(Settings.getProgramDir(), name + ".script").delete();
+		}
+	}
+
+	/**
+	 * Waits for the showing component of the type and name in any window, such as a dialog's.
+	 */
+	private static <T extends Component> T inWindows(Class<T> type, String name) throws InterruptedException {
+		while (true) {
+			for (Window each : Window.getWindows()) {
+				T found = search(each, type, name, null);
+				if (found != null) {
+					return found;
+				}
+			}
+			Thread.sleep(50);
+		}
 	}
 }
