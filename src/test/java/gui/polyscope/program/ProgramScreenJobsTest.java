@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import com.ur.domain.Settings;
 import com.ur.i18n.TextResource;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
+import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.swing.CardPanel;
 import com.ur.swing.flippable.FlippablePanel;
+import com.ur.swing.text.TextPicker;
+import com.ur.util.swing.HTML;
 import com.ur.view.ActionFactory;
 
 import gui.commandpanels.CommentCard;
@@ -22,6 +25,7 @@ import gui.program.EntityFactory;
 import gui.program.MainProgram;
 import gui.program.ProgramNode;
 import gui.program.ProgramRootNode;
+import gui.program.ScriptNode;
 import gui.program.SuppressedNode;
 import gui.program.WaitNode;
 import gui.tools.LanguagePack;
@@ -42,6 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -442,6 +447,55 @@ public class ProgramScreenJobsTest {
 			urp.delete();
 			new File(Settings.getProgramDir(), name + ".txt").delete();
 			new File(Settings.getProgramDir(), name + ".script").delete();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void aScriptFileWrittenInTheFileEditorIsRunByAScriptNode() throws Exception {
+		final ProgramRootNode program = newProgramOnScreen();
+		final TextResource text = LanguagePack.getTextResource();
+		final String name = "editorTest" + System.nanoTime();
+		File file = new File(Settings.getProgramDir(), name + ".script");
+		try {
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					find(window, ProgramPanel.class).selectTab(StructureTab.class);
+					JTabbedPane insertTabs = find(find(window, StructureTab.class), JTabbedPane.class);
+					insertTabs.setSelectedIndex(insertTabs.indexOfTab(text.advancedTab()));
+					click(named(AbstractButton.class, StructureTab.ADD_SCRIPT_CODE));
+					// The other tests insert from the first tab.
+					insertTabs.setSelectedIndex(0);
+					find(window, ProgramPanel.class).selectTab(CommandTab.class);
+					return null;
+				}
+			});
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					click(labelled(text.scriptFile()));
+					click(labelled(text.Edit()));
+					for (String key : new String[] {"x", TextPicker.SHIFT_BUTTON, "=", TextPicker.SHIFT_BUTTON, "1"}) {
+						click(key.equals(TextPicker.SHIFT_BUTTON) ? named(AbstractButton.class, key) : labelled(key));
+					}
+					click(labelled(HTML.html(text.saveAs())));
+					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(name);
+					press(named(AbstractButton.class, URFileChooser.SAVE_FILE));
+					click(labelled(HTML.html(text.Exit())));
+					return null;
+				}
+			});
+
+			// The card of the node reads the file when it shows again, in an event of its own.
+			ScriptNode node = onEventThread(new Callable<ScriptNode>() {
+				public ScriptNode call() {
+					return (ScriptNode) program.getMainProgram().getChildAt(0);
+				}
+			});
+			assertEquals(file, node.getFile());
+			ScriptWriter writer = new ScriptWriter();
+			node.generateScriptCode(writer);
+			assertTrue(writer.generateScript(), writer.generateScript().contains("x=1"));
+		} finally {
+			file.delete();
 		}
 	}
 
