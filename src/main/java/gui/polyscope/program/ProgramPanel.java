@@ -21,6 +21,8 @@ import com.ur.view.actions.AddNodeActionFactory;
 import com.ur.view.actions.EditProgramActionFactory;
 import com.ur.view.gui.ViewContext;
 import com.ur.view.help.HelpLoader;
+import com.ur.view.polyscope.module.ProgramContributionProvider;
+import com.ur.view.polyscope.module.ProgramModule;
 import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
 import com.ur.view.variables.G3VariableValuesTab;
 import com.ur.view.variables.G5VariableValuesTab;
@@ -119,7 +121,8 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
                ProgramRootNodeSave programRootNodeSave,
                ExpandTreeAction expandTreeAction,
                AddNodeActionFactory addNodeActionFactory,
-               EditProgramActionFactory editProgramActionFactory) {
+               EditProgramActionFactory editProgramActionFactory,
+               ProgramContributionProvider programContributionProvider) {
     super(widgetFactory, sidePlaceholders);
     this.panelsContribution = panelsContribution;
     this.saveProgramService = saveProgramService;
@@ -156,7 +159,7 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
     treeTools.add(buttonRow(widgetFactory, new ProgramFileAction(labels.Save(), SAVE_PROGRAM),
         new ProgramFileAction(labels.saveAs(), SAVE_PROGRAM_AS)));
     if (Settings.getPolyscopeGeneration() == Settings.Generation.G5) {
-      treeTools.add(buttonRow(widgetFactory, new InsertNodeAction(labels.Insert(), addNodeActionFactory)));
+      treeTools.add(buttonRow(widgetFactory, new InsertNodeAction(labels.Insert(), addNodeActionFactory, programContributionProvider)));
       treeTools.add(buttonRow(widgetFactory, editProgramActionFactory.createMoveNodeUpAction(),
           editProgramActionFactory.createMoveNodeDownAction(), editProgramActionFactory.createCutProgramNodeAction(),
           editProgramActionFactory.createCopyProgramNodeAction()));
@@ -421,13 +424,15 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
   }
 
   /**
-   * Opens a menu with an entry for every kind of node.
+   * Opens a menu with an entry for every kind of node, contributed ones included.
    */
-  private static final class InsertNodeAction extends AbstractAction {
+  private static final class InsertNodeAction extends AbstractAction implements ProgramFactorySite {
     private final JPopupMenu menu = new JPopupMenu();
+    private final AddNodeActionFactory factory;
 
-    private InsertNodeAction(String name, AddNodeActionFactory factory) {
+    private InsertNodeAction(String name, AddNodeActionFactory factory, ProgramContributionProvider contributions) {
       super(name);
+      this.factory = factory;
       putValue("InternalName", INSERT_NODE);
       for (Action each : new Action[] {factory.createAddMoveNodeAction(), factory.createAddWaypointNodeAction(),
           factory.createAddCircleMoveNodeAction(), factory.createAddWaitNodeAction(), factory.createAddSetNodeAction(),
@@ -437,6 +442,15 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
           factory.createAddEventNodeAction(), factory.createAddThreadNodeAction(), factory.createAddSwitchNodeAction(),
           factory.createAddPalletNodeAction(), factory.createAddSeekNodeAction(), factory.createAddForceNodeAction()}) {
         menu.add(each);
+      }
+      contributions.contributeToProgramFactory(this);
+    }
+
+    @Override
+    public void addProgramNodeFactory(ProgramModule.ContributableProgramNodeFactory nodeFactory) {
+      // As on the Structure tab, deprecated and non-user-insertable nodes are not offered.
+      if (!nodeFactory.isDeprecated() && !nodeFactory.isNonUserInsertable()) {
+        menu.add(factory.createAddContributedProgramNodeFactoryAction(nodeFactory));
       }
     }
 
