@@ -399,7 +399,8 @@ public class ProgramPanel extends TreePanel implements DashBoard.ProgramStateLis
 
   /**
    * New, load, save and save as for the program on screen. New and load first ask about unsaved
-   * changes; with no program, the program screen offers the new ones.
+   * changes. New drops the program, so the program screen offers the templates again (on g5, an
+   * empty program).
    */
   private final class ProgramFileAction extends AbstractAction {
     private ProgramFileAction(String name, String internalName) {
