@@ -36,10 +36,11 @@ public class ScriptActionDefinitionParser {
 	}
 
 	/**
-	 * True if the input matches and holds the given option.
+	 * True if the input holds the given option where the definition has it, whether or not the
+	 * rest of the input matches: "profile -c" holds the -c of "profile [-c] -d &lt;rest&gt;".
 	 */
 	public boolean hasOption(String option, String input) {
-		Parsed parsed = parse(input);
+		Parsed parsed = parse(input, false);
 		return parsed != null && parsed.options.contains(option.toLowerCase());
 	}
 
@@ -49,12 +50,19 @@ public class ScriptActionDefinitionParser {
 	}
 
 	private Parsed parse(String input) {
+		return parse(input, true);
+	}
+
+	/**
+	 * With whole false, the input may end early or differ: what matched up to there is given.
+	 */
+	private Parsed parse(String input, boolean whole) {
 		String rest = input.trim();
 		Parsed parsed = new Parsed();
 		for (String each : definition) {
 			if (each.equals(REST)) {
 				if (rest.isEmpty()) {
-					return null;
+					return whole ? null : parsed;
 				}
 				parsed.arguments.add(rest);
 				rest = "";
@@ -70,16 +78,16 @@ public class ScriptActionDefinitionParser {
 				continue;
 			}
 			if (word.isEmpty()) {
-				return null;
+				return whole ? null : parsed;
 			}
 			if (each.equals(ARGUMENT)) {
 				parsed.arguments.add(word);
 			} else if (!word.equalsIgnoreCase(each)) {
-				return null;
+				return whole ? null : parsed;
 			}
 			rest = afterFirstWord(rest);
 		}
-		return rest.isEmpty() ? parsed : null;
+		return rest.isEmpty() || !whole ? parsed : null;
 	}
 
 	private static String firstWord(String text) {

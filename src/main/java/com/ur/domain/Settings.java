@@ -192,7 +192,7 @@ public class Settings {
 	}
 
 	public static boolean getIsUsingEnglishProgramming() {
-		return getBoolean(ENGLISH_PROGRAMMING, false);
+		return getBoolean(ENGLISH_PROGRAMMING, true);
 	}
 
 	public static void setUseEnglishProgramming(boolean useEnglishProgramming) {

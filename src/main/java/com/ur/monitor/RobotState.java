@@ -97,6 +97,7 @@ public class RobotState {
 	public boolean freedriveIOPressed;
 
 	private volatile String currentProgramName = "";
+	private volatile String controllerVersion = "";
 
 	public static RobotState getLatestRobotState() {
 		return latest;
@@ -126,6 +127,17 @@ public class RobotState {
 
 	public void setCurrentProgramName(String currentProgramName) {
 		this.currentProgramName = currentProgramName;
+	}
+
+	/**
+	 * The version that the controller reported in its VERSION message when it connected.
+	 */
+	public String getControllerVersion() {
+		return controllerVersion;
+	}
+
+	public void setControllerVersion(String controllerVersion) {
+		this.controllerVersion = controllerVersion;
 	}
 
 	/**

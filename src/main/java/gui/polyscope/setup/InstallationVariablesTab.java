@@ -5,6 +5,7 @@ import com.ur.lang.StringUtils;
 import com.ur.polyscope.viewfacade.installation.IRobotInstallation;
 import com.ur.polyscope.viewfacade.installation.InstallationStateListener;
 import com.ur.swing.CardPanel;
+import com.ur.swing.DocumentUpdateListener;
 import com.ur.swing.GuiUtilities;
 import com.ur.swing.SwingUtil;
 import com.ur.swing.URFontFactory;
@@ -53,7 +54,6 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.CaretEvent;
-import javax.swing.event.CaretListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
@@ -594,10 +594,10 @@ public class InstallationVariablesTab extends CardPanel implements InstallationN
 
         newNameField.setText("new_var");
         newNameField.setPreferredSize(new java.awt.Dimension(150, 28));
-        newNameField.addCaretListener(new CaretListener() {
+        newNameField.getDocument().addDocumentListener(new DocumentUpdateListener() {
 
-            public void caretUpdate(CaretEvent evt) {
-                newNameFieldCaretUpdate(evt);
+            public void update() {
+                newNameFieldCaretUpdate(null);
             }
         });
         newNameField.addFocusListener(new FocusAdapter() {
@@ -621,10 +621,10 @@ public class InstallationVariablesTab extends CardPanel implements InstallationN
         jPanel2.add(newEqualSignLabel, constraints);
 
         newValueField.setMinimumSize(new java.awt.Dimension(200, 28));
-        newValueField.addCaretListener(new CaretListener() {
+        newValueField.getDocument().addDocumentListener(new DocumentUpdateListener() {
 
-            public void caretUpdate(CaretEvent evt) {
-                newValueFieldCaretUpdate(evt);
+            public void update() {
+                newValueFieldCaretUpdate(null);
             }
         });
         constraints = new GridBagConstraints();

@@ -1,6 +1,7 @@
 package com.ur.view.action;
 
 import com.ur.i18n.TextResource;
+import com.ur.monitor.RobotState;
 import com.ur.monitor.model.RobotIdentification;
 import com.ur.polyscope.controllerinterface.robotmessage.RobotMessage;
 import com.ur.polyscope.controllerinterface.robotmessage.RobotMessageListener;
@@ -24,8 +25,8 @@ import javax.swing.SwingUtilities;
 /**
  * The version tab of the About dialog: the version of this program, the robot's type and serial
  * number, and the version that the robot controller reports. The controller reports its version in
- * a VERSION robot message when it connects; the panel shows the latest one that arrives while it is
- * open, until close() stops listening.
+ * a VERSION robot message when it connects; the panel shows the one kept in the robot state, and
+ * any later one that arrives while it is open, until close() stops listening.
  */
 public class VersionInfoPanel extends BaseView implements VersionView {
 
@@ -47,7 +48,7 @@ public class VersionInfoPanel extends BaseView implements VersionView {
 	public VersionInfoPanel(WidgetFactory widgetFactory, TextResource textResource, VersionSite versionSite,
 			Provider<RobotIdentification> robotIdentification) {
 		JPanel content = new JPanel(new GridBagLayout());
-		controllerVersion = widgetFactory.createLabel("");
+		controllerVersion = widgetFactory.createLabel(RobotState.getLatestRobotState().getControllerVersion());
 
 		addRow(content, 0, widgetFactory.createLabel(textResource.userInterface()),
 				widgetFactory.createLabel(versionSite.getUrSoftwareVersion().toString()));

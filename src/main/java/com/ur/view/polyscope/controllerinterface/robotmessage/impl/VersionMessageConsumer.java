@@ -10,9 +10,11 @@ import java.io.IOException;
 
 public class VersionMessageConsumer implements RobotMessageConsumer {
     public static final int BASE_MESSAGE_LENGTH = 11;
+    private RobotState robotState;
 
     @Override
     public void initialize(final RobotState robotStateToEditHere) {
+        robotState = robotStateToEditHere;
     }
 
     @Override
@@ -31,6 +33,7 @@ public class VersionMessageConsumer implements RobotMessageConsumer {
         final String buildDate = readMessage(stream, messageLength - (projectName.getBytes().length + BASE_MESSAGE_LENGTH));
         robotMessage.message = projectName + " " + major + "." + minor + "." + bugfix + "." + buildNumber;
         Log.info(robotMessage.message);
+        robotState.setControllerVersion(robotMessage.message);
         return BASE_MESSAGE_LENGTH + projectName.getBytes().length + buildDate.getBytes().length;
     }
 
