@@ -2,12 +2,14 @@ package gui.program.euromap67;
 
 import com.ur.polyscope.viewfacade.installation.InstallationComponent;
 
+import gui.tools.Euromap67Support;
+
 /**
- * Installation component holding only an enable flag, which is false until setEnabled is called.
+ * Installation component holding only an enable flag, which starts as Euromap67Support keeps it.
  */
 public class Euromap67 implements InstallationComponent {
 
-    private boolean isEnabled;
+    private boolean isEnabled = Euromap67Support.isEuromap67Available();
 
     @Override
     public Class<?> getType() {
