@@ -19,7 +19,7 @@ public class OnInitializeRobotSetup {
    private Repository repository;
 
    @Inject
-   private OnInitializeRobotSetup(Set<InitializeRobotListener> listeners,
+   protected OnInitializeRobotSetup(Set<InitializeRobotListener> listeners,
                                   Repository repository) {
       this.listeners = listeners;
       this.repository = repository;
