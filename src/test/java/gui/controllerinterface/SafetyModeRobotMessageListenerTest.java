@@ -12,6 +12,7 @@ import com.ur.view.constants.errorcodes.ReportLevel;
 import com.ur.view.installation.InitializeRobotScreen;
 
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.MainPanel;
 import gui.main.URGUI;
 import gui.tools.URDialogCreator;
@@ -36,6 +37,7 @@ public class SafetyModeRobotMessageListenerTest {
 	@Test(timeout = 60000)
 	public void emergencyStopLeadsToInitializationAndJointDisagreementToVerification() throws Exception {
 		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || find(MainPanel.class, null) == null) {
 			Thread.sleep(100);

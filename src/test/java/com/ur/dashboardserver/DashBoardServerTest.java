@@ -73,6 +73,9 @@ public class DashBoardServerTest {
 			out.write("getrobottype\n");
 			out.flush();
 			assertEquals(LookupServiceFacade.get(RobotSettings.class).getRobotType().name(), in.readLine());
+			out.write("profile -c\n");
+			out.flush();
+			assertFalse(in.readLine().startsWith("Time:"));
 			out.write("popup Tool changed\n");
 			out.flush();
 			assertEquals("showing popup", in.readLine());

@@ -14,6 +14,7 @@ import com.ur.view.ActionFactory;
 
 import gui.commandpanels.CommentCard;
 import gui.installation.services.LookupServiceFacade;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
 import gui.polyscope.program.filechooser.URFileChooser;
@@ -78,6 +79,7 @@ public class ProgramScreenJobsTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
+		IdentifiedRobot.inHome();
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.MainHeader;
 import gui.main.MainPanel;
 import gui.main.URGUI;
@@ -34,6 +35,7 @@ public class HelpTest {
 
 	@Test(timeout = 60000)
 	public void tappingAMarkedComponentInHelpModeShowsItsPage() throws Exception {
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized()) {
 			Thread.sleep(100);
