@@ -16,7 +16,9 @@ import com.ur.view.ActionFactory;
 import com.ur.view.action.ActionForPrivilegeDecorator;
 import com.ur.view.actions.EditProgramActionFactory;
 
+import gui.polyscope.IOTab;
 import gui.polyscope.InstallationTab;
+import gui.polyscope.LogTab;
 import gui.polyscope.ProgramTab;
 import gui.polyscope.menucontributions.ClockMenuContribution;
 import gui.tools.LanguagePack;
@@ -37,7 +39,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JToggleButton;
 
 /**
- * The header of the main window: a tab per screen (program, installation, move), the tool panel
+ * The header of the main window: a tab per screen (program, installation, move, I/O, log), the tool panel
  * of the screen showing, undo and redo, the clock, and a menu with settings, help, about and
  * shutdown. The tab of the card showing is selected; on other cards no tab is.
  */
@@ -63,6 +65,8 @@ public class MainHeader extends JPanel {
 		InterceptableAction installation = addTab(InstallationTab.class, text.tabInstallation(), ActionFactory.INSTALLATION_SCREEN);
 		privilegeDecorator.decorate(installation, privileges.getPrivilege((RestrictedPoint) LockableRestrictedPoint.INSTALLATION));
 		addTab(MoveTab.class, text.tabMove(), ActionFactory.MOVE_SCREEN);
+		addTab(IOTab.class, text.tabIo(), ActionFactory.IO_SCREEN);
+		addTab(LogTab.class, text.tabLog(), ActionFactory.LOG_SCREEN);
 		mainPanel.addCardChangedListener(new CardChangedListener() {
 			@Override
 			public void cardSelected(Class<? extends CardPanel> panel) {

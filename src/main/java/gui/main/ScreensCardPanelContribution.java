@@ -13,7 +13,9 @@ import gui.controllerinterface.RobotPositionVerificationPanel;
 import gui.main.setup.SetupPanel;
 import gui.main.setup.password.EnterGeneralPasswordPanel;
 import gui.main.setup.screencalibration.TouchCalibrationPanel;
+import gui.polyscope.IOTab;
 import gui.polyscope.InstallationTab;
+import gui.polyscope.LogTab;
 import gui.polyscope.ProgramTab;
 import gui.polyscope.program.filechooser.AdvancedLoadCalibrationCardPanel;
 import gui.polyscope.program.filechooser.AdvancedLoadProgramCardPanel;
@@ -49,6 +51,8 @@ public class ScreensCardPanelContribution implements MainPanel.CardPanelContribu
 				InstallationTab.class,
 				SetupPanel.class,
 				MoveTab.class,
+				IOTab.class,
+				LogTab.class,
 				AutoMoveTab.class,
 				InitializeRobotScreen.class,
 				AdvancedLoadProgramCardPanel.class,
