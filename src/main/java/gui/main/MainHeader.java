@@ -100,16 +100,22 @@ public class MainHeader extends JPanel {
 		});
 		menuButton.setComponentPopupMenu(menu);
 
+		JPanel menus = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+		menus.add(clock);
+		menus.add(menuButton);
+		// The tabs and the menus leave the right end of the glass pane's header tool bar free, so
+		// no button lies under its icons; the tools go on a row below.
+		JPanel top = new JPanel(new BorderLayout());
+		top.add(tabPanel, BorderLayout.WEST);
+		top.add(menus, BorderLayout.EAST);
 		JPanel tools = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
 		tools.add(toolbarSite);
 		tools.add(widgetFactory.createButton(editActionFactory.createUndoProgramAction()));
 		tools.add(widgetFactory.createButton(editActionFactory.createRedoProgramAction()));
-		tools.add(clock);
-		tools.add(menuButton);
 
 		setLayout(new BorderLayout());
-		add(tabPanel, BorderLayout.WEST);
-		add(tools, BorderLayout.EAST);
+		add(top, BorderLayout.NORTH);
+		add(tools, BorderLayout.CENTER);
 	}
 
 	/**
