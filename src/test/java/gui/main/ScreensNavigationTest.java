@@ -1,5 +1,6 @@
 package gui.main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.view.ActionFactory;
@@ -11,9 +12,14 @@ import gui.polyscope.ProgramTab;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -64,6 +70,44 @@ public class ScreensNavigationTest {
 
 		click(findNamed(window, SetupMenuPanel.EXIT_BUTTON));
 		assertTrue(mainPanel.getCurrentCard() instanceof InstallationTab);
+	}
+
+	/**
+	 * A tap anywhere on a header button reaches it: none lies under an icon of the header tool bar
+	 * on the window's glass pane.
+	 */
+	@Test(timeout = 60000)
+	public void noHeaderButtonLiesUnderAGlassPaneIcon() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				JRootPane root = URGUI.urgui.getRootPane();
+				List<JLabel> icons = all(root.getGlassPane(), JLabel.class);
+				assertFalse(icons.isEmpty());
+				for (JLabel icon : icons) {
+					for (AbstractButton button : all(find(window, MainHeader.class), AbstractButton.class)) {
+						assertFalse(button.getName(), bounds(icon, root).intersects(bounds(button, root)));
+					}
+				}
+			}
+		});
+	}
+
+	private static Rectangle bounds(Component component, JRootPane root) {
+		return SwingUtilities.convertRectangle(component.getParent(), component.getBounds(), root);
+	}
+
+	private static <T> List<T> all(Component component, Class<T> type) {
+		List<T> result = new ArrayList<T>();
+		if (type.isInstance(component) && component.isShowing()) {
+			result.add(type.cast(component));
+		}
+		if (component instanceof Container) {
+			for (Component each : ((Container) component).getComponents()) {
+				result.addAll(all(each, type));
+			}
+		}
+		return result;
 	}
 
 	private static JMenuItem settingsEntry(AbstractButton menuButton) {
