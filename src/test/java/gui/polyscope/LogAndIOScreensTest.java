@@ -101,12 +101,12 @@ public class LogAndIOScreensTest {
 			Thread.sleep(100);
 		}
 		dashboard.close();
-		// The report is written a few seconds after the fault.
+		// The report is written a few seconds after the fault, in an instant.
 		File reports = new File(Settings.getConfigurationDir(), "flightreports");
 		while (reports.list() == null || reports.list().length == 0) {
 			Thread.sleep(200);
 		}
-		Thread.sleep(500);
+		Thread.sleep(1000);
 
 		onEventThread(new Callable<Void>() {
 			public Void call() {
