@@ -107,6 +107,8 @@ public class LogAndIOScreensTest {
 			Thread.sleep(200);
 		}
 		Thread.sleep(1000);
+		final File exported = new File(Settings.getProgramDir(), "fault.zip");
+		exported.delete();
 
 		onEventThread(new Callable<Void>() {
 			public Void call() {
@@ -119,7 +121,7 @@ public class LogAndIOScreensTest {
 			}
 		});
 
-		ZipFile zip = new ZipFile(new File(Settings.getProgramDir(), "fault.zip"));
+		ZipFile zip = new ZipFile(exported);
 		try {
 			assertNotNull(zip.getEntry("report.txt"));
 		} finally {
