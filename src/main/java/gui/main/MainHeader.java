@@ -39,9 +39,10 @@ import javax.swing.JPopupMenu;
 import javax.swing.JToggleButton;
 
 /**
- * The header of the main window: a tab per screen (program, installation, move, I/O, log), the tool panel
- * of the screen showing, undo and redo, the clock, and a menu with settings, help, about and
- * shutdown. The tab of the card showing is selected; on other cards no tab is.
+ * The header of the main window: a tab per screen (program, installation, move, I/O, log), the
+ * clock and a menu with settings, help, about and shutdown on one row; the tool panel of the
+ * screen showing, undo and redo on a row below. The tab of the card showing is selected; on other
+ * cards no tab is.
  */
 public class MainHeader extends JPanel {
 
