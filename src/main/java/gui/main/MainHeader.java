@@ -16,7 +16,9 @@ import com.ur.view.ActionFactory;
 import com.ur.view.action.ActionForPrivilegeDecorator;
 import com.ur.view.actions.EditProgramActionFactory;
 
+import gui.polyscope.IOTab;
 import gui.polyscope.InstallationTab;
+import gui.polyscope.LogTab;
 import gui.polyscope.ProgramTab;
 import gui.polyscope.menucontributions.ClockMenuContribution;
 import gui.tools.LanguagePack;
@@ -37,9 +39,10 @@ import javax.swing.JPopupMenu;
 import javax.swing.JToggleButton;
 
 /**
- * The header of the main window: a tab per screen (program, installation, move), the tool panel
- * of the screen showing, undo and redo, the clock, and a menu with settings, help, about and
- * shutdown. The tab of the card showing is selected; on other cards no tab is.
+ * The header of the main window: a tab per screen (program, installation, move, I/O, log), the
+ * clock and a menu with settings, help, about and shutdown on one row; the tool panel of the
+ * screen showing, undo and redo on a row below. The tab of the card showing is selected; on other
+ * cards no tab is.
  */
 public class MainHeader extends JPanel {
 
@@ -63,6 +66,8 @@ public class MainHeader extends JPanel {
 		InterceptableAction installation = addTab(InstallationTab.class, text.tabInstallation(), ActionFactory.INSTALLATION_SCREEN);
 		privilegeDecorator.decorate(installation, privileges.getPrivilege((RestrictedPoint) LockableRestrictedPoint.INSTALLATION));
 		addTab(MoveTab.class, text.tabMove(), ActionFactory.MOVE_SCREEN);
+		addTab(IOTab.class, text.tabIo(), ActionFactory.IO_SCREEN);
+		addTab(LogTab.class, text.tabLog(), ActionFactory.LOG_SCREEN);
 		mainPanel.addCardChangedListener(new CardChangedListener() {
 			@Override
 			public void cardSelected(Class<? extends CardPanel> panel) {
@@ -96,16 +101,22 @@ public class MainHeader extends JPanel {
 		});
 		menuButton.setComponentPopupMenu(menu);
 
+		JPanel menus = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+		menus.add(clock);
+		menus.add(menuButton);
+		// The tabs and the menus leave the right end of the glass pane's header tool bar free, so
+		// no button lies under its icons; the tools go on a row below.
+		JPanel top = new JPanel(new BorderLayout());
+		top.add(tabPanel, BorderLayout.WEST);
+		top.add(menus, BorderLayout.EAST);
 		JPanel tools = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
 		tools.add(toolbarSite);
 		tools.add(widgetFactory.createButton(editActionFactory.createUndoProgramAction()));
 		tools.add(widgetFactory.createButton(editActionFactory.createRedoProgramAction()));
-		tools.add(clock);
-		tools.add(menuButton);
 
 		setLayout(new BorderLayout());
-		add(tabPanel, BorderLayout.WEST);
-		add(tools, BorderLayout.EAST);
+		add(top, BorderLayout.NORTH);
+		add(tools, BorderLayout.CENTER);
 	}
 
 	/**
