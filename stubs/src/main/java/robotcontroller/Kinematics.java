@@ -105,6 +105,43 @@ final class Kinematics {
 			rotationVector[0], rotationVector[1], rotationVector[2]};
 	}
 
+	/**
+	 * The pose moved by the other: positions added, the other's rotation applied after the
+	 * pose's own (pose_add); sum(from, difference(to, from)) is to.
+	 */
+	static double[] sum(double[] pose, double[] other) {
+		double[] rotation = pose(multiply(matrix(rotationOf(other)), matrix(rotationOf(pose))));
+		return new double[] {pose[0] + other[0], pose[1] + other[1], pose[2] + other[2], rotation[3], rotation[4], rotation[5]};
+	}
+
+	/**
+	 * The pose of the frame "from" undone (pose_inv).
+	 */
+	static double[] invert(double[] pose) {
+		double[][] rotation = transpose(matrix(rotationOf(pose)));
+		double[][] translation = matrix(new double[] {-pose[0], -pose[1], -pose[2], 0, 0, 0});
+		return pose(multiply(rotation, translation));
+	}
+
+	/**
+	 * The pose the fraction of the way from one pose to the other, position and rotation alike.
+	 */
+	static double[] interpolate(double[] from, double[] to, double fraction) {
+		double[] turn = rotationVector(multiply(transpose(matrix(rotationOf(from))), matrix(rotationOf(to))));
+		double[] rotation = pose(multiply(matrix(rotationOf(from)),
+			matrix(new double[] {0, 0, 0, turn[0] * fraction, turn[1] * fraction, turn[2] * fraction})));
+		double[] result = new double[6];
+		for (int i = 0; i < 3; i++) {
+			result[i] = from[i] + (to[i] - from[i]) * fraction;
+			result[i + 3] = rotation[i + 3];
+		}
+		return result;
+	}
+
+	private static double[] rotationOf(double[] pose) {
+		return new double[] {0, 0, 0, pose[3], pose[4], pose[5]};
+	}
+
 	static double norm(double[] vector) {
 		double sum = 0;
 		for (double each : vector) {

@@ -78,6 +78,8 @@ final class Robot {
 	double[] gravity = {0, 0, GRAVITY};
 
 	final Map<String, ModbusSignal> modbusSignals = new LinkedHashMap<String, ModbusSignal>();
+	/** General purpose registers written by the program, e.g. "output_integer 3". */
+	final Map<String, Object> registers = new LinkedHashMap<String, Object>();
 
 	/**
 	 * Power on goes through POWER_ON, which the next tick turns into IDLE.
@@ -202,7 +204,7 @@ final class Robot {
 				out.writeBoolean(powerOn);
 				out.writeBoolean(false);
 				out.writeBoolean(safetyMode == SafetyMode.PROTECTIVE_STOP);
-				out.writeBoolean(programRunning);
+				out.writeBoolean(programRunning && !programPaused);
 				out.writeBoolean(programPaused);
 				out.writeByte(mode.getId());
 				out.writeByte(ControlMode.POSITION.getId());

@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the property polyscope.controller.port, else 50001) for one client at a time. It sends the
  * VERSION message and the robot state about ten times a second, takes the client's text lines
  * (commands, "def"/"sec" programs, replies and "hmc" requests) and answers them, in the wire
- * format of com.ur.polyscope.controllerinterface.ControllerSocket.
+ * format of com.ur.polyscope.controllerinterface.ControllerSocket. It prints each command line,
+ * the first line of each program and its own runtime errors, popups and requests.
  */
 public final class RobotController {
 
@@ -159,8 +160,10 @@ public final class RobotController {
 						script = null;
 					}
 				} else if (line.startsWith("def ") || line.startsWith("sec ")) {
+					log(line);
 					script = new StringBuilder(line).append('\n');
 				} else if (!line.trim().isEmpty()) {
+					log(line.trim());
 					command(line.trim());
 				}
 			}
@@ -306,6 +309,7 @@ public final class RobotController {
 		} catch (NumberFormatException e) {
 			// answered below
 		}
+		log("  cannot take \"" + line + "\"");
 		send(Messages.text("Robot controller stand-in: cannot take \"" + line + "\""));
 	}
 
@@ -318,7 +322,7 @@ public final class RobotController {
 		try {
 			script = Script.parse(source);
 		} catch (Script.ScriptException e) {
-			send(Messages.runtimeException(e.line, e.column, e.getMessage()));
+			runtimeException(e.line, e.column, e.getMessage());
 			return;
 		}
 		Runner runner = new Runner(this, script);
@@ -343,6 +347,15 @@ public final class RobotController {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	void log(String text) {
+		System.out.println(text);
+	}
+
+	void runtimeException(int line, int column, String message) {
+		log("  runtime exception (" + line + ", " + column + "): " + message);
+		send(Messages.runtimeException(line, column, message));
 	}
 
 	/**

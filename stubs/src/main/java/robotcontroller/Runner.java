@@ -15,13 +15,14 @@ import java.util.regex.Pattern;
 
 /**
  * Runs one parsed program on its own thread: labels, variables, if/elif/else/while, its own
- * functions, moves, waits, popups and value requests, outputs, installation settings and Modbus
- * calls. Other calls on a line of their own are taken without effect; in an expression they are
+ * functions, moves, kinematics and pose functions, waits, popups and value requests, outputs and
+ * registers, installation settings and Modbus calls. Other calls on a line of their own are taken without effect; in an expression they are
  * a runtime error. A main program waits while paused and ends when stopped.
  */
 final class Runner implements Runnable, Expression.Context {
 
 	private static final Pattern CALL = Pattern.compile("([A-Za-z_]\\w*)\\(.*\\)");
+	private static final Pattern REGISTER = Pattern.compile("(read|write)_((in|out)put_(boolean|integer|float))_register");
 	private static final long POLL_MS = 10;
 
 	/**
@@ -72,7 +73,7 @@ final class Runner implements Runnable, Expression.Context {
 		} catch (Halt | Return e) {
 			// ended
 		} catch (Failure e) {
-			controller.send(Messages.runtimeException(e.line, e.column, e.getMessage()));
+			controller.runtimeException(e.line, e.column, e.getMessage());
 		} finally {
 			controller.programEnded(this);
 		}
@@ -231,6 +232,37 @@ final class Runner implements Runnable, Expression.Context {
 				synchronized (robot) {
 					return new Expression.Pose(Kinematics.forward(robot.target, robot.tcpOffset));
 				}
+			case "get_forward_kin":
+			case "tool_pose":
+				synchronized (robot) {
+					Object jointAngles = argument(arguments, named, 0, "q", null);
+					Object tcp = argument(arguments, named, 1, "tcp", null);
+					return new Expression.Pose(Kinematics.forward(jointAngles == null ? robot.joints : joints(jointAngles),
+						tcp == null ? robot.tcpOffset : pose(tcp)));
+				}
+			case "get_inverse_kin":
+				return inverseKinematics(arguments, named);
+			case "get_tcp_offset":
+				synchronized (robot) {
+					return new Expression.Pose(robot.tcpOffset);
+				}
+			case "pose_add":
+				return new Expression.Pose(Kinematics.sum(pose(arguments.get(0)), pose(arguments.get(1))));
+			case "pose_sub":
+				return new Expression.Pose(Kinematics.difference(pose(arguments.get(0)), pose(arguments.get(1))));
+			case "pose_trans":
+				return new Expression.Pose(Kinematics.pose(Kinematics.multiply(Kinematics.matrix(pose(arguments.get(0))),
+					Kinematics.matrix(pose(arguments.get(1))))));
+			case "pose_inv":
+				return new Expression.Pose(Kinematics.invert(pose(arguments.get(0))));
+			case "pose_dist":
+				double[] difference = Kinematics.difference(pose(arguments.get(0)), pose(arguments.get(1)));
+				return Kinematics.norm(new double[] {difference[0], difference[1], difference[2]});
+			case "interpolate_pose":
+				return new Expression.Pose(Kinematics.interpolate(pose(arguments.get(0)), pose(arguments.get(1)),
+					Expression.number(arguments.get(2))));
+			case "floor":
+				return (int) Math.floor(Expression.number(arguments.get(0)));
 			default:
 				return io(name, arguments);
 		}
@@ -251,7 +283,7 @@ final class Runner implements Runnable, Expression.Context {
 				return null;
 			}
 			if (bit >= 0 && name.startsWith("get_")) {
-				int word = name.endsWith("_in") ? 0 : name.contains("euromap") ? robot.euromapOut : robot.digitalOut;
+				int word = name.matches(".*_in(put)?") ? 0 : name.contains("euromap") ? robot.euromapOut : robot.digitalOut;
 				return (word & 1 << (bit + (int) Expression.number(arguments.get(0)))) != 0;
 			}
 			switch (name) {
@@ -259,6 +291,12 @@ final class Runner implements Runnable, Expression.Context {
 				case "set_analog_out":
 					robot.analogOut[(int) Expression.number(arguments.get(0))] = Expression.number(arguments.get(1));
 					return null;
+				case "get_standard_analog_out":
+					return robot.analogOut[(int) Expression.number(arguments.get(0))];
+				case "get_standard_analog_in":
+				case "get_tool_analog_in":
+				case "get_tool_analog_out":
+					return 0.0;
 				case "set_tool_voltage":
 					robot.toolVoltage = (int) Expression.number(arguments.get(0));
 					return null;
@@ -276,6 +314,17 @@ final class Runner implements Runnable, Expression.Context {
 					robot.gravity = Expression.numbers(arguments.get(0));
 					return null;
 				default:
+					Matcher register = REGISTER.matcher(name);
+					if (register.matches()) {
+						String key = register.group(2) + " " + Expression.format(arguments.get(0));
+						if (register.group(1).equals("write")) {
+							robot.registers.put(key, arguments.get(1));
+							return null;
+						}
+						Object value = robot.registers.get(key);
+						return value != null ? value : name.contains("boolean") ? (Object) false
+							: name.contains("integer") ? (Object) 0 : (Object) 0.0;
+					}
 					if (name.equals(statementFunction)) {
 						return null;
 					}
@@ -289,7 +338,7 @@ final class Runner implements Runnable, Expression.Context {
 	 * configurable 8-15, tool 16-17; Euromap outputs in their own word.
 	 */
 	private static int ioBit(String name) {
-		if (name.matches("(set|get)_standard_digital_(out|in)") || name.matches("(set|get)_euromap_output")) {
+		if (name.matches("(set|get)_standard_digital_(out|in)") || name.matches("set_euromap_output|get_euromap_(input|output)")) {
 			return 0;
 		}
 		if (name.matches("(set|get)_configurable_digital_(out|in)")) {
@@ -310,13 +359,14 @@ final class Runner implements Runnable, Expression.Context {
 				return null;
 			}
 			Robot.ModbusSignal signal = robot.modbusSignals.get(text(arguments.get(0)));
+			if (name.equals("modbus_delete_signal")) {
+				robot.modbusSignals.remove(text(arguments.get(0)));
+				return null;
+			}
 			if (signal == null) {
 				throw new Expression.ScriptError("no Modbus signal " + arguments.get(0), 0);
 			}
 			switch (name) {
-				case "modbus_delete_signal":
-					robot.modbusSignals.remove(signal.name);
-					return null;
 				case "modbus_set_output_signal":
 					signal.value = Expression.truth(arguments.get(1)) ? 1 : 0;
 					return null;
@@ -357,6 +407,27 @@ final class Runner implements Runnable, Expression.Context {
 	}
 
 	/**
+	 * get_inverse_kin: the joint angles for the pose nearest qnear, else nearest where the arm
+	 * is; qnear itself where none are found near it.
+	 */
+	private List<Object> inverseKinematics(List<Object> arguments, Map<String, Object> named) {
+		Object near = argument(arguments, named, 1, "qnear", null);
+		Object tcp = named.get("tcp");
+		synchronized (robot) {
+			double[] result = Kinematics.inverse(pose(arguments.get(0)), near == null ? robot.joints : joints(near),
+				tcp == null ? robot.tcpOffset : pose(tcp));
+			if (result == null && near == null) {
+				throw new Expression.ScriptError("the pose " + Expression.format(arguments.get(0)) + " cannot be reached", 0);
+			}
+			List<Object> angles = new ArrayList<Object>();
+			for (double each : result == null ? joints(near) : result) {
+				angles.add(each);
+			}
+			return angles;
+		}
+	}
+
+	/**
 	 * Moves the tool at the velocity for the seconds, e.g. while a jog button is held.
 	 */
 	private void speedl(double[] velocity, double seconds) {
@@ -391,6 +462,7 @@ final class Runner implements Runnable, Expression.Context {
 		boolean error = Expression.truth(argument(arguments, named, 3, "error", false));
 		boolean blocking = Expression.truth(argument(arguments, named, 4, "blocking", false));
 		int id = controller.newRequest();
+		controller.log("  popup " + id + " \"" + title + "\": " + message);
 		controller.send(Messages.popup(id, title, message, warning, error, blocking));
 		if (blocking) {
 			awaitReply(id);
@@ -415,6 +487,7 @@ final class Runner implements Runnable, Expression.Context {
 			throw new Expression.ScriptError("request_" + type + "_from_primary_client is not a known function", 0);
 		}
 		int id = controller.newRequest();
+		controller.log("  request " + id + " " + type + ": " + message);
 		controller.send(Messages.requestValue(id, requestType, message));
 		String reply = awaitReply(id);
 		try {
@@ -488,6 +561,14 @@ final class Runner implements Runnable, Expression.Context {
 		double[] result = Expression.numbers(value);
 		if (result.length != 6) {
 			throw new Expression.ScriptError("expected 6 joint angles: " + Expression.format(value), 0);
+		}
+		return result;
+	}
+
+	private static double[] pose(Object value) {
+		double[] result = Expression.numbers(value);
+		if (result.length != 6) {
+			throw new Expression.ScriptError("expected a pose: " + Expression.format(value), 0);
 		}
 		return result;
 	}
