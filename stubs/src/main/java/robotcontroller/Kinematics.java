@@ -16,7 +16,10 @@ final class Kinematics {
 
 	private static final int IK_ITERATIONS = 500;
 	private static final double IK_TOLERANCE = 1e-6;
+	/** Near a singular posture the search may not get closer than this (0.01 mm or mrad). */
+	private static final double IK_NEAR_SINGULARITY_TOLERANCE = 1e-5;
 	private static final double MAX_STEP = 0.3;
+	private static final double SINGULARITY_STEP = 1e-3;
 
 	private Kinematics() {
 	}
@@ -43,18 +46,31 @@ final class Kinematics {
 	/**
 	 * Joint angles that put the TCP at the pose, found from the near angles by damped least
 	 * squares (Levenberg-Marquardt) in steps of at most MAX_STEP rad, each angle kept within half
-	 * a turn of the near one; null if they do not converge.
+	 * a turn of the near one; null if they do not converge. Where the near angles are a singular
+	 * posture (the home posture is one), the search starts a little away from them.
 	 */
 	static double[] inverse(double[] pose, double[] near, double[] tcpOffset) {
-		double[] joints = near.clone();
+		double[] result = inverse(pose, near, near, tcpOffset);
+		if (result == null) {
+			double[] start = near.clone();
+			for (int j = 0; j < 6; j++) {
+				start[j] += SINGULARITY_STEP;
+			}
+			result = inverse(pose, near, start, tcpOffset);
+		}
+		return result;
+	}
+
+	private static double[] inverse(double[] pose, double[] near, double[] start, double[] tcpOffset) {
+		double[] joints = start.clone();
 		double[] error = difference(pose, forward(joints, tcpOffset));
 		double damping = 1e-3;
-		for (int iteration = 0; iteration < IK_ITERATIONS; iteration++) {
-			if (norm(error) < IK_TOLERANCE) {
-				for (int j = 0; j < 6; j++) {
-					joints[j] = near[j] + Math.IEEEremainder(joints[j] - near[j], 2 * Math.PI);
+		for (int iteration = 0; norm(error) >= IK_TOLERANCE; iteration++) {
+			if (iteration == IK_ITERATIONS) {
+				if (norm(error) >= IK_NEAR_SINGULARITY_TOLERANCE) {
+					return null;
 				}
-				return joints;
+				break;
 			}
 			double[] current = forward(joints, tcpOffset);
 			double[][] jacobian = new double[6][6];
@@ -91,7 +107,10 @@ final class Kinematics {
 				damping *= 4;
 			}
 		}
-		return null;
+		for (int j = 0; j < 6; j++) {
+			joints[j] = near[j] + Math.IEEEremainder(joints[j] - near[j], 2 * Math.PI);
+		}
+		return joints;
 	}
 
 	/**

@@ -7,17 +7,21 @@ package robotcontroller;
 import com.ur.view.constants.comm.RequestValueType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Runs one parsed program on its own thread: labels, variables, if/elif/else/while, its own
  * functions, moves, kinematics and pose functions, waits, popups and value requests, outputs and
- * registers, installation settings and Modbus calls. Other calls on a line of their own are taken without effect; in an expression they are
- * a runtime error. A main program waits while paused and ends when stopped.
+ * registers, installation settings and Modbus calls. Other calls on a line of their own are taken
+ * without effect; in an expression they are a runtime error. A main program waits while paused
+ * and ends when stopped. Its threads run on runners of their own, which share its variables and
+ * end with it.
  */
 final class Runner implements Runnable, Expression.Context {
 
@@ -52,29 +56,48 @@ final class Runner implements Runnable, Expression.Context {
 	private final RobotController controller;
 	private final Robot robot;
 	final Script script;
-	private final Map<String, Object> locals = new HashMap<String, Object>();
+	/** The block this runner runs: the program, or a thread of it. */
+	private final Script.Block block;
+	/** The runner of the program; its list of threads is indexed by the handles "run" returns. */
+	private final Runner program;
+	private final List<Runner> threads = new CopyOnWriteArrayList<Runner>();
+	private final Map<String, Object> locals;
 	private volatile boolean stopped;
 	private String statementFunction;
 
 	Runner(RobotController controller, Script script) {
+		this(controller, script, script.main, null);
+	}
+
+	private Runner(RobotController controller, Script script, Script.Block block, Runner program) {
 		this.controller = controller;
 		this.robot = controller.robot;
 		this.script = script;
+		this.block = block;
+		this.program = program == null ? this : program;
+		this.locals = program == null ? Collections.synchronizedMap(new HashMap<String, Object>()) : program.locals;
 	}
 
 	void stop() {
 		stopped = true;
+		for (Runner each : threads) {
+			each.stop();
+		}
 	}
 
 	@Override
 	public void run() {
 		try {
-			execute(script.main.body);
+			execute(block.body);
 		} catch (Halt | Return e) {
 			// ended
 		} catch (Failure e) {
 			controller.runtimeException(e.line, e.column, e.getMessage());
+			program.stop();
 		} finally {
+			for (Runner each : threads) {
+				each.stop();
+			}
 			controller.programEnded(this);
 		}
 	}
@@ -128,6 +151,18 @@ final class Runner implements Runnable, Expression.Context {
 					throw new Halt();
 				case RETURN:
 					throw new Return();
+				case RUN:
+					if (!script.threads.containsKey(statement.expression)) {
+						throw new Expression.ScriptError(statement.expression + " is not a thread", 0);
+					}
+					Runner thread = new Runner(controller, script, script.threads.get(statement.expression), program);
+					program.threads.add(thread);
+					assign(statement.target, program.threads.size() - 1);
+					new Thread(thread, "thread " + statement.expression).start();
+					break;
+				case KILL:
+					program.threads.get((int) Expression.number(variable(statement.target))).stop();
+					break;
 				case GLOBAL:
 					statementFunction = null;
 					controller.setGlobal(statement.target, Expression.evaluate(statement.expression, this), true);

@@ -42,7 +42,7 @@ final class Script {
 	}
 
 	enum Kind {
-		LABEL, GLOBAL, ASSIGN, HALT, RETURN, IGNORE, EXPRESSION
+		LABEL, GLOBAL, ASSIGN, HALT, RETURN, IGNORE, EXPRESSION, RUN, KILL
 	}
 
 	/**
@@ -52,9 +52,9 @@ final class Script {
 
 		final int line;
 		final Kind kind;
-		/** The assigned variable (with its index), or the label id. */
+		/** The assigned variable (with its index), the label id, or the thread's handle. */
 		final String target;
-		/** The expression, or the label text. */
+		/** The expression, the label text, or the name of the thread to run. */
 		final String expression;
 		/** Column of the expression in the line. */
 		final int column;
@@ -92,6 +92,7 @@ final class Script {
 	final boolean secondary;
 	final Block main;
 	final Map<String, Block> functions = new HashMap<String, Block>();
+	final Map<String, Block> threads = new HashMap<String, Block>();
 
 	private Script(String name, boolean secondary, Block main) {
 		this.name = name;
@@ -124,9 +125,7 @@ final class Script {
 				open.pop();
 			} else if (function.matches()) {
 				Block block = new Block(function.group(1), null, line, column);
-				if (function.group(1).equals("def")) {
-					script.functions.put(function.group(2), block);
-				}
+				(function.group(1).equals("def") ? script.functions : script.threads).put(function.group(2), block);
 				open.push(block);
 			} else if (text.equals("else:") || condition.matches()) {
 				String kind = text.equals("else:") ? "else" : condition.group(1);
@@ -171,7 +170,7 @@ final class Script {
 		}
 		String[] words = text.split("\\s+", 2);
 		if ((words[0].equals("kill") || words[0].equals("join")) && words.length == 2 && NAME.matcher(words[1]).matches()) {
-			return new Statement(line, Kind.IGNORE, null, null, column);
+			return new Statement(line, words[0].equals("kill") ? Kind.KILL : Kind.IGNORE, words[1], null, column);
 		}
 		boolean global = words[0].equals("global") && words.length == 2;
 		String rest = global ? words[1] : text;
@@ -192,7 +191,7 @@ final class Script {
 		}
 		if (value.startsWith("run ") && NAME.matcher(target).matches()) {
 			check(value.substring(4), line, valueColumn + 4);
-			return new Statement(line, Kind.IGNORE, null, null, column);
+			return new Statement(line, Kind.RUN, target, value.substring(4, value.indexOf('(')).trim(), valueColumn + 4);
 		}
 		check(value, line, valueColumn);
 		return new Statement(line, global ? Kind.GLOBAL : Kind.ASSIGN, target, value, valueColumn);
