@@ -55,7 +55,8 @@ public class RobotControllerTest {
 		List<RobotStatePackageConsumer> consumers = new ArrayList<RobotStatePackageConsumer>();
 		consumers.add(streamConsumer("RobotModeDataPackageConsumer"));
 		consumers.add(streamConsumer("JointPackageConsumer"));
-		Map<RobotMessageType, RobotMessageConsumer> robotMessageConsumers = new HashMap<RobotMessageType, RobotMessageConsumer>();
+		Map<RobotMessageType, RobotMessageConsumer> robotMessageConsumers
+			= new HashMap<RobotMessageType, RobotMessageConsumer>();
 		robotMessageConsumers.put(RobotMessageType.KEY, new KeyMessageConsumer());
 		robotMessageConsumers.put(RobotMessageType.RUNTIME_EXCEPTION, new RuntimeExceptionMessageConsumer());
 		MessageConsumer robotMessages = new RobotMessageMessageConsumer(robotMessageConsumers);
