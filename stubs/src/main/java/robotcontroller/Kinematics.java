@@ -16,7 +16,10 @@ final class Kinematics {
 
 	private static final int IK_ITERATIONS = 500;
 	private static final double IK_TOLERANCE = 1e-6;
+	/** Near a singular posture the search may not get closer than this (0.01 mm or mrad). */
+	private static final double IK_NEAR_SINGULARITY_TOLERANCE = 1e-5;
 	private static final double MAX_STEP = 0.3;
+	private static final double SINGULARITY_STEP = 1e-3;
 
 	private Kinematics() {
 	}
@@ -43,18 +46,31 @@ final class Kinematics {
 	/**
 	 * Joint angles that put the TCP at the pose, found from the near angles by damped least
 	 * squares (Levenberg-Marquardt) in steps of at most MAX_STEP rad, each angle kept within half
-	 * a turn of the near one; null if they do not converge.
+	 * a turn of the near one; null if they do not converge. Where the near angles are a singular
+	 * posture (the home posture is one), the search starts a little away from them.
 	 */
 	static double[] inverse(double[] pose, double[] near, double[] tcpOffset) {
-		double[] joints = near.clone();
+		double[] result = inverse(pose, near, near, tcpOffset);
+		if (result == null) {
+			double[] start = near.clone();
+			for (int j = 0; j < 6; j++) {
+				start[j] += SINGULARITY_STEP;
+			}
+			result = inverse(pose, near, start, tcpOffset);
+		}
+		return result;
+	}
+
+	private static double[] inverse(double[] pose, double[] near, double[] start, double[] tcpOffset) {
+		double[] joints = start.clone();
 		double[] error = difference(pose, forward(joints, tcpOffset));
 		double damping = 1e-3;
-		for (int iteration = 0; iteration < IK_ITERATIONS; iteration++) {
-			if (norm(error) < IK_TOLERANCE) {
-				for (int j = 0; j < 6; j++) {
-					joints[j] = near[j] + Math.IEEEremainder(joints[j] - near[j], 2 * Math.PI);
+		for (int iteration = 0; norm(error) >= IK_TOLERANCE; iteration++) {
+			if (iteration == IK_ITERATIONS) {
+				if (norm(error) >= IK_NEAR_SINGULARITY_TOLERANCE) {
+					return null;
 				}
-				return joints;
+				break;
 			}
 			double[] current = forward(joints, tcpOffset);
 			double[][] jacobian = new double[6][6];
@@ -91,7 +107,10 @@ final class Kinematics {
 				damping *= 4;
 			}
 		}
-		return null;
+		for (int j = 0; j < 6; j++) {
+			joints[j] = near[j] + Math.IEEEremainder(joints[j] - near[j], 2 * Math.PI);
+		}
+		return joints;
 	}
 
 	/**
@@ -103,6 +122,43 @@ final class Kinematics {
 		double[] rotationVector = rotationVector(rotation);
 		return new double[] {to[0] - from[0], to[1] - from[1], to[2] - from[2],
 			rotationVector[0], rotationVector[1], rotationVector[2]};
+	}
+
+	/**
+	 * The pose moved by the other: positions added, the other's rotation applied after the
+	 * pose's own (pose_add); sum(from, difference(to, from)) is to.
+	 */
+	static double[] sum(double[] pose, double[] other) {
+		double[] rotation = pose(multiply(matrix(rotationOf(other)), matrix(rotationOf(pose))));
+		return new double[] {pose[0] + other[0], pose[1] + other[1], pose[2] + other[2], rotation[3], rotation[4], rotation[5]};
+	}
+
+	/**
+	 * The pose of the frame "from" undone (pose_inv).
+	 */
+	static double[] invert(double[] pose) {
+		double[][] rotation = transpose(matrix(rotationOf(pose)));
+		double[][] translation = matrix(new double[] {-pose[0], -pose[1], -pose[2], 0, 0, 0});
+		return pose(multiply(rotation, translation));
+	}
+
+	/**
+	 * The pose the fraction of the way from one pose to the other, position and rotation alike.
+	 */
+	static double[] interpolate(double[] from, double[] to, double fraction) {
+		double[] turn = rotationVector(multiply(transpose(matrix(rotationOf(from))), matrix(rotationOf(to))));
+		double[] rotation = pose(multiply(matrix(rotationOf(from)),
+			matrix(new double[] {0, 0, 0, turn[0] * fraction, turn[1] * fraction, turn[2] * fraction})));
+		double[] result = new double[6];
+		for (int i = 0; i < 3; i++) {
+			result[i] = from[i] + (to[i] - from[i]) * fraction;
+			result[i + 3] = rotation[i + 3];
+		}
+		return result;
+	}
+
+	private static double[] rotationOf(double[] pose) {
+		return new double[] {0, 0, 0, pose[3], pose[4], pose[5]};
 	}
 
 	static double norm(double[] vector) {
