@@ -81,16 +81,20 @@ public final class RobotController {
 	/**
 	 * A controller comes with its configuration file, urcontrol.conf in the program's
 	 * configuration folder, which names the arm type (robot_type 1 = UR5, the type of the arm in
-	 * Kinematics). Written only if there is none.
+	 * Kinematics), and one file per arm type (urcontrol.conf.UR5, .UR10, .UR3), which the serial
+	 * number screen links the configuration to. Each is written only if there is none.
 	 */
 	private static void writeConfigurationFile() throws IOException {
-		File file = new File(Settings.getControllerConfigurationFile());
-		if (!file.exists()) {
-			Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8);
-			try {
-				writer.write("[Hardware]\nrobot_type = 1\n");
-			} finally {
-				writer.close();
+		String[][] suffixAndType = {{"", "1"}, {".UR5", "1"}, {".UR10", "2"}, {".UR3", "3"}};
+		for (String[] each : suffixAndType) {
+			File file = new File(Settings.getControllerConfigurationFile() + each[0]);
+			if (!file.exists()) {
+				Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8);
+				try {
+					writer.write("[Hardware]\nrobot_type = " + each[1] + "\n");
+				} finally {
+					writer.close();
+				}
 			}
 		}
 	}

@@ -263,6 +263,13 @@ final class Runner implements Runnable, Expression.Context {
 			case "popup":
 				popup(arguments, named);
 				return null;
+			case "textmsg":
+				StringBuilder text = new StringBuilder();
+				for (Object each : arguments) {
+					text.append(Expression.format(each));
+				}
+				controller.send(Messages.text(text.toString()));
+				return null;
 			case "get_target_tcp_pose":
 				synchronized (robot) {
 					return new Expression.Pose(Kinematics.forward(robot.target, robot.tcpOffset));
