@@ -81,10 +81,15 @@ public class FlippableTabbedPanel extends JPanel implements FlipManager {
 	}
 
 	/**
-	 * Tabs keep no history, so this is a plain switch.
+	 * Tabs keep no history, so a card on a tab is a plain switch; a card on no tab is stacked by
+	 * the card parent.
 	 */
 	@Override
 	public void stackCurrentCardAndSwitchTo(Class<? extends CardPanel> cardClass, Object argument) {
+		if (indexOf(cardClass) < 0 && cardParent != null) {
+			cardParent.stackCurrentCardAndSwitchTo(cardClass, argument);
+			return;
+		}
 		switchTo(cardClass, argument);
 	}
 
