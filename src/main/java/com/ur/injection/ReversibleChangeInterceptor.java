@@ -34,10 +34,11 @@ abstract class ReversibleChangeInterceptor<T> extends ChainingInterceptor {
 	}
 
 	/**
-	 * Changes are recorded once there is a service, and not while it undoes or redoes.
+	 * Changes are recorded once there is a service; while it undoes or redoes, it only tells its
+	 * listeners of them.
 	 */
 	protected boolean isRecording() {
-		return consumer != null && !consumer.isUndoingOrRedoing();
+		return consumer != null;
 	}
 
 	protected boolean isTagged(MethodInvocation invocation) {

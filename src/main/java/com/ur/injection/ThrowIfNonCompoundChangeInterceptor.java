@@ -17,7 +17,7 @@ public class ThrowIfNonCompoundChangeInterceptor<T> extends ReversibleChangeInte
 
 	@Override
 	protected boolean shouldProcess(MethodInvocation invocation) {
-		return isTagged(invocation) && isRecording() && !consumer.isInCompound();
+		return isTagged(invocation) && isRecording() && !consumer.isUndoingOrRedoing() && !consumer.isInCompound();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package com.ur.reversible;
  * What an {@link UndoRedoService} did with a {@link Reversible}, as told to its listeners.
  */
 public enum ReversibleAction {
-	/** A change was recorded as part of a compound change that is still open. */
+	/** A change was recorded as part of a compound change that is still open, or made while undoing or redoing. */
 	Consume,
 	/** A new entry was put on the undo stack. */
 	ConsumeNew,

@@ -8,8 +8,8 @@ public interface UndoRedoService<T> {
 	void addListener(UndoRedoListener<T> listener);
 
 	/**
-	 * Records a change. While undoing or redoing nothing is recorded; inside a compound change the
-	 * change joins the compound.
+	 * Records a change. While undoing or redoing nothing is recorded, the change is only told to the
+	 * listeners; inside a compound change the change joins the compound.
 	 */
 	void consume(Reversible<T> reversible);
 

@@ -28,6 +28,7 @@ public class UndoRedoServiceImpl<T> implements UndoRedoService<T> {
 	@Override
 	public void consume(Reversible<T> reversible) {
 		if (undoingOrRedoing) {
+			fire(ReversibleAction.Consume, reversible);
 			return;
 		}
 		if (compound != null) {
