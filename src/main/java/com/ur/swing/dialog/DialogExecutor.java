@@ -23,7 +23,7 @@ public class DialogExecutor {
 	private final ExecuteWhen executeWhen;
 	private final int maxQueueSize;
 	private final LinkedList<DialogTask<?>> queue = new LinkedList<DialogTask<?>>();
-	private boolean running = false;
+	private DialogTask<?> running;
 	private final Timer retryTimer;
 
 	public DialogExecutor(ExecuteWhen executeWhen, int maxQueueSize) {
@@ -111,21 +111,23 @@ public class DialogExecutor {
 	private void runNext() {
 		DialogTask<?> task;
 		synchronized (queue) {
-			if (running || queue.isEmpty()) {
+			if (queue.isEmpty()) {
 				return;
 			}
-			if (!executeWhen.canExecute()) {
+			// A task whose dialog has closed no longer holds the queue, even before its call returns:
+			// a blocking dialog asked for from inside that call waits for the queue.
+			if (running != null && !running.isClosed() || !executeWhen.canExecute()) {
 				retryTimer.restart();
 				return;
 			}
 			task = queue.removeFirst();
-			running = true;
+			running = task;
 		}
 		try {
 			task.run();
 		} finally {
 			synchronized (queue) {
-				running = false;
+				running = null;
 			}
 			scheduleNext();
 		}

@@ -45,6 +45,10 @@ public abstract class DialogRunnable<V> {
 		}
 	}
 
+	synchronized boolean isClosed() {
+		return closed;
+	}
+
 	void reject() {
 		synchronized (this) {
 			closed = true;

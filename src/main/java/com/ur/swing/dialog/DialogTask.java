@@ -37,6 +37,10 @@ public class DialogTask<T> {
 		done.countDown();
 	}
 
+	boolean isClosed() {
+		return dialogRunnable.isClosed();
+	}
+
 	boolean isDone() {
 		return done.getCount() == 0;
 	}
