@@ -9,10 +9,14 @@ import com.ur.domain.Settings;
 import com.ur.i18n.TextResource;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.swing.CardPanel;
+import com.ur.swing.GuiUtilities;
 import com.ur.swing.flippable.FlippablePanel;
 import com.ur.view.ActionFactory;
+import com.ur.view.action.UndoProgramAction;
 
 import gui.commandpanels.CommentCard;
+import gui.commandpanels.PopupCard;
+import gui.commandpanels.ScriptCard;
 import gui.installation.services.LookupServiceFacade;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
@@ -22,6 +26,7 @@ import gui.program.EntityFactory;
 import gui.program.MainProgram;
 import gui.program.ProgramNode;
 import gui.program.ProgramRootNode;
+import gui.program.ScriptNode;
 import gui.program.SuppressedNode;
 import gui.program.WaitNode;
 import gui.tools.LanguagePack;
@@ -253,6 +258,106 @@ public class ProgramScreenJobsTest {
 		} finally {
 			file.delete();
 		}
+	}
+
+	/**
+	 * Load Script File, opened from the Script card, returns to the card with the file set.
+	 */
+	@Test(timeout = 60000)
+	public void aScriptFileOpenedFromTheScriptCardIsSetOnTheCard() throws Exception {
+		final ProgramRootNode program = newProgramOnScreen();
+		final TextResource text = LanguagePack.getTextResource();
+		final File file = new File(Settings.getProgramDir(), "scriptCardTest" + System.nanoTime() + ".script");
+		Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+		try {
+			writer.write("textmsg(\"loaded\")\n");
+		} finally {
+			writer.close();
+		}
+		try {
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					find(window, ProgramPanel.class).selectTab(StructureTab.class);
+					find(window, StructureTab.class).setActiveTab(text.advancedTab());
+					click(named(AbstractButton.class, StructureTab.ADD_SCRIPT_CODE));
+					find(window, StructureTab.class).setActiveTab(text.basicTab());
+					find(window, ProgramPanel.class).selectTab(CommandTab.class);
+					return null;
+				}
+			});
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					click(labelled(text.scriptFile()));
+					click(labelled(text.commandScriptLoad()));
+					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(file.getName());
+					press(named(AbstractButton.class, URFileChooser.OPEN_FILE));
+					return null;
+				}
+			});
+			CardPanel card = onEventThread(new Callable<CardPanel>() {
+				public CardPanel call() {
+					return commandCard();
+				}
+			});
+
+			assertEquals(file.getName(), ((ScriptNode) program.getCurrentNode()).getFile().getName());
+			assertTrue(card instanceof ScriptCard && card.isShowing());
+		} finally {
+			file.delete();
+		}
+	}
+
+	/**
+	 * The Popup card shows the type that Undo and Redo put back at once.
+	 */
+	@Test(timeout = 60000)
+	public void thePopupCardShowsAnUndoneAndARedoneType() throws Exception {
+		newProgramOnScreen();
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				find(window, ProgramPanel.class).selectTab(StructureTab.class);
+				click(named(AbstractButton.class, StructureTab.ADD_POPUP));
+				find(window, ProgramPanel.class).selectTab(CommandTab.class);
+				return null;
+			}
+		});
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				click(named(AbstractButton.class, PopupCard.WARNING_TYPE));
+				click(named(AbstractButton.class, UndoProgramAction.UNDO_PROGRAM_ACTION));
+				return null;
+			}
+		});
+		assertTrue(isSelected(PopupCard.MESSAGE_TYPE));
+
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				click(redoButton());
+				return null;
+			}
+		});
+		assertTrue(isSelected(PopupCard.WARNING_TYPE));
+	}
+
+	private static boolean isSelected(final String name) throws Exception {
+		return onEventThread(new Callable<Boolean>() {
+			public Boolean call() {
+				return named(AbstractButton.class, name).isSelected();
+			}
+		});
+	}
+
+	/**
+	 * The header's redo button: the button of the undo and redo help page other than Undo.
+	 */
+	private static AbstractButton redoButton() {
+		for (AbstractButton each : GuiUtilities.getComponentsOfType(AbstractButton.class, window)) {
+			if (each.getAction() != null && "gui:program_undo_redo".equals(each.getAction().getValue("HelpId"))
+					&& !UndoProgramAction.UNDO_PROGRAM_ACTION.equals(each.getName())) {
+				return each;
+			}
+		}
+		throw new AssertionError("no redo button");
 	}
 
 	private static ProgramRootNode newProgramOnScreen() throws Exception {
