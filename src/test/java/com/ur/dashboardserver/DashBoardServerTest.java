@@ -9,6 +9,7 @@ import gui.configuration.RobotSettings;
 import gui.installation.services.LookupServiceFacade;
 import gui.main.URGUI;
 import gui.tools.URDialogCreator;
+import gui.tools.dialogs.ConfirmMessageDialogPanel;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,7 +24,11 @@ import java.util.Collections;
 
 import org.junit.Test;
 
+import robotcontroller.RobotController;
+
 public class DashBoardServerTest {
+
+	private static int dashboardPort;
 
 	@Test
 	public void commandIsAnsweredByItsAction() throws Exception {
@@ -57,15 +62,7 @@ public class DashBoardServerTest {
 	 */
 	@Test(timeout = 60000)
 	public void programAnswersItsCommands() throws Exception {
-		int port = freePort();
-		System.setProperty(DashBoardServer.PORT_PROPERTY, String.valueOf(port));
-		// No controller: the program keeps trying another free port.
-		System.setProperty("polyscope.controller.port", String.valueOf(freePort()));
-		URGUI.main();
-		while (!URGUI.isInitialized()) {
-			Thread.sleep(50);
-		}
-		Socket client = new Socket(InetAddress.getLoopbackAddress(), port);
+		Socket client = new Socket(InetAddress.getLoopbackAddress(), startProgram());
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
 			Writer out = new OutputStreamWriter(client.getOutputStream(), StandardCharsets.UTF_8);
@@ -86,6 +83,73 @@ public class DashBoardServerTest {
 		} finally {
 			client.close();
 		}
+	}
+
+	/**
+	 * The format question for a second drive, asked while the first shows, shows when the first is
+	 * answered, and dialogs keep showing after both.
+	 */
+	@Test(timeout = 60000)
+	public void aSecondFormatQuestionShowsAfterTheFirstAndDialogsKeepShowing() throws Exception {
+		Socket client = new Socket(InetAddress.getLoopbackAddress(), startProgram());
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+			Writer out = new OutputStreamWriter(client.getOutputStream(), StandardCharsets.UTF_8);
+			in.readLine();
+			out.write("usb unknown fs sdb1\n");
+			out.flush();
+			in.readLine();
+			while (!URDialogCreator.isShowingADialog()) {
+				Thread.sleep(20);
+			}
+			out.write("usb unknown fs sdc1\n");
+			out.flush();
+			in.readLine();
+			while (URDialogCreator.countOfWaitingToBeShown() == 0) {
+				Thread.sleep(20);
+			}
+			assertTrue(URDialogCreator.pressButtonNamed(ConfirmMessageDialogPanel.CANCEL_BUTTON));
+			while (URDialogCreator.countOfWaitingToBeShown() > 0 || !URDialogCreator.isShowingADialog()) {
+				Thread.sleep(20);
+			}
+			assertTrue(URDialogCreator.pressButtonNamed(ConfirmMessageDialogPanel.CANCEL_BUTTON));
+			while (URDialogCreator.isShowingADialog()) {
+				Thread.sleep(20);
+			}
+
+			out.write("popup Tool changed\n");
+			out.flush();
+			in.readLine();
+			while (!URDialogCreator.isShowingADialog()) {
+				Thread.sleep(20);
+			}
+			out.write("close popup\n");
+			out.flush();
+			in.readLine();
+		} finally {
+			client.close();
+		}
+	}
+
+	/**
+	 * Starts the program once, against the robot controller stand-in.
+	 *
+	 * @return the port of its dashboard server
+	 */
+	private static synchronized int startProgram() throws Exception {
+		if (dashboardPort == 0) {
+			RobotController controller = new RobotController(0);
+			controller.start();
+			System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+			int port = freePort();
+			System.setProperty(DashBoardServer.PORT_PROPERTY, String.valueOf(port));
+			URGUI.main();
+			while (!URGUI.isInitialized()) {
+				Thread.sleep(50);
+			}
+			dashboardPort = port;
+		}
+		return dashboardPort;
 	}
 
 	private static int freePort() throws IOException {
