@@ -65,6 +65,8 @@ final class Robot {
 	double moveSpeed = DEFAULT_JOINT_SPEED;
 	/** Cartesian jog velocity (speedl), null while not jogging. */
 	double[] toolVelocity;
+	/** Joint jog velocity (speedj), null while not jogging. */
+	double[] jointVelocity;
 
 	int digitalOut;
 	final double[] analogOut = new double[2];
@@ -111,6 +113,7 @@ final class Robot {
 	void holdPosition() {
 		System.arraycopy(joints, 0, target, 0, 6);
 		toolVelocity = null;
+		jointVelocity = null;
 	}
 
 	boolean atTarget() {
@@ -128,7 +131,7 @@ final class Robot {
 
 	/**
 	 * Advances power-up and moves the joints for the seconds that passed: all joints reach the
-	 * target together at the move speed times the speed slider; a jog moves the tool.
+	 * target together at the move speed times the speed slider; a jog moves the tool or the joints.
 	 */
 	void step(double seconds) {
 		if (mode == RobotMode.POWER_ON) {
@@ -143,6 +146,11 @@ final class Robot {
 			double[] next = Kinematics.inverse(pose, joints, tcpOffset);
 			if (next != null) {
 				System.arraycopy(next, 0, target, 0, 6);
+			}
+		}
+		if (jointVelocity != null && speed > 0) {
+			for (int i = 0; i < 6; i++) {
+				target[i] = joints[i] + jointVelocity[i] * reportedSpeedFraction() * seconds;
 			}
 		}
 		double largest = 0;

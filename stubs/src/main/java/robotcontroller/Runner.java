@@ -218,6 +218,18 @@ final class Runner implements Runnable, Expression.Context {
 			case "speedl":
 				speedl(Expression.numbers(arguments.get(0)), Expression.number(argument(arguments, named, 2, "t", 0)));
 				return null;
+			case "speedj":
+				synchronized (robot) {
+					robot.jointVelocity = Expression.numbers(arguments.get(0));
+				}
+				try {
+					pause((long) (Expression.number(argument(arguments, named, 2, "t", 0)) * 1000));
+				} finally {
+					synchronized (robot) {
+						robot.holdPosition();
+					}
+				}
+				return null;
 			case "sleep":
 				pause((long) (Expression.number(arguments.get(0)) * 1000));
 				return null;

@@ -45,4 +45,12 @@ public final class Weight {
 	public double asDouble() {
 		return getIn(Unit.SI);
 	}
+
+	/**
+	 * The weight in SI units as a number, e.g. "2.5".
+	 */
+	@Override
+	public String toString() {
+		return String.valueOf(asDouble());
+	}
 }

@@ -3,10 +3,20 @@ package com.ur.polyscope.move;
 import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
+import com.ur.polyscope.controllerinterface.ControllerSocket;
+import com.ur.polyscope.controllerinterface.ControllerSocketSender;
+import com.ur.polyscope.visualizer.geom.GeomFeature;
+import com.ur.polyscope.visualizer.viewfacade.FeaturesLookup;
 import com.ur.swing.CardPanel;
+import com.ur.swing.ComboBoxRenderer;
 import com.ur.swing.ValueRequest;
+import com.ur.view.polyscope.ReservedNames;
 import com.ur.view.polyscope.model.LegacyValueRequest;
 
+import gui.configuration.Configuration;
+import gui.geom.BaseView;
+import gui.geom.JoggableGeomFeature;
+import gui.swing.renderers.FeatureRenderingStrategy;
 import gui.tools.LanguagePack;
 
 import java.awt.BorderLayout;
@@ -20,16 +30,21 @@ import java.util.Set;
 
 import javax.inject.Inject;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.Timer;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.vecmath.Vector3d;
 
 /**
- * The move screen: shows where the robot's tool and joints are, while the user moves the robot,
- * e.g. in freedrive. It is entered with what a position is taught to: a Callback, or a target
- * that one of the point strategies takes. Then OK gives it the robot's position and Cancel
- * leaves it as it was; both go back to the screen it came from. A value request's message is
- * shown above.
+ * The move screen: shows where the robot's tool and joints are, and moves the robot while a
+ * button is held: the tool along and about the axes of the chosen joggable feature (base unless
+ * another is chosen), or one joint. It is entered with what a position is taught to: a Callback,
+ * or a target that one of the point strategies takes. Then OK gives it the robot's position and
+ * Cancel leaves it as it was; both go back to the screen it came from. A value request's message
+ * is shown above.
  */
 public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrategy {
 
@@ -52,28 +67,40 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 	private final JLabel[] targetJointValues = new JLabel[6];
 	private final JPanel okCancelPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 	private final JLabel messageLabel = new JLabel();
+	private final JComboBox featureComboBox = new JComboBox();
+	private final FeaturesLookup featuresLookup;
 	private final Timer refreshTimer;
 	private Object target;
 	private MoveTabPointStrategy strategy;
 
 	@Inject
-	public MoveTab(Set<MoveTabPointStrategy> strategies) {
+	public MoveTab(Set<MoveTabPointStrategy> strategies, FeaturesLookup featuresLookup) {
 		this.strategies = new ArrayList<MoveTabPointStrategy>(strategies);
+		this.featuresLookup = featuresLookup;
 		setLayout(new BorderLayout());
 		add(messageLabel, BorderLayout.NORTH);
 
-		JPanel values = new JPanel(new GridLayout(0, 4));
+		JPanel values = new JPanel(new GridLayout(0, 8));
 		values.add(new JLabel(LanguagePack.getTextResource().moveTool()));
+		values.add(new JLabel(LanguagePack.getTextResource().Feature()));
+		ComboBoxRenderer.bindRenderer(featureComboBox, new FeatureRenderingStrategy());
+		values.add(featureComboBox);
 		values.add(new JLabel());
 		values.add(new JLabel(LanguagePack.getTextResource().moveJoints()));
+		values.add(new JLabel());
+		values.add(new JLabel());
 		values.add(new JLabel());
 		for (int i = 0; i < 6; i++) {
 			toolValues[i] = new JLabel();
 			jointValues[i] = new JLabel();
 			targetJointValues[i] = new JLabel();
 			values.add(new JLabel(TOOL_AXES[i]));
+			values.add(createJogButton(TOOL_AXES[i], "-", i, -1, false));
 			values.add(toolValues[i]);
+			values.add(createJogButton(TOOL_AXES[i], "+", i, 1, false));
+			values.add(createJogButton("J" + (i + 1), "-", i, -1, true));
 			values.add(jointValues[i]);
+			values.add(createJogButton("J" + (i + 1), "+", i, 1, true));
 			values.add(targetJointValues[i]);
 		}
 		add(values, BorderLayout.CENTER);
@@ -112,6 +139,7 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 		okCancelPanel.setVisible(argument instanceof Callback);
 		messageLabel.setText(argument instanceof ValueRequest ? ((ValueRequest) argument).getMessage() : "");
 		setTargetJointsVisible(true);
+		showJoggableFeatures();
 		if (strategy != null) {
 			strategy.onEnter(argument, this, this);
 		}
@@ -150,6 +178,75 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Lists the joggable features and keeps the chosen one while it is listed, else chooses the
+	 * base.
+	 */
+	private void showJoggableFeatures() {
+		Object chosen = featureComboBox.getSelectedItem();
+		featureComboBox.removeAllItems();
+		for (GeomFeature each : featuresLookup.getFeatureContainer().getJoggableGeomNodes()) {
+			if (each instanceof JoggableGeomFeature) {
+				featureComboBox.addItem(each);
+				if (each == chosen || chosen == null && each instanceof BaseView) {
+					featureComboBox.setSelectedItem(each);
+				}
+			}
+		}
+	}
+
+	/**
+	 * A button that moves the tool along or about an axis of the chosen feature, or a joint, in
+	 * the direction of the sign while it is held, and stops the robot when it is let go.
+	 */
+	private JButton createJogButton(String axis, String text, final int index, final int sign, final boolean joint) {
+		final JButton button = new JButton(text);
+		button.setName(axis + text + ".MoveTab");
+		button.getModel().addChangeListener(new ChangeListener() {
+			private boolean jogging;
+
+			@Override
+			public void stateChanged(ChangeEvent e) {
+				boolean held = button.getModel().isPressed() && button.getModel().isArmed();
+				if (held != jogging) {
+					jogging = held;
+					if (held) {
+						ControllerSocket.writeBytes(joint ? jointJogScript(index, sign) : toolJogScript(index, sign));
+					} else {
+						ControllerSocketSender.sendStopJoint(Configuration.getInstance().getAJointDefault());
+					}
+				}
+			}
+		});
+		return button;
+	}
+
+	private String toolJogScript(int axis, int sign) {
+		double[] speed = new double[6];
+		speed[axis] = sign;
+		StringBuffer sb = new StringBuffer();
+		((JoggableGeomFeature) featureComboBox.getSelectedItem()).appendSpeedJogScriptCode(sb,
+				new Vector3d(speed[0], speed[1], speed[2]), new Vector3d(speed[3], speed[4], speed[5]));
+		return sb.toString();
+	}
+
+	/**
+	 * Turns the joint at the speed the tool is turned at.
+	 */
+	private String jointJogScript(int joint, int sign) {
+		double[] speed = new double[6];
+		speed[joint] = sign * 0.05 / Configuration.getInstance().getEqRadius();
+		StringBuilder sb = new StringBuilder();
+		sb.append("def ").append(ReservedNames.INKOGNITO.getKeyword()).append("():\n");
+		sb.append("  speedj([");
+		for (int i = 0; i < speed.length; i++) {
+			sb.append(i == 0 ? "" : ", ").append(speed[i]);
+		}
+		sb.append("], ").append(Configuration.getInstance().getAJointDefault()).append(", ").append(100.0D).append(")\n");
+		sb.append("end\n");
+		return sb.toString();
 	}
 
 	private void setTargetJointsVisible(boolean visible) {

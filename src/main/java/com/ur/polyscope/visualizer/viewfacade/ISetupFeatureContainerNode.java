@@ -18,4 +18,9 @@ public interface ISetupFeatureContainerNode {
 	 * The feature whose camera the 3D view of the program shows.
 	 */
 	GeomFeature getCameraView();
+
+	/**
+	 * The features the robot can be moved along, the camera view first.
+	 */
+	GeomFeature[] getJoggableGeomNodes();
 }
