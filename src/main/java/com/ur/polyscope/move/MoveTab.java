@@ -190,10 +190,14 @@ public class MoveTab extends CardPanel implements MoveTabPanel, JointPaintStrate
 		for (GeomFeature each : featuresLookup.getFeatureContainer().getJoggableGeomNodes()) {
 			if (each instanceof JoggableGeomFeature) {
 				featureComboBox.addItem(each);
-				if (each == chosen || chosen == null && each instanceof BaseView) {
+				if (each instanceof BaseView) {
 					featureComboBox.setSelectedItem(each);
 				}
 			}
+		}
+		// An item that is not listed leaves the selection as it is.
+		if (chosen != null) {
+			featureComboBox.setSelectedItem(chosen);
 		}
 	}
 
