@@ -64,8 +64,8 @@ public class TextFieldUtils {
 	}
 
 	/**
-	 * A click on a button or menu item, or a press on an enabled and editable text field, opens a
-	 * picker with the holder's text. Without a validation of its own, the picker uses the one bound
+	 * A click on a button or menu item, or a press on an enabled field, opens a picker with the
+	 * holder's text; a read-only field is typed into only through its picker. Without a validation of its own, the picker uses the one bound
 	 * to the field with bindValidator.
 	 */
 	private static BindingRegistration bind(final JComponent target, final PositionHolder positionHolder, final TextHolder textHolder,
@@ -105,9 +105,6 @@ public class TextFieldUtils {
 			@Override
 			public void mousePressed(MouseEvent e) {
 				if (!target.isEnabled()) {
-					return;
-				}
-				if (target instanceof JTextComponent && !((JTextComponent) target).isEditable()) {
 					return;
 				}
 				open.run();

@@ -179,7 +179,8 @@ public class TextPicker {
 
 	/**
 	 * Shows the picker in its own modal dialog over the invoker's window; with a y position the
-	 * dialog's top is placed there. The dialog closes on apply or cancel.
+	 * dialog's top is placed there. The dialog closes on apply or cancel, before the other
+	 * listeners are told.
 	 */
 	void showDialog(Component invoker, Integer y) {
 		Window owner = invoker == null ? null : SwingUtilities.getWindowAncestor(invoker);
@@ -188,7 +189,7 @@ public class TextPicker {
 		dialog.setUndecorated(true);
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		dialog.getContentPane().add(inputPanel);
-		addCompletedListener(new CompletedListener() {
+		completedListeners.add(0, new CompletedListener() {
 			@Override
 			public void requestApply() {
 				dialog.dispose();

@@ -56,6 +56,7 @@ class FunctionsAndVariablesPanelBuilder extends AbstractExpressionPickerPanelBui
    private JComboBox list(DefaultComboBoxModel model) {
       final JComboBox result = new ExpressionPicker.WideComboBox();
       result.setModel(model);
+      result.setSelectedIndex(0);
       result.setRenderer(new ComboBoxRenderingStrategy(true));
       result.setFont(ExpressionPicker.OTHER_BOLD_FONT);
       result.setFocusable(false);
