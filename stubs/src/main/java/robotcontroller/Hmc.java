@@ -7,6 +7,8 @@ package robotcontroller;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers the "hmc" requests from the stand-in's own state and kinematics. Arguments are script
@@ -17,6 +19,7 @@ final class Hmc {
 
 	private static final int PATH_STEPS = 100;
 	private static final int MOVEL_STEPS = 20;
+	private static final Pattern ONE_LINE_IF = Pattern.compile("if \\((.*)\\): True end");
 
 	/**
 	 * Takes no names or calls: arguments are literals.
@@ -43,8 +46,11 @@ final class Hmc {
 		String[] parts = request.split(" ", 2);
 		String name = parts[0];
 		String rest = parts.length > 1 ? parts[1] : "";
-		if (name.endsWith("expression_check") || name.equals("analyse_expression")) {
+		if (name.endsWith("expression_check")) {
 			return checkExpression(name, unescape(rest));
+		}
+		if (name.equals("analyse_expression")) {
+			return analyse(unescape(rest));
 		}
 		String[] arguments = rest.isEmpty() ? new String[0] : rest.split(" ");
 		switch (name) {
@@ -95,6 +101,20 @@ final class Hmc {
 		} catch (Expression.ScriptError e) {
 			throw new IllegalArgumentException(e.getMessage() + " at column " + e.column);
 		}
+	}
+
+	/**
+	 * Script text as the program's checks send it: a line of script, an assignment, or a condition
+	 * as "if (E): True end". Answers the text when it parses.
+	 */
+	private static String analyse(String text) {
+		Matcher condition = ONE_LINE_IF.matcher(text);
+		try {
+			Script.parse("def analyse():\n" + (condition.matches() ? "if " + condition.group(1) + ":\nend" : text) + "\nend");
+		} catch (Script.ScriptException e) {
+			throw new IllegalArgumentException(e.getMessage() + " at column " + e.column);
+		}
+		return text;
 	}
 
 	private static String unescape(String text) {

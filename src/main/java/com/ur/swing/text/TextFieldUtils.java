@@ -33,6 +33,8 @@ public class TextFieldUtils {
 	 */
 	public static final String VALIDATION_STRATEGY = "TextFieldUtils.validationStrategy";
 
+	private static final Color ERROR_BACKGROUND = new Color(255, 220, 220);
+
 	/**
 	 * The screen y at which a picker opens.
 	 */
@@ -120,10 +122,12 @@ public class TextFieldUtils {
 	}
 
 	/**
-	 * While the text is invalid the field gets an error border and the error message as tool tip.
+	 * While the text is invalid the field gets an error border and background and the error
+	 * message as tool tip; listeners to the field's background learn of each change.
 	 */
 	public static BindingRegistration bindValidator(final JTextComponent field, final ValidationStrategy validationStrategy) {
 		final Border normalBorder = field.getBorder();
+		final Color normalBackground = field.getBackground();
 		final String normalToolTip = field.getToolTipText();
 		final DocumentListener listener = new DocumentUpdateListener() {
 			@Override
@@ -131,9 +135,11 @@ public class TextFieldUtils {
 				String text = field.getText();
 				if (validationStrategy.isValid(text)) {
 					field.setBorder(normalBorder);
+					field.setBackground(normalBackground);
 					field.setToolTipText(normalToolTip);
 				} else {
 					field.setBorder(errorBorder(normalBorder));
+					field.setBackground(ERROR_BACKGROUND);
 					String message = validationStrategy.getErrorMessage(text);
 					field.setToolTipText(message == null || message.isEmpty() ? normalToolTip : message);
 				}
@@ -149,6 +155,7 @@ public class TextFieldUtils {
 					field.putClientProperty(VALIDATION_STRATEGY, null);
 				}
 				field.setBorder(normalBorder);
+				field.setBackground(normalBackground);
 				field.setToolTipText(normalToolTip);
 			}
 		};

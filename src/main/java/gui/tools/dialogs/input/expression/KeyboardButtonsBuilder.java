@@ -2,12 +2,15 @@ package gui.tools.dialogs.input.expression;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Insets;
 
+import javax.swing.AbstractButton;
 import javax.swing.JPanel;
 
 /**
  * Lays keys out in rows on a panel without a layout manager. Each key keeps the size it was given,
  * so a key twice as wide takes the place of two keys; keys and rows are spaced by the padding.
+ * Keys have no margins, so that their labels fit.
  */
 abstract class KeyboardButtonsBuilder {
 
@@ -33,6 +36,9 @@ abstract class KeyboardButtonsBuilder {
          int x = padding;
          for (Component key : row) {
             key.setLocation(x, y);
+            if (key instanceof AbstractButton) {
+               ((AbstractButton) key).setMargin(new Insets(0, 0, 0, 0));
+            }
             result.add(key);
             x += key.getWidth() + padding;
          }
