@@ -1,5 +1,6 @@
 package gui.commandpanels;
 
+import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.swing.CardPanel;
 import com.ur.view.ActionFactory;
@@ -23,9 +24,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import robotcontroller.RobotController;
+
 /**
- * Starts the program as its main does, puts an empty program in and opens the program screen, so
- * a test can insert a node, show its command card as the Command tab does and read its script.
+ * Starts the program as its main does, against the robot controller stand-in, puts an empty
+ * program in and opens the program screen, so a test can insert a node, show its command card as
+ * the Command tab does and read its script.
  */
 public final class ProgramScreenFixture {
 
@@ -38,8 +42,11 @@ public final class ProgramScreenFixture {
 		if (program != null) {
 			return;
 		}
+		RobotController controller = new RobotController(0);
+		controller.start();
+		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
 		URGUI.main();
-		while (!URGUI.isInitialized() || mainFrame() == null) {
+		while (!URGUI.isInitialized() || mainFrame() == null || !ControllerSocket.isConnected()) {
 			Thread.sleep(100);
 		}
 		program = onEventThread(new Callable<ProgramRootNode>() {
