@@ -358,11 +358,13 @@ public class ProgramNodeCardsTest {
 		button.doClick();
 		MoveTab moveTab = ProgramScreenFixture.nth(ProgramScreenFixture.mainFrame().getContentPane(), MoveTab.class, 0);
 		assertTrue(moveTab.isShowing());
-		// Where the controller reports the robot to be.
+		AbstractButton ok = find(moveTab, AbstractButton.class, LanguagePack.getTextResource().OK());
+		// Where the controller reports the robot to be, just before OK: the controller stand-in
+		// reports its own position ten times a second.
 		RobotState state = RobotState.getLatestRobotState();
 		state.jointPosition.set(new JointPositionVector(new double[] {0.1, -1.5, 1.4, -1.4, -1.6, 0.0}));
 		state.tool.set(robotAt);
-		find(moveTab, AbstractButton.class, LanguagePack.getTextResource().OK()).doClick();
+		ok.doClick(0);
 	}
 
 	@Test
