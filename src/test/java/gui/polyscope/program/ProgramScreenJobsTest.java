@@ -10,6 +10,7 @@ import com.ur.i18n.TextResource;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.swing.CardPanel;
 import com.ur.swing.flippable.FlippablePanel;
+import com.ur.swing.text.TextPicker;
 import com.ur.view.ActionFactory;
 
 import gui.commandpanels.CommentCard;
@@ -30,6 +31,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,33 +194,60 @@ public class ProgramScreenJobsTest {
 		assertTrue(((SuppressedNode) main.getChildAt(1)).getSuppressedNode() instanceof WaitNode);
 	}
 
+	/**
+	 * The name is typed on the on-screen keyboard that pressing the file name field opens; its OK
+	 * saves.
+	 */
 	@Test(timeout = 60000)
 	public void saveAsWritesTheProgramUnderTheChosenName() throws Exception {
 		final ProgramRootNode program = newProgramOnScreen();
-		final String name = "saveAsTest" + System.nanoTime();
-		File urp = new File(Settings.getProgramDir(), name + ".urp");
-		File txt = new File(Settings.getProgramDir(), name + ".txt");
+		final String name = "saved" + System.nanoTime() % 100000;
+		File[] files = {new File(Settings.getProgramDir(), name + ".urp"), new File(Settings.getProgramDir(), name + ".script"),
+				new File(Settings.getProgramDir(), name + ".txt")};
 		try {
 			onEventThread(new Callable<Void>() {
 				public Void call() {
 					find(window, ProgramPanel.class).selectTab(StructureTab.class);
 					click(named(AbstractButton.class, StructureTab.ADD_COMMENT));
 					find(window, ProgramPanel.class).handleSaveIconMouseClicked(null);
-					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(name);
-					press(named(AbstractButton.class, URFileChooser.SAVE_FILE));
+					final JTextField field = named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD);
+					// The keyboard is a modal dialog: it is opened in an event of its own.
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+						}
+					});
+					return null;
+				}
+			});
+			Window keyboard = null;
+			while (keyboard == null) {
+				Thread.sleep(50);
+				for (Window each : Window.getWindows()) {
+					keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
+				}
+			}
+			final Window picker = keyboard;
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					for (char each : name.toCharArray()) {
+						click(search(picker, AbstractButton.class, null, String.valueOf(each)));
+					}
+					click(search(picker, AbstractButton.class, TextPicker.OK_BUTTON, null));
 					return null;
 				}
 			});
 
 			assertEquals(name, program.getName());
 			assertTrue(program.hasBeenSaved());
-			assertTrue(urp.isFile());
-			assertTrue(txt.isFile());
+			for (File each : files) {
+				assertTrue(each.getName(), each.isFile());
+			}
 			assertTrue(find(window, ProgramPanel.class).isShowing());
 		} finally {
-			urp.delete();
-			txt.delete();
-			new File(Settings.getProgramDir(), name + ".script").delete();
+			for (File each : files) {
+				each.delete();
+			}
 		}
 	}
 
