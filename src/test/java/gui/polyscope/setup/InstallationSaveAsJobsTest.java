@@ -1,0 +1,184 @@
+package gui.polyscope.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ur.domain.Settings;
+import com.ur.polyscope.controllerinterface.ControllerSocket;
+import com.ur.swing.dialog.DialogReturnValue;
+import com.ur.swing.text.TextPicker;
+import com.ur.view.ActionFactory;
+
+import gui.installation.services.LookupServiceFacade;
+import gui.main.URGUI;
+import gui.polyscope.InstallationTab;
+import gui.polyscope.program.filechooser.URFileChooser;
+import gui.polyscope.setup.treenodes.SetupLoadSaveInstallationTreeNode;
+import gui.tools.LanguagePack;
+import gui.tools.URDialogCreator;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import robotcontroller.RobotController;
+
+/**
+ * Starts the program as its main does, against the robot controller stand-in, and saves the
+ * installation from Installation, Load/Save, Save as, under a name typed on the on-screen keyboard
+ * that pressing the file name field opens.
+ */
+public class InstallationSaveAsJobsTest {
+
+	private static RobotController controller;
+	private static Container window;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		controller = new RobotController(0);
+		controller.start();
+		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		URGUI.main();
+		while (!URGUI.isInitialized() || !ControllerSocket.isConnected()) {
+			Thread.sleep(100);
+		}
+		window = LookupServiceFacade.get(URGUI.class).getContentPane();
+		// Answers "use this installation for the program?" after saving.
+		URDialogCreator.forTestingIgnorePopups(DialogReturnValue.OK);
+	}
+
+	@AfterClass
+	public static void stopController() throws Exception {
+		URDialogCreator.forTestingIgnorePopups(false);
+		controller.close();
+	}
+
+	@Test(timeout = 60000)
+	public void theInstallationIsSavedUnderTheTypedName() throws Exception {
+		String name = "cell" + System.nanoTime() % 100000;
+		File file = new File(Settings.getProgramDir(), name + ".installation");
+		try {
+			saveAsTyping(name.split(""));
+
+			assertTrue(file.isFile());
+			assertEquals(name, LookupServiceFacade.robotInstallationLookupService().getInstallation().getFileName());
+		} finally {
+			file.delete();
+			new File(Settings.getProgramDir(), name + ".variables").delete();
+		}
+	}
+
+	/**
+	 * The keyboard starts with the suggested name selected, so one backspace empties it. The
+	 * chooser stays open, and is left with Cancel.
+	 */
+	@Test(timeout = 60000)
+	public void anEmptyNameKeepsTheChooserOpenAndSavesNothing() throws Exception {
+		String before = LookupServiceFacade.robotInstallationLookupService().getInstallation().getFileName();
+
+		saveAsTyping(TextPicker.BACKSPACE_BUTTON);
+
+		assertTrue(onEventThread(new Callable<Boolean>() {
+			public Boolean call() {
+				AbstractButton cancel = search(window, AbstractButton.class, URFileChooser.CANCEL, null);
+				if (cancel == null) {
+					return false;
+				}
+				cancel.dispatchEvent(new MouseEvent(cancel, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+				return true;
+			}
+		}));
+		assertFalse(new File(Settings.getProgramDir(), ".installation").exists());
+		assertEquals(before, LookupServiceFacade.robotInstallationLookupService().getInstallation().getFileName());
+	}
+
+	/**
+	 * Opens Save as, presses the file name field and taps the keys, by text or name, then OK.
+	 */
+	private static void saveAsTyping(final String... keys) throws Exception {
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				search(window, AbstractButton.class, ActionFactory.INSTALLATION_SCREEN, null).doClick();
+				search(window, InstallationTab.class, null, null).selectTreeNode(SetupLoadSaveInstallationTreeNode.class);
+				search(window, AbstractButton.class, null, LanguagePack.getTextResource().saveAs() + "...").doClick();
+				final JTextField field = search(window, JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD, null);
+				// The keyboard is a modal dialog: it is opened in an event of its own.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+					}
+				});
+				return null;
+			}
+		});
+		Window keyboard = null;
+		while (keyboard == null) {
+			Thread.sleep(50);
+			for (Window each : Window.getWindows()) {
+				keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
+			}
+		}
+		final Window picker = keyboard;
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				for (String each : keys) {
+					AbstractButton key = search(picker, AbstractButton.class, null, each);
+					(key != null ? key : search(picker, AbstractButton.class, each, null)).doClick();
+				}
+				search(picker, AbstractButton.class, TextPicker.OK_BUTTON, null).doClick();
+				return null;
+			}
+		});
+	}
+
+	private static <T> T onEventThread(final Callable<T> task) throws Exception {
+		final AtomicReference<T> result = new AtomicReference<T>();
+		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					result.set(task.call());
+				} catch (Exception e) {
+					failure.set(e);
+				}
+			}
+		});
+		if (failure.get() != null) {
+			throw failure.get();
+		}
+		return result.get();
+	}
+
+	/**
+	 * The showing component of the type with the name, or the button with the text, if given.
+	 */
+	private static <T extends Component> T search(Component component, Class<T> type, String name, String label) {
+		if (type.isInstance(component) && component.isShowing()
+				&& (name == null || name.equals(component.getName()))
+				&& (label == null || label.equals(((AbstractButton) component).getText()))) {
+			return type.cast(component);
+		}
+		if (component instanceof Container) {
+			for (Component each : ((Container) component).getComponents()) {
+				T found = search(each, type, name, label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
