@@ -67,8 +67,8 @@ public class TextFieldUtils {
 
 	/**
 	 * A click on a button or menu item, or a press on an enabled field, opens a picker with the
-	 * holder's text; a read-only field is typed into only through its picker. Without a validation of its own, the picker uses the one bound
-	 * to the field with bindValidator.
+	 * holder's text; a read-only field is typed into only through its picker. Without a
+	 * validation of its own, the picker uses the one bound to the field with bindValidator.
 	 */
 	private static BindingRegistration bind(final JComponent target, final PositionHolder positionHolder, final TextHolder textHolder,
 			final CompletedListener completedListener, final ValidationStrategy validationStrategy) {
