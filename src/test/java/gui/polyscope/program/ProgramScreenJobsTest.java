@@ -206,8 +206,8 @@ public class ProgramScreenJobsTest {
 	}
 
 	/**
-	 * The name is typed on the on-screen keyboard that pressing the file name field opens; its OK
-	 * saves.
+	 * Save as opens the file chooser; the name is typed on the on-screen keyboard that pressing
+	 * the file name field opens; its OK saves.
 	 */
 	@Test(timeout = 60000)
 	public void saveAsWritesTheProgramUnderTheChosenName() throws Exception {
@@ -220,34 +220,11 @@ public class ProgramScreenJobsTest {
 				public Void call() {
 					find(window, ProgramPanel.class).selectTab(StructureTab.class);
 					click(named(AbstractButton.class, StructureTab.ADD_COMMENT));
-					find(window, ProgramPanel.class).handleSaveIconMouseClicked(null);
-					final JTextField field = named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD);
-					// The keyboard is a modal dialog: it is opened in an event of its own.
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-						}
-					});
+					click(named(AbstractButton.class, ProgramPanel.SAVE_PROGRAM_AS));
 					return null;
 				}
 			});
-			Window keyboard = null;
-			while (keyboard == null) {
-				Thread.sleep(50);
-				for (Window each : Window.getWindows()) {
-					keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
-				}
-			}
-			final Window picker = keyboard;
-			onEventThread(new Callable<Void>() {
-				public Void call() {
-					for (char each : name.toCharArray()) {
-						click(search(picker, AbstractButton.class, null, String.valueOf(each)));
-					}
-					click(search(picker, AbstractButton.class, TextPicker.OK_BUTTON, null));
-					return null;
-				}
-			});
+			typeOnKeyboard(URFileChooser.FILE_NAME_INPUT_FIELD, name);
 
 			assertEquals(name, program.getName());
 			assertTrue(program.hasBeenSaved());
@@ -560,34 +537,10 @@ public class ProgramScreenJobsTest {
 	}
 
 	@Test(timeout = 60000)
-	public void saveAsSavesTheOpenProgramUnderATypedName() throws Exception {
-		final ProgramRootNode program = newProgramOnScreen();
-		final String name = "saveAsButtonTest" + System.nanoTime();
-		File urp = new File(Settings.getProgramDir(), name + ".urp");
-		try {
-			onEventThread(new Callable<Void>() {
-				public Void call() {
-					click(named(AbstractButton.class, ProgramPanel.SAVE_PROGRAM_AS));
-					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(name);
-					press(named(AbstractButton.class, URFileChooser.SAVE_FILE));
-					return null;
-				}
-			});
-
-			assertEquals(name, program.getName());
-			assertTrue(urp.isFile());
-		} finally {
-			urp.delete();
-			new File(Settings.getProgramDir(), name + ".txt").delete();
-			new File(Settings.getProgramDir(), name + ".script").delete();
-		}
-	}
-
-	@Test(timeout = 60000)
 	public void aScriptFileWrittenInTheFileEditorIsRunByAScriptNode() throws Exception {
 		final ProgramRootNode program = newProgramOnScreen();
 		final TextResource text = LanguagePack.getTextResource();
-		final String name = "editorTest" + System.nanoTime();
+		final String name = "editor" + System.nanoTime() % 100000;
 		File file = new File(Settings.getProgramDir(), name + ".script");
 		try {
 			onEventThread(new Callable<Void>() {
@@ -605,13 +558,23 @@ public class ProgramScreenJobsTest {
 			onEventThread(new Callable<Void>() {
 				public Void call() {
 					click(labelled(text.scriptFile()));
+					return null;
+				}
+			});
+			// The card shows the node's change in an event of its own, before the user goes on.
+			onEventThread(new Callable<Void>() {
+				public Void call() {
 					click(labelled(text.Edit()));
 					for (String key : new String[] {"x", TextPicker.SHIFT_BUTTON, "=", TextPicker.SHIFT_BUTTON, "1"}) {
 						click(key.equals(TextPicker.SHIFT_BUTTON) ? named(AbstractButton.class, key) : labelled(key));
 					}
 					click(labelled(HTML.html(text.saveAs())));
-					named(JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD).setText(name);
-					press(named(AbstractButton.class, URFileChooser.SAVE_FILE));
+					return null;
+				}
+			});
+			typeOnKeyboard(URFileChooser.FILE_NAME_INPUT_FIELD, name);
+			onEventThread(new Callable<Void>() {
+				public Void call() {
 					click(labelled(HTML.html(text.Exit())));
 					return null;
 				}
@@ -630,6 +593,41 @@ public class ProgramScreenJobsTest {
 		} finally {
 			file.delete();
 		}
+	}
+
+	/**
+	 * Presses the named text field and types the text on the on-screen keyboard that opens, then
+	 * presses its OK.
+	 */
+	private static void typeOnKeyboard(final String fieldName, final String text) throws Exception {
+		final JTextField field = onEventThread(new Callable<JTextField>() {
+			public JTextField call() {
+				return named(JTextField.class, fieldName);
+			}
+		});
+		// The keyboard is a modal dialog: it is opened in an event of its own.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			}
+		});
+		Window keyboard = null;
+		while (keyboard == null) {
+			Thread.sleep(50);
+			for (Window each : Window.getWindows()) {
+				keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
+			}
+		}
+		final Window picker = keyboard;
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				for (char each : text.toCharArray()) {
+					click(search(picker, AbstractButton.class, null, String.valueOf(each)));
+				}
+				click(search(picker, AbstractButton.class, TextPicker.OK_BUTTON, null));
+				return null;
+			}
+		});
 	}
 
 	/**
