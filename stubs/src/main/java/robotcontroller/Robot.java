@@ -59,7 +59,8 @@ final class Robot {
 	double speedFraction = 1;
 	boolean teachButtonEnabled = true;
 
-	final double[] joints = {0, -Math.PI / 2, Math.PI / 2, -Math.PI / 2, -Math.PI / 2, 0};
+	/** The arm starts away from singular poses, so the tool can be jogged along every axis. */
+	final double[] joints = {0, -1.2, 1.6, -1.97, -1.57, 0};
 	final double[] target = joints.clone();
 	final double[] jointSpeeds = new double[6];
 	double moveSpeed = DEFAULT_JOINT_SPEED;

@@ -86,8 +86,6 @@ public class MoveTabTest {
 			}
 		});
 
-		// The wrist joint first, which also takes the arm out of the stand-in's start pose, where
-		// its tool cannot be moved.
 		double before = state.jointPosition.getJoint(4);
 		double otherBefore = state.jointPosition.getJoint(3);
 		hold("J5+.MoveTab", state);
