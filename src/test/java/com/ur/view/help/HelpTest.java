@@ -69,7 +69,7 @@ public class HelpTest {
 		});
 	}
 
-	private static URGUI shownWindow() throws InterruptedException {
+	static URGUI shownWindow() throws InterruptedException {
 		while (true) {
 			for (Frame each : Frame.getFrames()) {
 				if (each instanceof URGUI && each.isShowing()) {
@@ -80,7 +80,7 @@ public class HelpTest {
 		}
 	}
 
-	private static Action headerMenuAction(URGUI window, Class<? extends Action> type) {
+	static Action headerMenuAction(URGUI window, Class<? extends Action> type) {
 		JPopupMenu menu = ComponentFinder.find(window, AbstractButton.class, MainHeader.MENU_BUTTON).getComponentPopupMenu();
 		for (Component each : menu.getComponents()) {
 			if (each instanceof JMenuItem && type.isInstance(((JMenuItem) each).getAction())) {
