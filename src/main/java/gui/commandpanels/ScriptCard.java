@@ -60,7 +60,8 @@ public class ScriptCard extends CommandPanel<ScriptNode> {
         if (loadFileContainer != null) {
             File file = loadFileContainer.getFile();
             if (loadFileContainer.getAction() != FileContainer.Action.Cancel && file != null) {
-                node.setAndReadFile(file);
+                // The chooser's list hands back a shell folder, which the program file can't hold.
+                node.setAndReadFile(new File(file.getPath()));
             }
             loadFileContainer = null;
         }
