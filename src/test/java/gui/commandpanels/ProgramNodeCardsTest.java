@@ -10,18 +10,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ur.domain.Settings;
 import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.move.MoveTab;
 import com.ur.polyscope.viewfacade.program.ForceType;
 import com.ur.swing.CardPanel;
+import com.ur.swing.text.TextPicker;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.polyscope.program.filechooser.AbstractFileChooserCardPanel;
 import gui.polyscope.program.filechooser.FileContainer;
+import gui.polyscope.program.filechooser.LoadScriptFileCardPanel;
 import gui.polyscope.program.filechooser.SaveProgramCardPanel;
+import gui.polyscope.program.filechooser.URFileChooser;
 import gui.program.CallSubProgramNode;
 import gui.program.FolderNode;
 import gui.program.ForceNode;
@@ -31,6 +35,7 @@ import gui.program.MainProgram;
 import gui.program.MotionDefiningNode;
 import gui.program.MoveNode;
 import gui.program.PopupNode;
+import gui.program.ProgramRootNodeSave;
 import gui.program.ScriptNode;
 import gui.program.SetNode;
 import gui.program.SubProgramNode;
@@ -43,12 +48,21 @@ import gui.tools.LanguagePack;
 import gui.tools.dialogs.input.expression.ExpressionPicker;
 
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.zip.GZIPInputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -98,6 +112,49 @@ public class ProgramNodeCardsTest {
 			}
 		});
 		assertTrue(script, script.contains("sleep(0.01)"));
+	}
+
+	/**
+	 * The wait time is typed on the on-screen keyboard that pressing the field opens: a text that
+	 * is no number can't be applied, and a negative time is corrected to none.
+	 */
+	@Test
+	public void waitTimeThatIsNoNumberIsNotTakenAndANegativeOneIsCorrected() throws Exception {
+		final WaitNode wait = entityFactory().createWaitNode();
+		final JTextField field = onEventThread(new Callable<JTextField>() {
+			public JTextField call() {
+				CardPanel card = insertAndShow(wait);
+				find(card, AbstractButton.class, LanguagePack.getTextResource().Wait()).doClick();
+				return ProgramScreenFixture.nth(card, JTextField.class, 0);
+			}
+		});
+		// The keyboard is a modal dialog: it is opened in an event of its own.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			}
+		});
+		Window keyboard = null;
+		while (keyboard == null) {
+			Thread.sleep(50);
+			for (Window each : Window.getWindows()) {
+				keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
+			}
+		}
+		final Window picker = keyboard;
+		onEventThread(new Callable<Void>() {
+			public Void call() {
+				AbstractButton ok = find(picker, AbstractButton.class, TextPicker.OK_BUTTON);
+				find(picker, AbstractButton.class, "a").doClick();
+				assertFalse(ok.isEnabled());
+				for (String each : new String[] {TextPicker.BACKSPACE_BUTTON, "-", "3"}) {
+					find(picker, AbstractButton.class, each).doClick();
+				}
+				ok.doClick();
+				return null;
+			}
+		});
+		assertEquals(0.0, wait.getWaitTime(), 0.0);
 	}
 
 	@Test
@@ -211,6 +268,63 @@ public class ProgramNodeCardsTest {
 			}
 		});
 		assertTrue(script, script.matches("(?s).*\n *True *\n.*"));
+	}
+
+	/**
+	 * A script file tapped in the list of Load Script File is set on the node, which saves with
+	 * the program as the file's path.
+	 */
+	@Test
+	public void scriptFileTappedInTheChoosersListIsSavedWithTheProgram() throws Exception {
+		final File file = new File(Settings.getProgramDir(), "tapped" + System.nanoTime() % 100000 + ".script");
+		new FileOutputStream(file).close();
+		final ScriptNode node = entityFactory().createScriptNode();
+		try {
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					CardPanel card = insertAndShow(node);
+					find(card, AbstractButton.class, LanguagePack.getTextResource().scriptFile()).doClick();
+					return null;
+				}
+			});
+			// The card shows the node's change in an event of its own, before the user goes on.
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					find(ProgramScreenFixture.show(node), AbstractButton.class, LanguagePack.getTextResource().commandScriptLoad()).doClick();
+					return null;
+				}
+			});
+			// The chooser lists its folder in an event of its own.
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					LoadScriptFileCardPanel chooser = ProgramScreenFixture.nth(ProgramScreenFixture.mainFrame().getContentPane(), LoadScriptFileCardPanel.class, 0);
+					JList list = find(chooser, JList.class, URFileChooser.FILE_LIST);
+					for (int i = 0; i < list.getModel().getSize(); i++) {
+						if (file.equals(list.getModel().getElementAt(i))) {
+							java.awt.Rectangle cell = list.getCellBounds(i, i);
+							list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+							list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+						}
+					}
+					AbstractButton open = find(chooser, AbstractButton.class, URFileChooser.OPEN_FILE);
+					open.dispatchEvent(new MouseEvent(open, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+					return null;
+				}
+			});
+			// The card reads the file into the node as it shows again, in an event of its own.
+			String urp = onEventThread(new Callable<String>() {
+				public String call() throws Exception {
+					ByteArrayOutputStream saved = new ByteArrayOutputStream();
+					ProgramRootNodeSave.saveURPToStream(program(), saved);
+					return new Scanner(new GZIPInputStream(new ByteArrayInputStream(saved.toByteArray())), "UTF-8").useDelimiter("\\A").next();
+				}
+			});
+			assertEquals(file, node.getFile());
+			assertTrue(urp, urp.contains(">" + file.getPath() + "<"));
+		} finally {
+			program().getProgramTreeModel().removeNodeFromParent(node);
+			file.delete();
+		}
 	}
 
 	@Test

@@ -233,7 +233,8 @@ public class NumberPicker {
 		negationButton.setEnabled(mode.allowsNegative());
 		pointButton.setEnabled(mode.allowsPoint(text));
 		boolean valid = !text.trim().isEmpty() && validationStrategy.isValid(text);
-		okButton.setEnabled(valid || !text.trim().isEmpty() && validationStrategy instanceof AutoCorrectionValidator);
+		okButton.setEnabled(valid || !text.trim().isEmpty() && validationStrategy instanceof AutoCorrectionValidator
+				&& ((AutoCorrectionValidator) validationStrategy).getNearestValidValue(text) != null);
 		String message = valid || text.trim().isEmpty() ? "" : validationStrategy.getErrorMessage(text);
 		errorLabel.setText(message == null || message.isEmpty() ? " " : message);
 	}

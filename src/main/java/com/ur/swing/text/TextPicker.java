@@ -152,7 +152,8 @@ public class TextPicker {
 	private void updateState() {
 		String text = textField.getText();
 		boolean valid = validationStrategy.isValid(text);
-		okButton.setEnabled(valid || validationStrategy instanceof AutoCorrectionValidator);
+		okButton.setEnabled(valid || validationStrategy instanceof AutoCorrectionValidator
+				&& ((AutoCorrectionValidator) validationStrategy).getNearestValidValue(text) != null);
 		String message = valid ? "" : validationStrategy.getErrorMessage(text);
 		errorLabel.setText(message == null || message.isEmpty() ? " " : message);
 	}

@@ -2,7 +2,7 @@ package com.ur.swing.validation;
 
 /**
  * Adds auto-correction to a range validation: a number below the range becomes the minimum, one
- * above becomes the maximum. A text that is no number is left as it is.
+ * above becomes the maximum. A text that is no number has no nearest valid value (null).
  */
 public class AutoCorrectionRangeDecorator implements AutoCorrectionValidator {
 	private final ValidationStrategy rangeValidator;
@@ -32,7 +32,7 @@ public class AutoCorrectionRangeDecorator implements AutoCorrectionValidator {
 		}
 		Double number = ValidationFactory.parseNumber(value);
 		if (number == null) {
-			return value;
+			return null;
 		}
 		if (number < min) {
 			return ValidationFactory.format(min);

@@ -2,6 +2,7 @@ package com.ur.swing.validation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class ValidationFactoryTest {
 		assertEquals("21600", validator.getNearestValidValue("30000"));
 		assertEquals("0", validator.getNearestValidValue("-4"));
 		assertEquals("12.5", validator.getNearestValidValue("12.5"));
-		assertEquals("abc", validator.getNearestValidValue("abc"));
+		assertNull(validator.getNearestValidValue("abc"));
 	}
 
 	@Test
