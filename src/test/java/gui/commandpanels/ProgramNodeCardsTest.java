@@ -322,7 +322,11 @@ public class ProgramNodeCardsTest {
 			assertEquals(file, node.getFile());
 			assertTrue(urp, urp.contains(">" + file.getPath() + "<"));
 		} finally {
-			program().getProgramTreeModel().removeNodeFromParent(node);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					program().getProgramTreeModel().removeNodeFromParent(node);
+				}
+			});
 			file.delete();
 		}
 	}
