@@ -3,6 +3,7 @@ package com.ur.view.installation;
 import com.ur.monitor.RobotState;
 import com.ur.monitor.RobotStateListener;
 import com.ur.polyscope.controllerinterface.SystemControl;
+import com.ur.polyscope.viewfacade.swing.EnterExitContribution;
 import com.ur.swing.CardPanel;
 import com.ur.swing.FlipManager;
 import com.ur.util.event.EventManager;
@@ -93,6 +94,8 @@ public class InitializeRobotScreen extends CardPanel implements RobotStateListen
 		super.enter(argument);
 		if (view.getFooter() instanceof CardPanel) {
 			((CardPanel) view.getFooter()).enter(argument);
+		} else if (view.getFooter() instanceof EnterExitContribution) {
+			((EnterExitContribution) view.getFooter()).enter();
 		}
 		robotStateSubscription = eventManager.addStrongListener(RobotStateListener.class, this);
 		updateRobotState(RobotState.getLatestRobotState());
@@ -104,6 +107,8 @@ public class InitializeRobotScreen extends CardPanel implements RobotStateListen
 		robotStateSubscription = Subscription.NULL;
 		if (view.getFooter() instanceof CardPanel) {
 			((CardPanel) view.getFooter()).exit();
+		} else if (view.getFooter() instanceof EnterExitContribution) {
+			((EnterExitContribution) view.getFooter()).exit();
 		}
 		return super.exit();
 	}

@@ -2,6 +2,12 @@ package com.ur.view.installation.payload;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ur.swing.dialog.URDialogType;
+import com.ur.swing.number.NumberField;
+import com.ur.swing.number.NumberPicker;
+import com.ur.view.ActionFactory;
+import com.ur.view.tcp.infrastructure.TCPConfigurationTab;
+
 import gui.main.ComponentFinder;
 import gui.main.URGUI;
 import gui.tools.LanguagePack;
@@ -9,9 +15,12 @@ import gui.tools.LanguagePack;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -57,14 +66,64 @@ public class G5PayloadPanelTest {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				button(window, LanguagePack.getTextResource().initializeRobot()).doClick();
-				for (Component each : ComponentFinder.find(window, G5PayloadPanel.class, null).getComponents()) {
-					if (each instanceof JLabel && ((JLabel) each).getText().contains("<b>")) {
-						shown[0] = ((JLabel) each).getText();
-					}
-				}
+				shown[0] = installationPayload(ComponentFinder.find(window, G5PayloadPanel.class, null));
 			}
 		});
 		assertTrue(shown[0], shown[0].matches(".*<b>\\d+\\.\\d+</b>.* kg.*"));
+	}
+
+	/**
+	 * The payload typed on the number pad of the installation's TCP page reaches the controller,
+	 * and the initialize screen then shows the controller's active payload beside the
+	 * installation's.
+	 */
+	@Test(timeout = 60000)
+	public void theInitializeScreenShowsTheControllersAndTheInstallationsPayload() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ComponentFinder.find(window, AbstractButton.class, ActionFactory.INSTALLATION_SCREEN).doClick();
+			}
+		});
+		final JTextField payload = ComponentFinder.find(window, JTextField.class, TCPConfigurationTab.TOOL_PAYLOAD);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				payload.dispatchEvent(new MouseEvent(payload, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			}
+		});
+		final Window[] pad = new Window[1];
+		while (pad[0] == null) {
+			Thread.sleep(100);
+			for (Window each : Window.getWindows()) {
+				if (each.isShowing() && URDialogType.NUMBER_PICKER.getDialogName().equals(each.getName())) {
+					pad[0] = each;
+				}
+			}
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ComponentFinder.find(pad[0], JTextField.class, NumberPicker.NUMBER_PICKER_TEXTFIELD).setText("1.5");
+				ComponentFinder.find(pad[0], AbstractButton.class, NumberPicker.OK).doClick();
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				button(window, LanguagePack.getTextResource().initializeRobot()).doClick();
+			}
+		});
+		G5PayloadPanel panel = ComponentFinder.find(window, G5PayloadPanel.class, null);
+		while (!"1.5".equals(ComponentFinder.find(panel, NumberField.class, null).getText())
+				|| !installationPayload(panel).contains("<b>1.50</b>")) {
+			Thread.sleep(100);
+		}
+	}
+
+	private static String installationPayload(G5PayloadPanel panel) {
+		for (Component each : panel.getComponents()) {
+			if (each instanceof JLabel && ((JLabel) each).getText().contains("<b>")) {
+				return ((JLabel) each).getText();
+			}
+		}
+		return null;
 	}
 
 	private static AbstractButton button(Component component, String text) {
