@@ -3,12 +3,14 @@ package com.ur.polyscope.move.automove;
 import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
+import com.ur.monitor.model.ProgramInfo.ProgramState;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
 import com.ur.polyscope.controllerinterface.HMC;
 import com.ur.polyscope.controllerinterface.MoveRobotControllerRPC;
 import com.ur.swing.CardPanel;
 
 import gui.configuration.Configuration;
+import gui.polyscope.DashBoard;
 import gui.tools.LanguagePack;
 
 import java.awt.BorderLayout;
@@ -26,7 +28,8 @@ import javax.swing.Timer;
 /**
  * Moves the robot to a position while the user holds the Auto button; letting go stops it. It is
  * entered with the joint position or the tool pose to go to, or with an AutoMoveActionResult.
- * Once the robot is there, the screen goes back, and the result's continuation is run.
+ * Once the robot is there and its move program has stopped, the screen goes back, and the
+ * result's continuation is run.
  */
 public class AutoMoveTab extends CardPanel {
 
@@ -124,7 +127,15 @@ public class AutoMoveTab extends CardPanel {
 		return target != null && RobotState.getLatestRobotState().jointPosition.epsilonEquals(target, JOINT_EPSILON);
 	}
 
+	/**
+	 * Stops the move, and goes back only once the robot state no longer reports a program running,
+	 * so that the continuation can start one; until then the timer calls this again.
+	 */
 	private void arrived() {
+		stopMoving();
+		if (RobotState.getLatestRobotState().programRunning || DashBoard.getProgramState() == ProgramState.PLAYING) {
+			return;
+		}
 		Runnable then = continuation;
 		continuation = null;
 		navigateBack();
