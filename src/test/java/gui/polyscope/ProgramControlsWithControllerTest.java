@@ -9,6 +9,7 @@ import com.ur.monitor.model.ProgramInfo.ProgramState;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.polyscope.controllerinterface.HMC;
 import com.ur.polyscope.controllerinterface.SystemControl;
+import com.ur.polyscope.move.automove.AutoMoveTab;
 import com.ur.polyscope.visualizer.viewfacade.PositionNodeType;
 import com.ur.view.constants.dev.RobotMode;
 
@@ -25,9 +26,11 @@ import gui.program.WaitNode;
 import gui.program.WaypointNode;
 
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.net.ServerSocket;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 import javax.vecmath.Point3d;
 import javax.vecmath.Tuple3d;
@@ -144,6 +147,57 @@ public class ProgramControlsWithControllerTest {
 				return Math.abs(state.tool.getZ() - above.z) < 1e-4 && Math.abs(state.tool.getX() - above.x) < 1e-4;
 			}
 		});
+		waitFor(programState(ProgramState.STOPPED));
+	}
+
+	/**
+	 * A program that starts away from the arm goes by the auto-move screen: holding Auto until the
+	 * arm is there plays the program, with no second press of Play.
+	 */
+	@Test(timeout = 120000)
+	public void holdingAutoUntilTheArmIsAtTheStartPlaysTheProgram() throws Exception {
+		final RobotState state = RobotState.getLatestRobotState();
+		powerOnAndReleaseBrakes();
+		final JointPositionVector start = state.jointPosition.clone();
+		start.setJoint(0, start.getJoint(0) + 0.3);
+		final Pose6d startPose = new HMC().getTCPPose(start);
+		final ProgramRootNode[] program = new ProgramRootNode[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				EntityFactory entityFactory = LookupServiceFacade.get(EntityFactory.class);
+				program[0] = entityFactory.getEmptyProgramTemplate();
+				MoveNode move = entityFactory.createMoveNode();
+				((WaypointNode) move.getChildAt(0)).setPosition(start, point(startPose.getPos()), point(startPose.getRot()));
+				WaitNode wait = entityFactory.createWaitNode();
+				wait.setWaitTimeAndType(30);
+				program[0].getProgramTreeModel().insertNodeInto(move, program[0].getMainProgram(), 0);
+				program[0].getProgramTreeModel().insertNodeInto(wait, program[0].getMainProgram(), 1);
+				DashBoard.setProgram(program[0]);
+			}
+		});
+
+		click(controls.playButton);
+		final AutoMoveTab[] autoMove = new AutoMoveTab[1];
+		waitFor(new Condition() {
+			public boolean holds() {
+				autoMove[0] = ComponentFinder.find(SwingUtilities.getWindowAncestor(controls), AutoMoveTab.class, null);
+				return autoMove[0] != null && autoMove[0].isShowing();
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// The screen's first button is Auto; it is held, never let go.
+				JButton auto = ComponentFinder.find(autoMove[0], JButton.class, null);
+				auto.dispatchEvent(new MouseEvent(auto, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			}
+		});
+		waitFor(new Condition() {
+			public boolean holds() {
+				return DashBoard.getProgramState() == ProgramState.PLAYING
+					&& program[0].getScriptName().equals(state.getCurrentProgramName());
+			}
+		});
+		click(controls.stopButton);
 		waitFor(programState(ProgramState.STOPPED));
 	}
 
