@@ -3,11 +3,13 @@ package com.ur.polyscope.controllerinterface.modbus;
 import com.ur.domain.services.NamingService;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
+import com.ur.polyscope.controllerinterface.viewfacade.ModbusInstallation;
 import com.ur.polyscope.controllerinterface.viewfacade.ModbusInstallationSite;
 import com.ur.view.constants.modbus.ModbusType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -15,13 +17,19 @@ import javax.inject.Inject;
 
 /**
  * The Modbus units of an installation. Starting the connections adds every signal on the
- * controller; stopping them deletes them there.
+ * controller; stopping them deletes them there. In the current installation, a signal added,
+ * changed or deleted is also added or deleted there at once.
  */
 public class ModbusInterface implements Iterable<ModbusUnit> {
 
 	private final NamingService namingService;
 	private final ModbusInstallationSite modbusInstallationSite;
 	private final List<ModbusUnit> units = new ArrayList<ModbusUnit>();
+	/**
+	 * True while updateOnController registers names: a rename the naming service makes then is
+	 * not sent on its own, since the signal is added under its final name afterwards.
+	 */
+	private boolean registering;
 
 	@Inject
 	public ModbusInterface(NamingService namingService, ModbusInstallationSite modbusInstallationSite) {
@@ -36,9 +44,12 @@ public class ModbusInterface implements Iterable<ModbusUnit> {
 
 	public void addUnit(ModbusUnit unit) {
 		units.add(unit);
+		unit.setModbusInterface(this);
+		updateOnController(unit.getSignals(), true);
 	}
 
 	public void deleteUnit(ModbusUnit unit) {
+		updateOnController(unit.getSignals(), false);
 		units.remove(unit);
 		for (ModbusSignal each : unit.getSignals()) {
 			namingService.deregisterNamedEntity(each);
@@ -47,6 +58,7 @@ public class ModbusInterface implements Iterable<ModbusUnit> {
 	}
 
 	public void deleteSignal(ModbusSignal signal) {
+		updateOnController(Collections.singletonList(signal), false);
 		for (ModbusUnit each : units) {
 			each.getSignals().remove(signal);
 		}
@@ -86,11 +98,15 @@ public class ModbusInterface implements Iterable<ModbusUnit> {
 	 * Adds every signal on the controller, with its run-state choice for outputs.
 	 */
 	public void startModbusConnections() {
-		if (getModbusSignals().isEmpty()) {
+		startModbusConnections(getModbusSignals());
+	}
+
+	private void startModbusConnections(List<ModbusSignal> signals) {
+		if (signals.isEmpty()) {
 			return;
 		}
 		ScriptWriter writer = new ScriptWriter();
-		for (ModbusSignal each : getModbusSignals()) {
+		for (ModbusSignal each : signals) {
 			each.generateScriptCodeForAdding(writer);
 			if (!each.isInput()) {
 				writer.appendLine(each.generateRunstateDependentChoice());
@@ -100,14 +116,39 @@ public class ModbusInterface implements Iterable<ModbusUnit> {
 	}
 
 	public void stopModbusConnections() {
-		if (getModbusSignals().isEmpty()) {
+		stopModbusConnections(getModbusSignals());
+	}
+
+	private void stopModbusConnections(List<ModbusSignal> signals) {
+		if (signals.isEmpty()) {
 			return;
 		}
 		ScriptWriter writer = new ScriptWriter();
-		for (ModbusSignal each : getModbusSignals()) {
+		for (ModbusSignal each : signals) {
 			writer.appendLine(each.generateScriptCodeForDeleting());
 		}
 		ControllerSocketSender.sendAsSecondaryProgram(writer.generateScript());
+	}
+
+	/**
+	 * Adds the signals on the controller, registering their names first (the naming service may
+	 * change them), or deletes them there; only for the current installation's signals.
+	 */
+	void updateOnController(List<ModbusSignal> signals, boolean add) {
+		ModbusInstallation current = modbusInstallationSite.getInstallation();
+		if (registering || current == null || current.getModbusInterface() != this) {
+			return;
+		}
+		if (!add) {
+			stopModbusConnections(signals);
+			return;
+		}
+		registering = true;
+		for (ModbusSignal each : signals) {
+			namingService.registerNamedEntity(each);
+		}
+		registering = false;
+		startModbusConnections(signals);
 	}
 
 	/**

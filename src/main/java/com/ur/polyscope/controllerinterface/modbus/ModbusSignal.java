@@ -13,10 +13,13 @@ import com.ur.util.event.NotificationStrategy;
 import com.ur.view.constants.modbus.ModbusConnection;
 import com.ur.view.constants.modbus.ModbusType;
 
+import java.util.Collections;
+
 /**
  * One register or coil of a Modbus unit, polled or set by the controller. Its value and
- * statistics come with the controller's modbus info messages. Changes of its settings reach the
- * controller when the connections are restarted (ModbusInterface.stop/startModbusConnections).
+ * statistics come with the controller's modbus info messages. A change of its name, type, address
+ * or slave address deletes it on the controller and adds it again there
+ * (ModbusInterface.updateOnController).
  */
 public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 
@@ -103,6 +106,9 @@ public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 	@Override
 	public void setName(final String newName) {
 		final String oldName = name;
+		if (oldName != null && !oldName.equals(newName)) {
+			updateOnController(false);
+		}
 		name = newName;
 		if (oldName != null && !oldName.equals(newName)) {
 			EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
@@ -111,6 +117,7 @@ public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 					listener.nameChanged(ModbusSignal.this, oldName, newName);
 				}
 			});
+			updateOnController(true);
 		}
 	}
 
@@ -150,7 +157,9 @@ public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 
 	public void setModbusType(ModbusType modbusType) {
 		if (this.modbusType != modbusType) {
+			updateOnController(false);
 			this.modbusType = modbusType;
+			updateOnController(true);
 			EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
 				@Override
 				public void notify(PinObserver listener) {
@@ -169,7 +178,9 @@ public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 	}
 
 	public void setPin(int pin) {
+		updateOnController(false);
 		this.pin = pin;
+		updateOnController(true);
 	}
 
 	public int getSlaveAddress() {
@@ -177,7 +188,15 @@ public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 	}
 
 	public void setSlaveAddress(int slaveAddress) {
+		updateOnController(false);
 		this.slaveAddress = slaveAddress;
+		updateOnController(true);
+	}
+
+	private void updateOnController(boolean add) {
+		if (modbusUnit != null) {
+			modbusUnit.updateOnController(Collections.singletonList(this), add);
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.ur.polyscope.controllerinterface.modbus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -10,6 +11,7 @@ public class ModbusUnit {
 
 	private String ip;
 	private boolean sequentialModeFlag;
+	private ModbusInterface modbusInterface;
 	private final List<ModbusSignal> signals = new ArrayList<ModbusSignal>();
 
 	public ModbusUnit(String ip) {
@@ -21,7 +23,22 @@ public class ModbusUnit {
 	}
 
 	public void setIP(String ip) {
+		updateOnController(signals, false);
 		this.ip = ip;
+		updateOnController(signals, true);
+	}
+
+	void setModbusInterface(ModbusInterface modbusInterface) {
+		this.modbusInterface = modbusInterface;
+	}
+
+	/**
+	 * See ModbusInterface.updateOnController; nothing while the unit belongs to no interface.
+	 */
+	void updateOnController(List<ModbusSignal> changed, boolean add) {
+		if (modbusInterface != null) {
+			modbusInterface.updateOnController(changed, add);
+		}
 	}
 
 	/**
@@ -35,6 +52,7 @@ public class ModbusUnit {
 		signal.setModbusUnit(this);
 		signals.add(signal);
 		signal.fireAddedOrRemoved(true);
+		updateOnController(Collections.singletonList(signal), true);
 	}
 
 	/**
