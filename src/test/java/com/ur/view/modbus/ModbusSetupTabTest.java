@@ -1,11 +1,17 @@
 package com.ur.view.modbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.injection.Builder;
+import com.ur.polyscope.controllerinterface.ControllerSocket;
+import com.ur.polyscope.controllerinterface.MessageConsumer;
+import com.ur.polyscope.controllerinterface.RobotStatePackageConsumer;
 import com.ur.polyscope.controllerinterface.modbus.ModbusSignal;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
+import com.ur.swing.text.TextFieldUtils;
+import com.ur.swing.validation.ValidationStrategy;
 
 import gui.configuration.RobotInstallationSite;
 import gui.installation.RobotInstallation;
@@ -16,28 +22,45 @@ import gui.program.services.ProgramServiceBinding;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
 /**
- * A unit and a signal added on the Modbus page belong to the loaded installation, and the
- * installation's script adds the signal on the controller.
+ * A unit and a signal added on the Modbus page belong to the loaded installation, the installation's
+ * script adds the signal on the controller, and so does the page at once; a used name is refused,
+ * and deleting the unit deletes its signals on the controller.
  */
 public class ModbusSetupTabTest {
 
-	@Test
-	public void aSignalAddedToANewUnitIsAddedByTheInstallationScript() throws Exception {
+	@Test(timeout = 30000)
+	public void aSignalAddedOnThePageIsOnTheControllerAtOnceAndItsNameCannotBeUsedAgain() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		System.setProperty("polyscope.controller.port", String.valueOf(server.getLocalPort()));
+		ControllerSocket.initialize(Collections.<MessageConsumer>emptyList(), Collections.<RobotStatePackageConsumer>emptyList(), null);
+		ControllerSocket.startConnectionThread(null);
+		BufferedReader controller = new BufferedReader(new InputStreamReader(server.accept().getInputStream(), StandardCharsets.UTF_8));
+		while (!ControllerSocket.isConnected()) {
+			Thread.sleep(50);
+		}
 		System.setProperty("user.home", Files.createTempDirectory("home").toString());
 		Builder builder = URGUI.bindServices(null);
 		NamingBindingService.loadServices(builder);
 		ProgramServiceBinding.registerReferenceStrategies(builder);
 		builder.get(RobotInstallationSite.class).loadDefaultInstallation();
 		ModbusSetupTab page = builder.get(ModbusSetupTab.class);
+		ModbusSetupTab.testingIgnorePopups();
 		page.enter(null);
 
 		named(page, ModbusSetupTab.ADD_MODBUS_UNIT).doClick();
@@ -50,26 +73,43 @@ public class ModbusSetupTabTest {
 		installation.getModbus().generateScriptCodeForAdding(writer, builder.get(ScriptGeneratorLookup.class));
 		String script = writer.generateScript();
 		assertTrue(script, script.contains("modbus_add_signal(\"0.0.0.0\", "));
+		String name = signals.get(0).getName();
+		readUntil(controller, "modbus_add_signal(\"0.0.0.0\", 255, 0, 0, \"" + name + "\", False)");
+
+		// A second signal's name field, as its keyboard does, refuses the first signal's name.
+		named(page, ModbusSetupTab.ADD_MODBUS_SIGNAL).doClick();
+		JTextField first = find(page, JTextField.class, ModbusSetupTab.MODBUS_SIGNAL_NAME);
+		String second = installation.getModbusInterface().getModbusSignals().get(1).getName();
+		assertFalse(((ValidationStrategy) first.getClientProperty(TextFieldUtils.VALIDATION_STRATEGY)).isValid(second));
+
+		named(page, ModbusSetupTab.REMOVE_MODBUS_UNIT).doClick();
+		readUntil(controller, "modbus_delete_signal(\"" + name + "\")");
+		server.close();
+	}
+
+	private static void readUntil(BufferedReader controller, String line) throws Exception {
+		while (!controller.readLine().trim().equals(line)) {
+		}
 	}
 
 	private static AbstractButton named(Container container, String name) {
-		AbstractButton found = find(container, name);
+		AbstractButton found = find(container, AbstractButton.class, name);
 		if (found == null) {
 			throw new AssertionError("no " + name);
 		}
 		return found;
 	}
 
-	private static AbstractButton find(Container container, String name) {
+	private static <T extends Component> T find(Container container, Class<T> type, String name) {
 		for (Component each : container.getComponents()) {
-			if (each instanceof AbstractButton) {
-				Action action = ((AbstractButton) each).getAction();
+			if (type.isInstance(each)) {
+				Action action = each instanceof AbstractButton ? ((AbstractButton) each).getAction() : null;
 				if (name.equals(each.getName()) || action != null && name.equals(action.getValue("InternalName"))) {
-					return (AbstractButton) each;
+					return type.cast(each);
 				}
 			}
 			if (each instanceof Container) {
-				AbstractButton found = find((Container) each, name);
+				T found = find((Container) each, type, name);
 				if (found != null) {
 					return found;
 				}
