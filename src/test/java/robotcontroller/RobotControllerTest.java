@@ -170,7 +170,7 @@ public class RobotControllerTest {
 			ModbusSignal door = new ModbusSignal();
 			door.initialize(unit);
 			unit.addSignal(door);
-			ModbusInterface modbus = new ModbusInterface(null, null);
+			ModbusInterface modbus = new ModbusInterface(null, () -> null);
 			modbus.addUnit(unit);
 
 			modbus.stopModbusConnections();
