@@ -102,20 +102,25 @@ public final class ProgramScreenFixture {
 		return writer.generateScript();
 	}
 
+	/**
+	 * Runs the work on the event thread and hands back its result, or throws what it threw.
+	 */
 	public static <T> T onEventThread(final Callable<T> work) throws Exception {
 		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				try {
 					result.set(work.call());
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					failure.set(e);
 				}
 			}
 		});
-		if (failure.get() != null) {
-			throw failure.get();
+		if (failure.get() instanceof Exception) {
+			throw (Exception) failure.get();
+		} else if (failure.get() != null) {
+			throw (Error) failure.get();
 		}
 		return result.get();
 	}

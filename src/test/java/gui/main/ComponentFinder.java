@@ -11,6 +11,10 @@ public final class ComponentFinder {
 	private ComponentFinder() {
 	}
 
+	public static <T> T find(Component root, Class<T> type) {
+		return find(root, type, null);
+	}
+
 	public static <T> T find(Component root, Class<T> type, String name) {
 		if (type.isInstance(root) && (name == null || name.equals(root.getName()))) {
 			return type.cast(root);

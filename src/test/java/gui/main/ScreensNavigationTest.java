@@ -1,5 +1,6 @@
 package gui.main;
 
+import static gui.main.ComponentFinder.find;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -126,21 +127,6 @@ public class ScreensNavigationTest {
 				button.doClick();
 			}
 		});
-	}
-
-	private static <T> T find(Component component, Class<T> type) {
-		if (type.isInstance(component)) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component each : ((Container) component).getComponents()) {
-				T found = find(each, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static AbstractButton findNamed(Component component, String name) {

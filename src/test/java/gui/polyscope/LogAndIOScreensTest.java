@@ -1,5 +1,6 @@
 package gui.polyscope;
 
+import static gui.commandpanels.ProgramScreenFixture.onEventThread;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.ur.view.modbus.ModbusSetupTab;
 
 import gui.configuration.RobotInstallationSite;
 import gui.installation.services.LookupServiceFacade;
+import gui.main.ComponentFinder;
 import gui.main.URGUI;
 import gui.polyscope.program.filechooser.URFileChooser;
 
@@ -29,7 +31,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
@@ -38,7 +39,6 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -153,7 +153,7 @@ public class LogAndIOScreensTest {
 		final ModbusSignal signal = LookupServiceFacade.get(RobotInstallationSite.class).getInstallation().getModbusInterface().getModbusSignals().get(0);
 		final JToggleButton output = onEventThread(new Callable<JToggleButton>() {
 			public JToggleButton call() {
-				return find(find(window, IOTab.class, ModbusIOTab.OutputSignalPanel.class), JToggleButton.class);
+				return ComponentFinder.find(find(window, IOTab.class, ModbusIOTab.OutputSignalPanel.class), JToggleButton.class);
 			}
 		});
 		while (!output.isEnabled()) {
@@ -191,24 +191,6 @@ public class LogAndIOScreensTest {
 		return null;
 	}
 
-	private static <T> T onEventThread(final Callable<T> task) throws Exception {
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result.set(task.call());
-				} catch (Exception e) {
-					failure.set(e);
-				}
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		return result.get();
-	}
-
 	private static <T extends Component> T named(Class<T> type, String name) {
 		T found = search(window, type, name);
 		assertNotNull(name, found);
@@ -236,21 +218,6 @@ public class LogAndIOScreensTest {
 	 * The first component of the type inside the first component of the screen type.
 	 */
 	private static <T> T find(Component component, Class<?> screen, Class<T> type) {
-		return find((Component) find(component, screen), type);
-	}
-
-	private static <T> T find(Component component, Class<T> type) {
-		if (type.isInstance(component)) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component each : ((Container) component).getComponents()) {
-				T found = find(each, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return ComponentFinder.find((Component) ComponentFinder.find(component, screen), type);
 	}
 }

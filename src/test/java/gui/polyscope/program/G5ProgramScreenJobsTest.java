@@ -1,5 +1,6 @@
 package gui.polyscope.program;
 
+import static gui.commandpanels.ProgramScreenFixture.onEventThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -32,11 +33,9 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -157,26 +156,6 @@ public class G5ProgramScreenJobsTest {
 	 */
 	private static void press(AbstractButton button) {
 		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-	}
-
-	private static <T> T onEventThread(final Callable<T> task) throws Exception {
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result.set(task.call());
-				} catch (Throwable e) {
-					failure.set(e);
-				}
-			}
-		});
-		if (failure.get() instanceof Exception) {
-			throw (Exception) failure.get();
-		} else if (failure.get() != null) {
-			throw (Error) failure.get();
-		}
-		return result.get();
 	}
 
 	private static <T extends Component> T named(Class<T> type, String name) {

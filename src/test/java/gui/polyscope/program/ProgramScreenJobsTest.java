@@ -1,5 +1,7 @@
 package gui.polyscope.program;
 
+import static gui.main.ComponentFinder.find;
+import static gui.commandpanels.ProgramScreenFixture.onEventThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -47,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -407,24 +408,6 @@ public class ProgramScreenJobsTest {
 		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
 	}
 
-	private static <T> T onEventThread(final Callable<T> task) throws Exception {
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result.set(task.call());
-				} catch (Exception e) {
-					failure.set(e);
-				}
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		return result.get();
-	}
-
 	/**
 	 * The showing component of the type with the name; the program builds more than one chooser.
 	 */
@@ -449,21 +432,6 @@ public class ProgramScreenJobsTest {
 		if (component instanceof Container) {
 			for (Component each : ((Container) component).getComponents()) {
 				T found = search(each, type, name, label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Component component, Class<T> type) {
-		if (type.isInstance(component)) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component each : ((Container) component).getComponents()) {
-				T found = find(each, type);
 				if (found != null) {
 					return found;
 				}

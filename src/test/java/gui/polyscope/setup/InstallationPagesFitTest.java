@@ -1,5 +1,6 @@
 package gui.polyscope.setup;
 
+import static gui.commandpanels.ProgramScreenFixture.onEventThread;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.view.ActionFactory;
@@ -109,28 +110,5 @@ public class InstallationPagesFitTest {
 				assertButtonsOn(page, (Container) each);
 			}
 		}
-	}
-
-	private static <T> T onEventThread(final Callable<T> work) throws Exception {
-		final Object[] result = new Object[1];
-		final Throwable[] failure = new Throwable[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result[0] = work.call();
-				} catch (Throwable e) {
-					failure[0] = e;
-				}
-			}
-		});
-		if (failure[0] instanceof Error) {
-			throw (Error) failure[0];
-		}
-		if (failure[0] != null) {
-			throw (Exception) failure[0];
-		}
-		@SuppressWarnings("unchecked")
-		T value = (T) result[0];
-		return value;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ur.polyscope.move;
 
+import static gui.commandpanels.ProgramScreenFixture.onEventThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,6 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.JComboBox;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -136,21 +136,5 @@ public class MoveTabTest {
 		Thread.sleep(500);
 		double[] to = state.tool.toArray();
 		return new double[] {to[0] - from[0], to[1] - from[1], to[2] - from[2]};
-	}
-
-	private static <T> T onEventThread(final Callable<T> work) throws Exception {
-		final Object[] result = new Object[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result[0] = work.call();
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		});
-		@SuppressWarnings("unchecked")
-		T value = (T) result[0];
-		return value;
 	}
 }
