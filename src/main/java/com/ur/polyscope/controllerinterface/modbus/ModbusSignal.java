@@ -106,11 +106,12 @@ public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 	@Override
 	public void setName(final String newName) {
 		final String oldName = name;
-		if (oldName != null && !oldName.equals(newName)) {
+		boolean renamed = oldName != null && !oldName.equals(newName);
+		if (renamed) {
 			updateOnController(false);
 		}
 		name = newName;
-		if (oldName != null && !oldName.equals(newName)) {
+		if (renamed) {
 			EventNotificationService.notify(PinObserver.class, new NotificationStrategy<PinObserver>() {
 				@Override
 				public void notify(PinObserver listener) {
