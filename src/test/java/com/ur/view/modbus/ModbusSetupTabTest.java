@@ -10,6 +10,7 @@ import com.ur.polyscope.controllerinterface.MessageConsumer;
 import com.ur.polyscope.controllerinterface.RobotStatePackageConsumer;
 import com.ur.polyscope.controllerinterface.modbus.ModbusSignal;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
+import com.ur.swing.dialog.DialogReturnValue;
 import com.ur.swing.text.TextFieldUtils;
 import com.ur.swing.validation.ValidationStrategy;
 
@@ -17,30 +18,42 @@ import gui.configuration.RobotInstallationSite;
 import gui.installation.RobotInstallation;
 import gui.installation.naming.NamingBindingService;
 import gui.main.URGUI;
+import gui.polyscope.InstallationTreeSelector;
+import gui.polyscope.setup.LoadSaveInstallationTab;
 import gui.program.ScriptGeneratorLookup;
 import gui.program.services.ProgramServiceBinding;
+import gui.tools.URDialogCreator;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
+import java.util.function.Predicate;
+import java.util.zip.GZIPInputStream;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.Test;
 
 /**
  * A unit and a signal added on the Modbus page belong to the loaded installation, the installation's
- * script adds the signal on the controller, and so does the page at once; a used name is refused,
- * and deleting the unit deletes its signals on the controller.
+ * script adds the signal on the controller, and so does the page at once, also after a change of
+ * its update frequency or the unit's sequential mode; each change lets the Load/Save page save the
+ * installation; a used name is refused, and deleting the unit deletes its signals on the controller.
  */
 public class ModbusSetupTabTest {
 
@@ -59,12 +72,21 @@ public class ModbusSetupTabTest {
 		NamingBindingService.loadServices(builder);
 		ProgramServiceBinding.registerReferenceStrategies(builder);
 		builder.get(RobotInstallationSite.class).loadDefaultInstallation();
+		URDialogCreator.forTestingIgnorePopups(DialogReturnValue.OK);
+		// The Load/Save page comes with the installation screen, as the program builds it.
+		builder.get(InstallationTreeSelector.class);
+		Field saveField = LoadSaveInstallationTab.class.getDeclaredField("saveButton");
+		saveField.setAccessible(true);
+		JButton save = (JButton) saveField.get(builder.get(LoadSaveInstallationTab.class));
 		ModbusSetupTab page = builder.get(ModbusSetupTab.class);
 		ModbusSetupTab.testingIgnorePopups();
 		page.enter(null);
+		assertFalse(save.isEnabled());
 
 		named(page, ModbusSetupTab.ADD_MODBUS_UNIT).doClick();
 		named(page, ModbusSetupTab.ADD_MODBUS_SIGNAL).doClick();
+		assertTrue(save.isEnabled());
+		save.doClick();
 
 		RobotInstallation installation = builder.get(RobotInstallationSite.class).getInstallation();
 		List<ModbusSignal> signals = installation.getModbusInterface().getModbusSignals();
@@ -76,9 +98,22 @@ public class ModbusSetupTabTest {
 		String name = signals.get(0).getName();
 		readUntil(controller, "modbus_add_signal(\"0.0.0.0\", 255, 0, 0, \"" + name + "\", False)");
 
+		// Showing the advanced options rebuilds the page, which changes nothing.
+		named(page, ModbusSetupTab.ADVANCED_OPTIONS).doClick();
+		assertFalse(save.isEnabled());
+		find(page, JComboBox.class, box -> box.getItemAt(0) instanceof Integer).setSelectedItem(5);
+		readUntil(controller, "modbus_set_signal_update_frequency(\"" + name + "\", 5)");
+		assertTrue(save.isEnabled());
+		find(page, JCheckBox.class, box -> box.getAction() instanceof ModbusSetupTab.SequentialModeToggleActionListener).doClick();
+		readUntil(controller, "modbus_add_signal(\"0.0.0.0\", 255, 0, 0, \"" + name + "\", True)");
+		save.doClick();
+		File file = new File(installation.getDirectory(), installation.getFileName() + ".installation");
+		String saved = new Scanner(new GZIPInputStream(new FileInputStream(file)), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(saved, saved.contains("sequentialMode=\"true\"") && saved.contains("updateFrequency=\"5\""));
+
 		// A second signal's name field, as its keyboard does, refuses the first signal's name.
 		named(page, ModbusSetupTab.ADD_MODBUS_SIGNAL).doClick();
-		JTextField first = find(page, JTextField.class, ModbusSetupTab.MODBUS_SIGNAL_NAME);
+		JTextField first = find(page, JTextField.class, field -> ModbusSetupTab.MODBUS_SIGNAL_NAME.equals(field.getName()));
 		String second = installation.getModbusInterface().getModbusSignals().get(1).getName();
 		assertFalse(((ValidationStrategy) first.getClientProperty(TextFieldUtils.VALIDATION_STRATEGY)).isValid(second));
 
@@ -93,23 +128,21 @@ public class ModbusSetupTabTest {
 	}
 
 	private static AbstractButton named(Container container, String name) {
-		AbstractButton found = find(container, AbstractButton.class, name);
+		AbstractButton found = find(container, AbstractButton.class, button -> name.equals(button.getName())
+			|| button.getAction() != null && name.equals(button.getAction().getValue("InternalName")));
 		if (found == null) {
 			throw new AssertionError("no " + name);
 		}
 		return found;
 	}
 
-	private static <T extends Component> T find(Container container, Class<T> type, String name) {
+	private static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted) {
 		for (Component each : container.getComponents()) {
-			if (type.isInstance(each)) {
-				Action action = each instanceof AbstractButton ? ((AbstractButton) each).getAction() : null;
-				if (name.equals(each.getName()) || action != null && name.equals(action.getValue("InternalName"))) {
-					return type.cast(each);
-				}
+			if (type.isInstance(each) && wanted.test(type.cast(each))) {
+				return type.cast(each);
 			}
 			if (each instanceof Container) {
-				T found = find((Container) each, type, name);
+				T found = find((Container) each, type, wanted);
 				if (found != null) {
 					return found;
 				}

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * The Modbus units of an installation. Starting the connections adds every signal on the
  * controller; stopping them deletes them there. In the current installation, a signal added,
- * changed or deleted is also added or deleted there at once.
+ * changed or deleted is also added or deleted there at once, and the installation is modified.
  */
 public class ModbusInterface implements Iterable<ModbusUnit> {
 
@@ -132,13 +132,15 @@ public class ModbusInterface implements Iterable<ModbusUnit> {
 
 	/**
 	 * Adds the signals on the controller, registering their names first (the naming service may
-	 * change them), or deletes them there; only for the current installation's signals.
+	 * change them), or deletes them there, and marks the installation modified; only for the
+	 * current installation's signals.
 	 */
 	void updateOnController(List<ModbusSignal> signals, boolean add) {
 		ModbusInstallation current = modbusInstallationSite.getInstallation();
 		if (registering || current == null || current.getModbusInterface() != this) {
 			return;
 		}
+		current.fireInstallationChangedEvent();
 		if (!add) {
 			stopModbusConnections(signals);
 			return;

@@ -17,8 +17,8 @@ import java.util.Collections;
 
 /**
  * One register or coil of a Modbus unit, polled or set by the controller. Its value and
- * statistics come with the controller's modbus info messages. A change of its name, type, address
- * or slave address deletes it on the controller and adds it again there
+ * statistics come with the controller's modbus info messages. A change of its name, type, address,
+ * slave address or update frequency deletes it on the controller and adds it again there
  * (ModbusInterface.updateOnController).
  */
 public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
@@ -207,8 +207,16 @@ public class ModbusSignal implements Pin<Integer>, ModifiablePin<Integer> {
 		return updateFrequencyHz;
 	}
 
+	/**
+	 * The setup page's frequency box sets the value it shows whenever the page is built, so an
+	 * unchanged frequency changes nothing.
+	 */
 	public void setUpdateFrequencyHz(int updateFrequencyHz) {
-		this.updateFrequencyHz = updateFrequencyHz;
+		if (this.updateFrequencyHz != updateFrequencyHz) {
+			updateOnController(false);
+			this.updateFrequencyHz = updateFrequencyHz;
+			updateOnController(true);
+		}
 	}
 
 	/**

@@ -63,6 +63,8 @@ public class ModbusUnit {
 	}
 
 	public void setSequentialModeFlag(boolean sequentialModeFlag) {
+		updateOnController(signals, false);
 		this.sequentialModeFlag = sequentialModeFlag;
+		updateOnController(signals, true);
 	}
 }

@@ -8,4 +8,9 @@ import com.ur.polyscope.controllerinterface.modbus.ModbusInterface;
 public interface ModbusInstallation {
 
 	ModbusInterface getModbusInterface();
+
+	/**
+	 * Tells the installation's listeners that it was modified.
+	 */
+	void fireInstallationChangedEvent();
 }
