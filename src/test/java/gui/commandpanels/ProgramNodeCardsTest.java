@@ -128,20 +128,7 @@ public class ProgramNodeCardsTest {
 				return ProgramScreenFixture.nth(card, JTextField.class, 0);
 			}
 		});
-		// The keyboard is a modal dialog: it is opened in an event of its own.
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-			}
-		});
-		Window keyboard = null;
-		while (keyboard == null) {
-			Thread.sleep(50);
-			for (Window each : Window.getWindows()) {
-				keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
-			}
-		}
-		final Window picker = keyboard;
+		final Window picker = ProgramScreenFixture.pressAndWaitFor(field, TextPicker.TEXT_PICKER);
 		onEventThread(new Callable<Void>() {
 			public Void call() {
 				AbstractButton ok = find(picker, AbstractButton.class, TextPicker.OK_BUTTON);

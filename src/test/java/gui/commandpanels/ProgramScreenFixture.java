@@ -17,6 +17,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -123,6 +124,26 @@ public final class ProgramScreenFixture {
 			throw (Error) failure.get();
 		}
 		return result.get();
+	}
+
+	/**
+	 * Presses the field in an event of its own, since the keyboard it opens is a modal dialog, and
+	 * waits for the showing window of that name.
+	 */
+	public static Window pressAndWaitFor(final Component field, String windowName) throws InterruptedException {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			}
+		});
+		while (true) {
+			Thread.sleep(50);
+			for (Window each : Window.getWindows()) {
+				if (each.isShowing() && windowName.equals(each.getName())) {
+					return each;
+				}
+			}
+		}
 	}
 
 	public static JFrame mainFrame() {

@@ -2,6 +2,7 @@ package gui.polyscope.program;
 
 import static gui.main.ComponentFinder.find;
 import static gui.commandpanels.ProgramScreenFixture.onEventThread;
+import static gui.commandpanels.ProgramScreenFixture.pressAndWaitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -573,20 +574,7 @@ public class ProgramScreenJobsTest {
 				return named(JTextField.class, fieldName);
 			}
 		});
-		// The keyboard is a modal dialog: it is opened in an event of its own.
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-			}
-		});
-		Window keyboard = null;
-		while (keyboard == null) {
-			Thread.sleep(50);
-			for (Window each : Window.getWindows()) {
-				keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
-			}
-		}
-		final Window picker = keyboard;
+		final Window picker = pressAndWaitFor(field, TextPicker.TEXT_PICKER);
 		onEventThread(new Callable<Void>() {
 			public Void call() {
 				for (char each : text.toCharArray()) {

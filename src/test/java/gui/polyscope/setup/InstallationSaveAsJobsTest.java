@@ -1,6 +1,7 @@
 package gui.polyscope.setup;
 
 import static gui.commandpanels.ProgramScreenFixture.onEventThread;
+import static gui.commandpanels.ProgramScreenFixture.pressAndWaitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -109,29 +109,15 @@ public class InstallationSaveAsJobsTest {
 	 * Opens Save as, presses the file name field and taps the keys, by text or name, then OK.
 	 */
 	private static void saveAsTyping(final String... keys) throws Exception {
-		onEventThread(new Callable<Void>() {
-			public Void call() {
+		JTextField field = onEventThread(new Callable<JTextField>() {
+			public JTextField call() {
 				search(window, AbstractButton.class, ActionFactory.INSTALLATION_SCREEN, null).doClick();
 				search(window, InstallationTab.class, null, null).selectTreeNode(SetupLoadSaveInstallationTreeNode.class);
 				search(window, AbstractButton.class, null, LanguagePack.getTextResource().saveAs() + "...").doClick();
-				final JTextField field = search(window, JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD, null);
-				// The keyboard is a modal dialog: it is opened in an event of its own.
-				SwingUtilities.invokeLater(new Runnable() {
-					public void run() {
-						field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-					}
-				});
-				return null;
+				return search(window, JTextField.class, URFileChooser.FILE_NAME_INPUT_FIELD, null);
 			}
 		});
-		Window keyboard = null;
-		while (keyboard == null) {
-			Thread.sleep(50);
-			for (Window each : Window.getWindows()) {
-				keyboard = each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName()) ? each : keyboard;
-			}
-		}
-		final Window picker = keyboard;
+		final Window picker = pressAndWaitFor(field, TextPicker.TEXT_PICKER);
 		onEventThread(new Callable<Void>() {
 			public Void call() {
 				for (String each : keys) {

@@ -1,5 +1,7 @@
 package com.ur.view.modbus;
 
+import static gui.main.ComponentFinder.find;
+import static gui.main.ComponentFinder.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import gui.program.ScriptGeneratorLookup;
 import gui.program.services.ProgramServiceBinding;
 import gui.tools.URDialogCreator;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,7 +39,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.Predicate;
 import java.util.zip.GZIPInputStream;
 
 import javax.swing.AbstractButton;
@@ -101,10 +101,10 @@ public class ModbusSetupTabTest {
 		// Showing the advanced options rebuilds the page, which changes nothing.
 		named(page, ModbusSetupTab.ADVANCED_OPTIONS).doClick();
 		assertFalse(save.isEnabled());
-		find(page, JComboBox.class, box -> box.getItemAt(0) instanceof Integer).setSelectedItem(5);
+		first(page, JComboBox.class, box -> box.getItemAt(0) instanceof Integer).setSelectedItem(5);
 		readUntil(controller, "modbus_set_signal_update_frequency(\"" + name + "\", 5)");
 		assertTrue(save.isEnabled());
-		find(page, JCheckBox.class, box -> box.getAction() instanceof ModbusSetupTab.SequentialModeToggleActionListener).doClick();
+		first(page, JCheckBox.class, box -> box.getAction() instanceof ModbusSetupTab.SequentialModeToggleActionListener).doClick();
 		readUntil(controller, "modbus_add_signal(\"0.0.0.0\", 255, 0, 0, \"" + name + "\", True)");
 		save.doClick();
 		File file = new File(installation.getDirectory(), installation.getFileName() + ".installation");
@@ -113,7 +113,7 @@ public class ModbusSetupTabTest {
 
 		// A second signal's name field, as its keyboard does, refuses the first signal's name.
 		named(page, ModbusSetupTab.ADD_MODBUS_SIGNAL).doClick();
-		JTextField first = find(page, JTextField.class, field -> ModbusSetupTab.MODBUS_SIGNAL_NAME.equals(field.getName()));
+		JTextField first = find(page, JTextField.class, ModbusSetupTab.MODBUS_SIGNAL_NAME);
 		String second = installation.getModbusInterface().getModbusSignals().get(1).getName();
 		assertFalse(((ValidationStrategy) first.getClientProperty(TextFieldUtils.VALIDATION_STRATEGY)).isValid(second));
 
@@ -128,26 +128,11 @@ public class ModbusSetupTabTest {
 	}
 
 	private static AbstractButton named(Container container, String name) {
-		AbstractButton found = find(container, AbstractButton.class, button -> name.equals(button.getName())
+		AbstractButton found = first(container, AbstractButton.class, button -> name.equals(button.getName())
 			|| button.getAction() != null && name.equals(button.getAction().getValue("InternalName")));
 		if (found == null) {
 			throw new AssertionError("no " + name);
 		}
 		return found;
-	}
-
-	private static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted) {
-		for (Component each : container.getComponents()) {
-			if (type.isInstance(each) && wanted.test(type.cast(each))) {
-				return type.cast(each);
-			}
-			if (each instanceof Container) {
-				T found = find((Container) each, type, wanted);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

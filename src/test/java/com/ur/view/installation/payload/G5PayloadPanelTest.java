@@ -1,5 +1,6 @@
 package com.ur.view.installation.payload;
 
+import static gui.commandpanels.ProgramScreenFixture.pressAndWaitFor;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.swing.dialog.URDialogType;
@@ -16,7 +17,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -85,24 +85,11 @@ public class G5PayloadPanelTest {
 			}
 		});
 		final JTextField payload = ComponentFinder.find(window, JTextField.class, TCPConfigurationTab.TOOL_PAYLOAD);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				payload.dispatchEvent(new MouseEvent(payload, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-			}
-		});
-		final Window[] pad = new Window[1];
-		while (pad[0] == null) {
-			Thread.sleep(100);
-			for (Window each : Window.getWindows()) {
-				if (each.isShowing() && URDialogType.NUMBER_PICKER.getDialogName().equals(each.getName())) {
-					pad[0] = each;
-				}
-			}
-		}
+		final Window pad = pressAndWaitFor(payload, URDialogType.NUMBER_PICKER.getDialogName());
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				ComponentFinder.find(pad[0], JTextField.class, NumberPicker.NUMBER_PICKER_TEXTFIELD).setText("1.5");
-				ComponentFinder.find(pad[0], AbstractButton.class, NumberPicker.OK).doClick();
+				ComponentFinder.find(pad, JTextField.class, NumberPicker.NUMBER_PICKER_TEXTFIELD).setText("1.5");
+				ComponentFinder.find(pad, AbstractButton.class, NumberPicker.OK).doClick();
 			}
 		});
 		SwingUtilities.invokeAndWait(new Runnable() {
