@@ -45,7 +45,7 @@ public final class RobotController {
 	private static final int STATE_PERIOD_MS = 100;
 	private static final int CONFIGURATION_EVERY = 50;
 	private static final int MODBUS_EVERY = 10;
-	private static final int SECONDARY_WAIT_MS = 200;
+	private static final int SECONDARY_POLL_MS = 10;
 
 	/** STOPPED, PLAYING, PAUSED in KEY messages. */
 	private static final int STOPPED = 0;
@@ -344,9 +344,14 @@ public final class RobotController {
 		Thread thread = new Thread(runner, "program " + script.name);
 		thread.start();
 		if (script.secondary) {
-			// Settings take effect before the next line is read, unless the program waits.
+			// Settings take effect before the next line is read, unless the program waits (a popup,
+			// a sleep). One that is only held up, as on the robot while the state is sent, is waited
+			// for, so secondary programs take effect in the order they came.
 			try {
-				thread.join(SECONDARY_WAIT_MS);
+				while (thread.isAlive() && thread.getState() != Thread.State.WAITING
+						&& thread.getState() != Thread.State.TIMED_WAITING) {
+					thread.join(SECONDARY_POLL_MS);
+				}
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
