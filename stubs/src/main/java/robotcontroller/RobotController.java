@@ -45,7 +45,6 @@ public final class RobotController {
 	private static final int STATE_PERIOD_MS = 100;
 	private static final int CONFIGURATION_EVERY = 50;
 	private static final int MODBUS_EVERY = 10;
-	private static final int SECONDARY_POLL_MS = 10;
 
 	/** STOPPED, PLAYING, PAUSED in KEY messages. */
 	private static final int STOPPED = 0;
@@ -345,13 +344,9 @@ public final class RobotController {
 		thread.start();
 		if (script.secondary) {
 			// Settings take effect before the next line is read, unless the program waits (a popup,
-			// a sleep). One that is only held up, as on the robot while the state is sent, is waited
-			// for, so secondary programs take effect in the order they came.
+			// a sleep), so secondary programs take effect in the order they came.
 			try {
-				while (thread.isAlive() && thread.getState() != Thread.State.WAITING
-						&& thread.getState() != Thread.State.TIMED_WAITING) {
-					thread.join(SECONDARY_POLL_MS);
-				}
+				runner.settled.await();
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}

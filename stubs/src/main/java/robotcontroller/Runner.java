@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,6 +65,8 @@ final class Runner implements Runnable, Expression.Context {
 	private final Map<String, Object> locals;
 	private volatile boolean stopped;
 	private String statementFunction;
+	/** Open once the runner has ended or first waits (a sleep, a popup, a reply). */
+	final CountDownLatch settled = new CountDownLatch(1);
 
 	Runner(RobotController controller, Script script) {
 		this(controller, script, script.main, null);
@@ -99,6 +102,7 @@ final class Runner implements Runnable, Expression.Context {
 				each.stop();
 			}
 			controller.programEnded(this);
+			settled.countDown();
 		}
 	}
 
@@ -568,6 +572,7 @@ final class Runner implements Runnable, Expression.Context {
 	}
 
 	private String awaitReply(int id) {
+		settled.countDown();
 		try {
 			while (true) {
 				String reply = controller.pollReply(id, POLL_MS);
@@ -593,6 +598,7 @@ final class Runner implements Runnable, Expression.Context {
 	}
 
 	private void pause(long milliseconds) {
+		settled.countDown();
 		long end = System.currentTimeMillis() + milliseconds;
 		do {
 			if (stopped) {
