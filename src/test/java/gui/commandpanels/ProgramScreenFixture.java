@@ -6,6 +6,7 @@ import com.ur.swing.CardPanel;
 import com.ur.view.ActionFactory;
 
 import gui.installation.services.LookupServiceFacade;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
 import gui.polyscope.program.CommandTab;
@@ -46,6 +47,7 @@ public final class ProgramScreenFixture {
 		RobotController controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || mainFrame() == null || !ControllerSocket.isConnected()) {
 			Thread.sleep(100);

@@ -24,6 +24,7 @@ public final class IdentifiedRobot {
 
 	private static void write(File file, String text) throws IOException {
 		if (!file.exists()) {
+			file.getParentFile().mkdirs();
 			Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 		}
 	}

@@ -39,6 +39,7 @@ public class ScreensNavigationTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || URGUI.urgui == null) {
 			Thread.sleep(100);

@@ -17,6 +17,7 @@ import com.ur.view.constants.errorcodes.ReportLevel;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.MainPanel;
 import gui.main.URGUI;
 
@@ -102,6 +103,7 @@ public class ErrorCodeRobotMessageListenerTest {
 		server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		server.setSoTimeout(20000);
 		System.setProperty("polyscope.controller.port", String.valueOf(server.getLocalPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		controller = server.accept();
 		waitFor("the program starts", new Condition() {

@@ -14,6 +14,7 @@ import com.ur.view.modbus.ModbusSetupTab;
 import gui.configuration.RobotInstallationSite;
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.program.filechooser.URFileChooser;
 
@@ -69,6 +70,7 @@ public class LogAndIOScreensTest {
 		dashboardPort = free.getLocalPort();
 		free.close();
 		System.setProperty("polyscope.dashboard.port", String.valueOf(dashboardPort));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || mainFrame() == null || !ControllerSocket.isConnected()) {
 			Thread.sleep(100);

@@ -15,6 +15,7 @@ import com.ur.view.constants.dev.RobotMode;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.program.EntityFactory;
 import gui.program.MainProgram;
@@ -60,6 +61,7 @@ public class ProgramControlsWithControllerTest {
 		ServerSocket free = new ServerSocket(0);
 		System.setProperty("polyscope.dashboard.port", String.valueOf(free.getLocalPort()));
 		free.close();
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized()) {
 			Thread.sleep(100);

@@ -7,6 +7,7 @@ import com.ur.polyscope.controllerinterface.ControllerSocket;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 
 import java.awt.Container;
@@ -36,6 +37,7 @@ public class RobotDeviceServiceTest {
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		waitFor("the program starts and connects", new Condition() {
 			public boolean holds() {

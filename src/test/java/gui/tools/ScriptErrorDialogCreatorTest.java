@@ -14,6 +14,7 @@ import com.ur.view.domain.program.expression.ExpressionBranchNode;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.MainPanel;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
@@ -48,6 +49,7 @@ public class ScriptErrorDialogCreatorTest {
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		final RobotState state = RobotState.getLatestRobotState();
 		waitFor("the program starts and connects", new Condition() {

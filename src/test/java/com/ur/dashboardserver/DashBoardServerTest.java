@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import gui.configuration.RobotSettings;
 import gui.installation.services.LookupServiceFacade;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.tools.URDialogCreator;
 import gui.tools.dialogs.ConfirmMessageDialogPanel;
@@ -146,6 +147,7 @@ public class DashBoardServerTest {
 			System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
 			int port = freePort();
 			System.setProperty(DashBoardServer.PORT_PROPERTY, String.valueOf(port));
+			IdentifiedRobot.inHome();
 			URGUI.main();
 			while (!URGUI.isInitialized()) {
 				Thread.sleep(50);

@@ -16,6 +16,7 @@ import com.ur.view.action.DeleteNodeAction;
 import com.ur.view.constants.dev.RobotMode;
 
 import gui.installation.services.LookupServiceFacade;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
 import gui.polyscope.ProgramControlsPanel;
@@ -57,6 +58,7 @@ public class G5ProgramScreenJobsTest {
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || !ControllerSocket.isConnected()) {
 			Thread.sleep(100);

@@ -7,6 +7,7 @@ import com.ur.view.ActionFactory;
 import com.ur.view.tcp.infrastructure.G3TCPConfigurationTab;
 
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.InstallationTab;
 
@@ -41,6 +42,7 @@ public class InstallationPagesFitTest {
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized()) {
 			Thread.sleep(100);

@@ -13,6 +13,7 @@ import com.ur.swing.text.TextPicker;
 import com.ur.view.ActionFactory;
 
 import gui.installation.services.LookupServiceFacade;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.InstallationTab;
 import gui.polyscope.program.filechooser.URFileChooser;
@@ -51,6 +52,7 @@ public class InstallationSaveAsJobsTest {
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || !ControllerSocket.isConnected()) {
 			Thread.sleep(100);

@@ -12,6 +12,7 @@ import com.ur.view.polyscope.screens.input.TextPickerOperator;
 import gui.configuration.RobotInstallationSite;
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.InstallationTab;
 import gui.tools.LanguagePack;
@@ -47,6 +48,7 @@ public class InstallationVariablesTabTest {
 		RobotController controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || frame() == null || !ControllerSocket.isConnected()) {
 			Thread.sleep(100);

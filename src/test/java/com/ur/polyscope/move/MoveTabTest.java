@@ -15,6 +15,7 @@ import com.ur.view.constants.dev.RobotMode;
 import gui.geom.GeomFeatureFactory;
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.setup.treenodes.geom.GeomPoseNode;
 
@@ -45,6 +46,7 @@ public class MoveTabTest {
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized() || !ControllerSocket.isConnected()) {
 			Thread.sleep(100);

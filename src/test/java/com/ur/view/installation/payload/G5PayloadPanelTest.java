@@ -10,6 +10,7 @@ import com.ur.view.ActionFactory;
 import com.ur.view.tcp.infrastructure.TCPConfigurationTab;
 
 import gui.main.ComponentFinder;
+import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.tools.LanguagePack;
 
@@ -44,6 +45,7 @@ public class G5PayloadPanelTest {
 		controller = new RobotController(0);
 		controller.start();
 		System.setProperty("polyscope.controller.port", String.valueOf(controller.getPort()));
+		IdentifiedRobot.inHome();
 		URGUI.main();
 		while (!URGUI.isInitialized()) {
 			Thread.sleep(100);
