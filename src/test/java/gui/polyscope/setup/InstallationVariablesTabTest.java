@@ -88,7 +88,14 @@ public class InstallationVariablesTabTest {
 	private static void create(String name, String value) throws Exception {
 		click(InstallationVariablesTab.CREATE_VARIABLE);
 		new TextPickerOperator(field(InstallationVariablesTab.CREATE_NAME_FIELD_ID)).type(name);
+		// The operator would take the closing picker for the next one.
+		while (showingPicker() != null) {
+			Thread.sleep(20);
+		}
 		new TextPickerOperator(field(InstallationVariablesTab.CREATE_VALUE_FIELD_ID)).type(value);
+		while (showingPicker() != null) {
+			Thread.sleep(20);
+		}
 		click(InstallationVariablesTab.CREATE_OK_BUTTON_ID);
 	}
 
@@ -107,16 +114,24 @@ public class InstallationVariablesTabTest {
 	}
 
 	private static boolean pickerShows(String message) {
-		for (Window each : Window.getWindows()) {
-			if (each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName())) {
-				for (JLabel label : GuiUtilities.getComponentsOfType(JLabel.class, each)) {
-					if (message.equals(label.getText())) {
-						return true;
-					}
+		Window picker = showingPicker();
+		if (picker != null) {
+			for (JLabel label : GuiUtilities.getComponentsOfType(JLabel.class, picker)) {
+				if (message.equals(label.getText())) {
+					return true;
 				}
 			}
 		}
 		return false;
+	}
+
+	private static Window showingPicker() {
+		for (Window each : Window.getWindows()) {
+			if (each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName())) {
+				return each;
+			}
+		}
+		return null;
 	}
 
 	private static AbstractButton saveButton(Component page) {
