@@ -138,14 +138,24 @@ public final class ProgramScreenFixture {
 				field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
 			}
 		});
-		while (true) {
+		Window window = null;
+		while (window == null) {
 			Thread.sleep(50);
-			for (Window each : Window.getWindows()) {
-				if (each.isShowing() && windowName.equals(each.getName())) {
-					return each;
-				}
+			window = showingWindow(windowName);
+		}
+		return window;
+	}
+
+	/**
+	 * The showing window of that name, or null.
+	 */
+	public static Window showingWindow(String windowName) {
+		for (Window each : Window.getWindows()) {
+			if (each.isShowing() && windowName.equals(each.getName())) {
+				return each;
 			}
 		}
+		return null;
 	}
 
 	public static JFrame mainFrame() {

@@ -1,5 +1,6 @@
 package gui.polyscope.setup;
 
+import static gui.commandpanels.ProgramScreenFixture.showingWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -87,16 +88,20 @@ public class InstallationVariablesTabTest {
 
 	private static void create(String name, String value) throws Exception {
 		click(InstallationVariablesTab.CREATE_VARIABLE);
-		new TextPickerOperator(field(InstallationVariablesTab.CREATE_NAME_FIELD_ID)).type(name);
-		// The operator would take the closing picker for the next one.
-		while (showingPicker() != null) {
-			Thread.sleep(20);
-		}
-		new TextPickerOperator(field(InstallationVariablesTab.CREATE_VALUE_FIELD_ID)).type(value);
-		while (showingPicker() != null) {
-			Thread.sleep(20);
-		}
+		type(InstallationVariablesTab.CREATE_NAME_FIELD_ID, name);
+		type(InstallationVariablesTab.CREATE_VALUE_FIELD_ID, value);
 		click(InstallationVariablesTab.CREATE_OK_BUTTON_ID);
+	}
+
+	/**
+	 * Types on the field's picker and waits until it has closed, since the picker operator would
+	 * take a closing picker for the next one.
+	 */
+	private static void type(String field, String text) throws InterruptedException {
+		new TextPickerOperator(field(field)).type(text);
+		while (showingWindow(TextPicker.TEXT_PICKER) != null) {
+			Thread.sleep(20);
+		}
 	}
 
 	private static void click(final String name) throws Exception {
@@ -114,7 +119,7 @@ public class InstallationVariablesTabTest {
 	}
 
 	private static boolean pickerShows(String message) {
-		Window picker = showingPicker();
+		Window picker = showingWindow(TextPicker.TEXT_PICKER);
 		if (picker != null) {
 			for (JLabel label : GuiUtilities.getComponentsOfType(JLabel.class, picker)) {
 				if (message.equals(label.getText())) {
@@ -123,15 +128,6 @@ public class InstallationVariablesTabTest {
 			}
 		}
 		return false;
-	}
-
-	private static Window showingPicker() {
-		for (Window each : Window.getWindows()) {
-			if (each.isShowing() && TextPicker.TEXT_PICKER.equals(each.getName())) {
-				return each;
-			}
-		}
-		return null;
 	}
 
 	private static AbstractButton saveButton(Component page) {
