@@ -14,12 +14,17 @@ import com.ur.domain.Settings;
 import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
+import com.ur.polyscope.controllerinterface.ControllerSocket;
+import com.ur.polyscope.controllerinterface.ControllerSocketSender;
+import com.ur.polyscope.controllerinterface.MoveRobotControllerRPC;
 import com.ur.polyscope.move.MoveTab;
 import com.ur.polyscope.viewfacade.program.ForceType;
 import com.ur.swing.CardPanel;
 import com.ur.swing.text.TextPicker;
+import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.gui.textfield.ExpressionEditorJTextField;
 
+import gui.configuration.Configuration;
 import gui.installation.services.LookupServiceFacade;
 import gui.polyscope.program.filechooser.AbstractFileChooserCardPanel;
 import gui.polyscope.program.filechooser.FileContainer;
@@ -379,18 +384,23 @@ public class ProgramNodeCardsTest {
 
 	@Test
 	public void waypointTaughtOnTheMoveScreenIsMovedTo() throws Exception {
-		String script = onEventThread(new Callable<String>() {
-			public String call() {
+		final WaypointNode waypoint = onEventThread(new Callable<WaypointNode>() {
+			public WaypointNode call() {
 				MoveNode move = entityFactory().createMoveNode();
 				insertAndShow(move);
-				WaypointNode waypoint = (WaypointNode) move.getChildAt(0);
-				CardPanel card = ProgramScreenFixture.show(waypoint);
-				teach(find(card, AbstractButton.class, WaypointCard.SET_WAYPOINT), new Pose6d(0.3, -0.2, 0.4, 0.0, 3.1, 0.0));
-				assertFalse(waypoint.isUndefined());
-				return script(move);
+				return (WaypointNode) move.getChildAt(0);
 			}
 		});
-		assertTrue(script, script.contains("movej(get_inverse_kin(p[.300000000000, -.200000000000, .400000000000, .000000000000, 3.100000000000, .000000000000], qnear=[0.1, -1.5, 1.4, -1.4, -1.6, 0.0])"));
+		final Pose6d taught = teach(waypoint, WaypointCard.SET_WAYPOINT, new JointPositionVector(new double[] {0.1, -1.5, 1.4, -1.4, -1.6, 0.0}));
+		String script = onEventThread(new Callable<String>() {
+			public String call() {
+				assertFalse(waypoint.isUndefined());
+				assertTrue(taught.epsilonEquals(new Pose6d(waypoint.getToolPosition(), waypoint.getToolAxisAngle()), 1e-9));
+				return script((MoveNode) waypoint.getParent());
+			}
+		});
+		assertTrue(script, script.contains("movej(get_inverse_kin(p["));
+		assertTrue(script, script.contains("], qnear=[0.1, -1.5, 1.4, -1.4, -1.6, 0.0])"));
 	}
 
 	@Test
@@ -440,36 +450,64 @@ public class ProgramNodeCardsTest {
 
 	@Test
 	public void relativeWaypointMovesByTheDifferenceBetweenTwoTaughtPoints() throws Exception {
-		String script = onEventThread(new Callable<String>() {
-			public String call() {
+		final WaypointNode waypoint = onEventThread(new Callable<WaypointNode>() {
+			public WaypointNode call() {
 				MoveNode move = entityFactory().createMoveNode();
 				insertAndShow(move);
 				WaypointNode waypoint = (WaypointNode) move.getChildAt(0);
 				CardPanel card = ProgramScreenFixture.show(waypoint);
 				find(card, AbstractButton.class, LanguagePack.getTextResource().relativeMotionGivenByTheDifferenceBetweenFromAndToPositions()).doClick();
-				teach(find(card, AbstractButton.class, LanguagePack.getTextResource().fromPoint()), new Pose6d(0.3, -0.2, 0.4, 0.0, 3.1, 0.0));
-				teach(find(card, AbstractButton.class, WaypointCard.SET_WAYPOINT), new Pose6d(0.3, -0.2, 0.5, 0.0, 3.1, 0.0));
-				assertFalse(waypoint.isUndefined());
-				return script(move);
+				return waypoint;
 			}
 		});
-		assertTrue(script, script.contains("pose_sub(p[.300000000000, -.200000000000, .500000000000"));
+		final Pose6d from = teach(waypoint, LanguagePack.getTextResource().fromPoint(), new JointPositionVector(new double[] {0.1, -1.5, 1.4, -1.4, -1.6, 0.0}));
+		final Pose6d to = teach(waypoint, WaypointCard.SET_WAYPOINT, new JointPositionVector(new double[] {0.1, -1.5, 1.3, -1.4, -1.6, 0.0}));
+		String script = onEventThread(new Callable<String>() {
+			public String call() {
+				assertFalse(waypoint.isUndefined());
+				assertTrue(from.epsilonEquals(new Pose6d(waypoint.getRelativeFromToolPosition(), waypoint.getRelativeFromToolAxisAngle()), 1e-9));
+				assertTrue(to.epsilonEquals(new Pose6d(waypoint.getToolPosition(), waypoint.getToolAxisAngle()), 1e-9));
+				return script((MoveNode) waypoint.getParent());
+			}
+		});
+		assertTrue(script, script.contains("pose_sub(p["));
 	}
 
 	/**
-	 * Opens the move screen with the button and takes the robot's position there with OK.
+	 * Moves the arm of the controller stand-in to the joints and waits until the program has read a
+	 * whole state with the arm there; then opens the move screen with the waypoint card's button and
+	 * takes the robot's position there with OK. Gives back where the controller reports the tool.
 	 */
-	private static void teach(AbstractButton button, Pose6d robotAt) {
-		button.doClick();
-		MoveTab moveTab = ProgramScreenFixture.nth(ProgramScreenFixture.mainFrame().getContentPane(), MoveTab.class, 0);
-		assertTrue(moveTab.isShowing());
-		AbstractButton ok = find(moveTab, AbstractButton.class, LanguagePack.getTextResource().OK());
-		// Where the controller reports the robot to be, just before OK: the controller stand-in
-		// reports its own position ten times a second.
-		RobotState state = RobotState.getLatestRobotState();
-		state.jointPosition.set(new JointPositionVector(new double[] {0.1, -1.5, 1.4, -1.4, -1.6, 0.0}));
-		state.tool.set(robotAt);
-		ok.doClick(0);
+	private static Pose6d teach(final WaypointNode waypoint, final String button, JointPositionVector armAt) throws Exception {
+		final RobotState state = RobotState.getLatestRobotState();
+		if (state.robotMode != RobotMode.RUNNING) {
+			ControllerSocket.sendPowerOnRobot();
+			while (state.robotMode != RobotMode.IDLE) {
+				Thread.sleep(20);
+			}
+			ControllerSocketSender.sendReleaseBrakes();
+			while (state.robotMode != RobotMode.RUNNING) {
+				Thread.sleep(20);
+			}
+		}
+		new MoveRobotControllerRPC(Configuration.getInstance()).sendMoveJProgram(armAt);
+		while (!state.jointPosition.epsilonEquals(armAt, 1e-9)) {
+			Thread.sleep(20);
+		}
+		// The state with the arm there may still be read; once the next one begins, it is whole.
+		long timestamp = state.timestamp;
+		while (state.timestamp == timestamp) {
+			Thread.sleep(20);
+		}
+		return onEventThread(new Callable<Pose6d>() {
+			public Pose6d call() {
+				find(ProgramScreenFixture.show(waypoint), AbstractButton.class, button).doClick();
+				MoveTab moveTab = ProgramScreenFixture.nth(ProgramScreenFixture.mainFrame().getContentPane(), MoveTab.class, 0);
+				assertTrue(moveTab.isShowing());
+				find(moveTab, AbstractButton.class, LanguagePack.getTextResource().OK()).doClick(0);
+				return new Pose6d(state.tool);
+			}
+		});
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ur.injection.Builder;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
@@ -11,6 +12,7 @@ import com.ur.polyscope.viewfacade.program.ProgramActionResult;
 import com.ur.view.ActionFactory;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.domain.program.expression.ExpressionBranchNode;
+import com.ur.view.program.PlayProgramRequirement;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
@@ -67,6 +69,17 @@ public class ScriptErrorDialogCreatorTest {
 		waitFor("brakes released", new Condition() {
 			public boolean holds() {
 				return state.robotMode == RobotMode.RUNNING;
+			}
+		});
+		// Play checks the robot mode its listeners were told of, on the UI thread, after the state.
+		waitFor("play's robot checks pass", new Condition() {
+			public boolean holds() {
+				for (PlayProgramRequirement each : LookupServiceFacade.get(Builder.class).getExtensions(PlayProgramRequirement.class)) {
+					if (!each.check()) {
+						return false;
+					}
+				}
+				return true;
 			}
 		});
 	}

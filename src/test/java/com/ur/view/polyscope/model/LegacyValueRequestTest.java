@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ur.injection.Builder;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
@@ -16,6 +17,7 @@ import com.ur.util.event.EventNotificationService;
 import com.ur.view.constants.comm.RobotMessageType;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.domain.program.expression.ExpressionBranchNode;
+import com.ur.view.program.PlayProgramRequirement;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
@@ -74,6 +76,17 @@ public class LegacyValueRequestTest {
 		waitFor("brakes released", new Condition() {
 			public boolean holds() {
 				return state.robotMode == RobotMode.RUNNING;
+			}
+		});
+		// Play checks the robot mode its listeners were told of, on the UI thread, after the state.
+		waitFor("play's robot checks pass", new Condition() {
+			public boolean holds() {
+				for (PlayProgramRequirement each : LookupServiceFacade.get(Builder.class).getExtensions(PlayProgramRequirement.class)) {
+					if (!each.check()) {
+						return false;
+					}
+				}
+				return true;
 			}
 		});
 		EventNotificationService.register(this, RobotMessageListener.class, new RobotMessageListener() {
