@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.ur.injection.Builder;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
@@ -12,7 +11,6 @@ import com.ur.polyscope.viewfacade.program.ProgramActionResult;
 import com.ur.view.ActionFactory;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.domain.program.expression.ExpressionBranchNode;
-import com.ur.view.program.PlayProgramRequirement;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
@@ -20,6 +18,7 @@ import gui.main.IdentifiedRobot;
 import gui.main.MainPanel;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
+import gui.polyscope.PlayRequirements;
 import gui.polyscope.InstallationTab;
 import gui.polyscope.ProgramTab;
 import gui.program.EntityFactory;
@@ -74,12 +73,7 @@ public class ScriptErrorDialogCreatorTest {
 		// Play checks the robot mode its listeners were told of, on the UI thread, after the state.
 		waitFor("play's robot checks pass", new Condition() {
 			public boolean holds() {
-				for (PlayProgramRequirement each : LookupServiceFacade.get(Builder.class).getExtensions(PlayProgramRequirement.class)) {
-					if (!each.check()) {
-						return false;
-					}
-				}
-				return true;
+				return PlayRequirements.pass();
 			}
 		});
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import com.ur.injection.Builder;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.controllerinterface.ControllerSocket;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
@@ -17,13 +16,13 @@ import com.ur.util.event.EventNotificationService;
 import com.ur.view.constants.comm.RobotMessageType;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.domain.program.expression.ExpressionBranchNode;
-import com.ur.view.program.PlayProgramRequirement;
 
 import gui.installation.services.LookupServiceFacade;
 import gui.main.ComponentFinder;
 import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
+import gui.polyscope.PlayRequirements;
 import gui.program.EntityFactory;
 import gui.program.ProgramRootNode;
 import gui.program.ScriptNode;
@@ -81,12 +80,7 @@ public class LegacyValueRequestTest {
 		// Play checks the robot mode its listeners were told of, on the UI thread, after the state.
 		waitFor("play's robot checks pass", new Condition() {
 			public boolean holds() {
-				for (PlayProgramRequirement each : LookupServiceFacade.get(Builder.class).getExtensions(PlayProgramRequirement.class)) {
-					if (!each.check()) {
-						return false;
-					}
-				}
-				return true;
+				return PlayRequirements.pass();
 			}
 		});
 		EventNotificationService.register(this, RobotMessageListener.class, new RobotMessageListener() {
