@@ -9,6 +9,7 @@ import gui.program.MotionDefiningNode;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 
 /**
  * Looks up command-name strings in the bundle for one locale. The accessors never throw for a
@@ -628,9 +629,9 @@ public class CommandNamesResourceImpl implements CommandNamesResource {
     ) {
         try {
             String result = resource.getString("loopWhileExpressionIsTrue");
-            // A null expression becomes "null". A '$' or '\' in the expression is read as
-            // replacement syntax and can end in "!loopWhileExpressionIsTrue!".
-            result = result.replaceAll("\\{expression\\}", expression+"");
+            // A null expression becomes "null". The expression is inserted literally, so a '$' or
+            // '\' in it is kept as written.
+            result = result.replaceAll("\\{expression\\}", Matcher.quoteReplacement(expression+""));
             return result;
         }
         catch(Exception ex) { return "!loopWhileExpressionIsTrue!"; }
@@ -642,8 +643,8 @@ public class CommandNamesResourceImpl implements CommandNamesResource {
         try {
             String result = resource.getString("eventExpression");
             // Same placeholder rules as loopWhileExpressionIsTrue: null becomes "null", and '$' or
-            // '\' in the expression may end in the marker.
-            result = result.replaceAll("\\{expression\\}", expression+"");
+            // '\' in the expression is kept as written.
+            result = result.replaceAll("\\{expression\\}", Matcher.quoteReplacement(expression+""));
             return result;
         }
         catch(Exception ex) { return "!eventExpression!"; }
