@@ -218,7 +218,11 @@ public final class InjectionFactory {
 			if (!bindingsIfAbsent.containsKey(key)) {
 				bindingsIfAbsent.put(key, new Binding() {
 					public void apply(com.google.inject.Binder binder) {
-						binder.bind(type).to(implementation);
+						if (type != implementation) {
+							binder.bind(type).to(implementation);
+						} else {
+							binder.bind(type);
+						}
 					}
 				});
 			}
