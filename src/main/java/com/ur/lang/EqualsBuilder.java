@@ -22,6 +22,8 @@ public class EqualsBuilder {
 				equals = isClose(((Number) a).doubleValue(), ((Number) b).doubleValue());
 			} else if (a instanceof double[] && b instanceof double[]) {
 				equals = isClose((double[]) a, (double[]) b);
+			} else if (a instanceof float[] && b instanceof float[]) {
+				equals = isClose((float[]) a, (float[]) b);
 			} else if (a instanceof Object[] && b instanceof Object[]) {
 				equals = isClose((Object[]) a, (Object[]) b);
 			} else {
@@ -47,6 +49,18 @@ public class EqualsBuilder {
 	}
 
 	private boolean isClose(double[] a, double[] b) {
+		if (a.length != b.length) {
+			return false;
+		}
+		for (int i = 0; i < a.length; i++) {
+			if (!isClose(a[i], b[i])) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private boolean isClose(float[] a, float[] b) {
 		if (a.length != b.length) {
 			return false;
 		}
