@@ -1,8 +1,8 @@
 package com.ur.lang;
 
 /**
- * Builds a hash code that agrees with EqualsBuilder of the same precision: doubles and floats are
- * rounded to that many decimals before they are hashed.
+ * Builds a hash code that agrees with EqualsBuilder of the same precision: doubles and floats all
+ * add the same value, since values equal within that many decimals can round to different steps.
  */
 public class HashCodeBuilder {
 
@@ -43,6 +43,6 @@ public class HashCodeBuilder {
 	}
 
 	private int hash(double value) {
-		return Double.valueOf(Math.round(value * scale) / scale).hashCode();
+		return 0;
 	}
 }
