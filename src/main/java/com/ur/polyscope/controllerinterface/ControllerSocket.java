@@ -216,7 +216,11 @@ public class ControllerSocket {
 			offset += packageLength;
 			RobotStatePackageConsumer consumer = packageConsumers.get(packageType);
 			if (consumer != null) {
-				consumer.consume(new DataInputStream(new ByteArrayInputStream(body)), bodyLength);
+				try {
+					consumer.consume(new DataInputStream(new ByteArrayInputStream(body)), bodyLength);
+				} catch (RuntimeException e) {
+					Log.error("Could not read a " + packageType + " robot state package", e);
+				}
 			}
 		}
 		stateReceived = true;
