@@ -46,8 +46,9 @@ public class ControllerTeachButton implements RobotStateListener {
 		if (allowed == robotState.teachButtonEnabled) {
 			lastSent = null;
 		} else if (!Boolean.valueOf(allowed).equals(lastSent)) {
-			ControllerSocket.writeBytes(allowed ? ENABLE : DISABLE);
-			lastSent = allowed;
+			if (ControllerSocket.writeBytes(allowed ? ENABLE : DISABLE)) {
+				lastSent = allowed;
+			}
 		}
 	}
 }
