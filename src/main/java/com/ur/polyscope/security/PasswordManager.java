@@ -63,6 +63,7 @@ public class PasswordManager {
 				hashes.load(in);
 			} catch (IOException e) {
 				Log.error("Could not read the passwords", e);
+				throw new IllegalStateException("Could not read the passwords", e);
 			} finally {
 				IOUtil.close(in);
 			}
@@ -110,6 +111,7 @@ public class PasswordManager {
 			hashes.store(out, null);
 		} catch (IOException e) {
 			Log.error("Could not write the passwords", e);
+			throw new IllegalStateException("Could not write the passwords", e);
 		} finally {
 			IOUtil.close(out);
 		}
