@@ -26,9 +26,11 @@ public class InterceptionUtils {
 
 	private static class JoinPointInvocation implements MethodInvocation {
 		private final ProceedingJoinPoint joinPoint;
+		private final Object[] arguments;
 
 		JoinPointInvocation(ProceedingJoinPoint joinPoint) {
 			this.joinPoint = joinPoint;
+			this.arguments = joinPoint.getArgs();
 		}
 
 		@Override
@@ -38,7 +40,7 @@ public class InterceptionUtils {
 
 		@Override
 		public Object[] getArguments() {
-			return joinPoint.getArgs();
+			return arguments;
 		}
 
 		/**
@@ -47,7 +49,7 @@ public class InterceptionUtils {
 		 */
 		@Override
 		public Object proceed() throws Throwable {
-			return joinPoint.proceed(joinPoint.getArgs());
+			return joinPoint.proceed(arguments);
 		}
 
 		@Override
