@@ -58,7 +58,12 @@ public abstract class ReferenceHandlingStrategyImpl<K, T, R extends Reference<K,
 		references.put(newKey, reference);
 		Collection<ReferenceOwner> owners = ownerMap.remove(oldKey);
 		if (owners != null) {
-			ownerMap.put(newKey, owners);
+			Collection<ReferenceOwner> existing = ownerMap.get(newKey);
+			if (existing != null) {
+				existing.addAll(owners);
+			} else {
+				ownerMap.put(newKey, owners);
+			}
 		}
 		referenceChange(reference);
 	}
