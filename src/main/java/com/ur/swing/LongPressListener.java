@@ -1,6 +1,8 @@
 package com.ur.swing;
 
+import java.awt.MouseInfo;
 import java.awt.Point;
+import java.awt.PointerInfo;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -27,8 +29,12 @@ public abstract class LongPressListener extends MouseAdapter {
 		timer = new Timer(LONG_PRESS_MILLIS, new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
+				Point start = pressPoint;
 				pressPoint = null;
-				onLongPress();
+				PointerInfo pointer = MouseInfo.getPointerInfo();
+				if (start != null && (pointer == null || start.distance(pointer.getLocation()) <= MAXIMUM_MOVE)) {
+					onLongPress();
+				}
 			}
 		});
 		timer.setRepeats(false);
