@@ -40,6 +40,7 @@ public class AutoCorrectionRangeDecorator implements AutoCorrectionValidator {
 		if (number > max) {
 			return ValidationFactory.format(max);
 		}
-		return value;
+		String rounded = ValidationFactory.format(Math.rint(number));
+		return isValid(rounded) ? rounded : null;
 	}
 }
