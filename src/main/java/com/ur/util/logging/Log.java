@@ -45,6 +45,7 @@ public final class Log {
 	private static volatile Level level = Level.INFO;
 	private static volatile Map<String, Level> packageLevels = Collections.emptyMap();
 	private static volatile List<PrintWriter> writers = Collections.singletonList(console());
+	private static List<PrintWriter> fileWriters = new ArrayList<PrintWriter>();
 
 	private Log() {
 	}
@@ -56,6 +57,7 @@ public final class Log {
 	 */
 	public static synchronized void setOutputWriters(String names) {
 		List<PrintWriter> result = new ArrayList<PrintWriter>();
+		List<PrintWriter> files = new ArrayList<PrintWriter>();
 		for (String each : names.split(",")) {
 			String name = each.trim();
 			if (name.equalsIgnoreCase(CONSOLE)) {
@@ -64,14 +66,23 @@ public final class Log {
 				PrintWriter file = file(System.getProperty(FILE_PATH_PROPERTY));
 				if (file != null) {
 					result.add(file);
+					files.add(file);
 				}
 			} else if (!name.isEmpty()) {
 				System.err.println("Unknown log output writer: " + name);
 			}
 		}
-		for (PrintWriter each : writers) {
-			each.flush();
+		if (result.isEmpty()) {
+			result.add(console());
 		}
+		for (PrintWriter each : writers) {
+			if (fileWriters.contains(each)) {
+				each.close();
+			} else {
+				each.flush();
+			}
+		}
+		fileWriters = files;
 		writers = Collections.unmodifiableList(result);
 	}
 
