@@ -47,10 +47,16 @@ public class Options {
 	 */
 	public void save(Writer writer) {
 		try {
+			OptionsSection unnamed = sections.get("");
+			if (unnamed != null) {
+				writer.write(unnamed.toString());
+				writer.write("\n");
+			}
 			for (Map.Entry<String, OptionsSection> each : sections.entrySet()) {
-				if (!each.getKey().isEmpty()) {
-					writer.write("[" + each.getKey() + "]\n");
+				if (each.getKey().isEmpty()) {
+					continue;
 				}
+				writer.write("[" + each.getKey() + "]\n");
 				writer.write(each.getValue().toString());
 				writer.write("\n");
 			}
