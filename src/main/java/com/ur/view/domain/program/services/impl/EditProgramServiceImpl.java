@@ -416,8 +416,8 @@ public class EditProgramServiceImpl implements EditProgramService {
     }
 
     /**
-     * Returns the first pasted node, selected, or null for an empty clipboard. Name clashes are
-     * resolved after the insertion either way.
+     * Returns the first pasted node, selected, or null for an empty clipboard or when the first
+     * node was not inserted. Name clashes are resolved after the insertion either way.
      */
     private ProgramNode pasteNode(ProgramNode currentSelection, InsertNodeStrategy initialStrategy,
             List<ProgramNode> nodesOnClipboard) {
@@ -441,7 +441,7 @@ public class EditProgramServiceImpl implements EditProgramService {
         }
 
         insertNodes(nodes, currentSelection, initialStrategy, strategy);
-        return nodes.size() > 0 ? nodes.get(0) : null;
+        return nodes.size() > 0 && nodes.get(0).getParent() != null ? nodes.get(0) : null;
     }
 
     /**
@@ -454,6 +454,9 @@ public class EditProgramServiceImpl implements EditProgramService {
         for (ProgramNode each : nodes) {
             ProgramNode.setProgramRoot(lookupService.getProgramRootNode(), each);
             if (!currentStrategy.insert(each, currentSelection)) {
+                for (ProgramNode notInserted : nodes.subList(nodes.indexOf(each), nodes.size())) {
+                    namingService.deregisterNamedEntities(notInserted.getProgramEntitiesInSubtree(new NamedEntityCollection()));
+                }
                 return;
             }
             currentSelection = each;
