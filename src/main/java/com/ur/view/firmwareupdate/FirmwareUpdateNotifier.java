@@ -39,11 +39,14 @@ public class FirmwareUpdateNotifier implements FirmwareUpdateListener
 			@Override
 			public void run()
 			{
-				if (!firmwareUpdateMessageReceived)
+				synchronized (FirmwareUpdateNotifier.this)
 				{
-					closeProgressBar();
+					if (!firmwareUpdateMessageReceived)
+					{
+						closeProgressBar();
+					}
+					firmwareUpdateMessageReceived = false;
 				}
-				firmwareUpdateMessageReceived = false;
 			}
 		}, new Date(), 1000);
 
@@ -53,7 +56,10 @@ public class FirmwareUpdateNotifier implements FirmwareUpdateListener
 	@Override
 	public void updateStatus(int firmwareUpdateAttempt, int firmwareUpdatePercentComplete)
 	{
-		firmwareUpdateMessageReceived = true;
+		synchronized (this)
+		{
+			firmwareUpdateMessageReceived = true;
+		}
 		// An attempt above 3 means the retries are used up. This is checked before percent, so
 		// failure wins even when percent is 100 or more.
 		if (firmwareUpdateAttempt > MAX_FIRMWARE_UPDATE_ATTEMPTS)
@@ -70,7 +76,7 @@ public class FirmwareUpdateNotifier implements FirmwareUpdateListener
 		}
 	}
 
-	private void showFirmwareUpdateProgress(int attempt, int percentComplete)
+	private synchronized void showFirmwareUpdateProgress(int attempt, int percentComplete)
 	{
 		// A new task starts when none is open or the attempt number changes, so each retry gets a
 		// fresh bar with its own title.
@@ -108,7 +114,7 @@ public class FirmwareUpdateNotifier implements FirmwareUpdateListener
 		URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().firmwareUpdateFailed());
 	}
 
-	private void closeProgressBar()
+	private synchronized void closeProgressBar()
 	{
 		// The null check lets both the timer and the success and failure paths call this
 		// repeatedly.
