@@ -242,12 +242,13 @@ public class FeaturesTab extends CardPanel implements RobotStateListener {
             flippableBottomPanel.getCurrentCard().enter(viewableGeomFeature);
             // Undefined features have no transform and are not drawn.
             if (!viewableGeomFeature.isUndefined()) {
+                final ViewableGeomFeature shownFeature = viewableGeomFeature;
                 robotCanvas3D.addQueue(new Runnable() {
 
                     @Override
                     public void run() {
-                        viewableGeomFeature.setProgramVisualization(programVisualizer);
-                        viewableGeomFeature.applyShowAxesChoice(programVisualizer);
+                        shownFeature.setProgramVisualization(programVisualizer);
+                        shownFeature.applyShowAxesChoice(programVisualizer);
                     }
                 });
             }
@@ -352,11 +353,13 @@ public class FeaturesTab extends CardPanel implements RobotStateListener {
             public void run() {
                 // Fields are read when the queued task runs, not when it is queued, so a selection
                 // changed in between is the one updated.
-                if (viewableGeomFeature != null) {
-                    viewableGeomFeature.setTransformAccordingToRobotState(rs.tool);
-                } else if (featureContainerNode != null) {
+                ViewableGeomFeature currentFeature = viewableGeomFeature;
+                SetupFeatureContainerNode currentContainer = featureContainerNode;
+                if (currentFeature != null) {
+                    currentFeature.setTransformAccordingToRobotState(rs.tool);
+                } else if (currentContainer != null) {
                     boolean showDefinedNodesOnly = true;
-                    Collection<GeomFeature> features = featureContainerNode.getUniqueGeomNodes(showDefinedNodesOnly);
+                    Collection<GeomFeature> features = currentContainer.getUniqueGeomNodes(showDefinedNodesOnly);
                     for (GeomFeature f : features) {
                         if (f instanceof ViewableGeomFeature) {
                             ViewableGeomFeature v = (ViewableGeomFeature) f;
