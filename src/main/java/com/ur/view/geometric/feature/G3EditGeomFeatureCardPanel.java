@@ -53,7 +53,13 @@ public class G3EditGeomFeatureCardPanel
   }
 
   private void updateVariableCheckbox() {
-    variableCheckBox.setSelected(joggableGeomFeature.isVariable());
+    boolean wasUpdating = updating;
+    updating = true;
+    try {
+      variableCheckBox.setSelected(joggableGeomFeature.isVariable());
+    } finally {
+      updating = wasUpdating;
+    }
     disableVariableCheckBoxForToolFeature();
     updateCard();
   }
