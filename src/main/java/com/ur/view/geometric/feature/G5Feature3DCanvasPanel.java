@@ -221,11 +221,12 @@ public class G5Feature3DCanvasPanel extends CardPanel implements RobotStateListe
       flippableBottomPanel.getCurrentCard().enter(viewableGeomFeature);
 
       // Attaching the visualization is queued on robotCanvas3D rather than done here.
+      final ViewableGeomFeature queuedFeature = viewableGeomFeature;
       robotCanvas3D.addQueue(
           new Runnable() {
             public void run() {
-              viewableGeomFeature.setProgramVisualization(programVisualizer);
-              viewableGeomFeature.applyShowAxesChoice(programVisualizer);
+              queuedFeature.setProgramVisualization(programVisualizer);
+              queuedFeature.applyShowAxesChoice(programVisualizer);
             }
           });
 
