@@ -72,8 +72,11 @@ public class PlaneTeachFinaliseWizardPage extends AbstractWizardPage implements 
             @Override
             public void run()
             {
-               viewableGeomFeature.setProgramVisualization(programVisualizer);
-               viewableGeomFeature.applyShowAxesChoice(programVisualizer);
+               if (viewableGeomFeature != null)
+               {
+                  viewableGeomFeature.setProgramVisualization(programVisualizer);
+                  viewableGeomFeature.applyShowAxesChoice(programVisualizer);
+               }
             }
          });
       }
