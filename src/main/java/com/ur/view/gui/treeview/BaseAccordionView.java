@@ -284,6 +284,7 @@ public class BaseAccordionView extends BaseView implements AccordionView {
                         // but this IS the first word, so add ellipsis and be done
                         split = true;
                         firstLinePart = ellipsizeText(each.trim(), fontMetrics);
+                        break;
                     }
                 } else { //(split)
                     // fill the second line with words as long as length ok
@@ -420,7 +421,7 @@ public class BaseAccordionView extends BaseView implements AccordionView {
             if (iconAndPaddingWidth == 0 && menuItem instanceof JToggleButton) {
                 JToggleButton jToggleButton = (JToggleButton) menuItem;
                 iconAndPaddingWidth = jToggleButton.getIconTextGap() * 3 + 
-                    jToggleButton.getHorizontalTextPosition() + 
+                    jToggleButton.getMargin().right + 
                     jToggleButton.getIcon().getIconWidth() +
                     jToggleButton.getMargin().left;
                 
