@@ -40,9 +40,11 @@ public class InstallationInitializationPresenter implements RobotStateListener {
     private boolean payloadUpdatePending;
     private int payloadUpdateWaitSteps;
 
-    private double activePayload;
+    private volatile double activePayload;
 
     private Thread fetchingPayloadThread;
+
+    private final Object payloadLock = new Object();
 
     private Subscription robotStateSubscription = Subscription.NULL;
 
@@ -108,22 +110,24 @@ public class InstallationInitializationPresenter implements RobotStateListener {
     private void updatePayloadValue(RobotState rs) {
         // A mode change or a negative payload reopens the update. The flags are ORed, so a pending
         // update stays pending until a fetch succeeds.
-        payloadUpdatePending |= rs.robotMode != oldRobotMode;
-        payloadUpdatePending |= activePayload < 0.0;
-        if (payloadUpdatePending) {
-            // Without a controller no active payload can be read. The field is disabled and shows
-            // Weight.ZERO beside the installation payload.
-            if (rs.robotMode == RobotMode.NO_CONTROLLER) {
-                final boolean activePayloadEnabled = false;
-                double installatoinPayload = installationLookupService.getTCPSettings().getToolPayload();
-                view.setPayload(new InstallationInitializationView.PayloadViewModel(activePayloadEnabled, Weight.ZERO, Weight.from(installatoinPayload, Weight.Unit.KG)));
-            } else {
-                if (payloadUpdateWaitSteps > 0) {
-                    // wait some steps of run
-                    payloadUpdateWaitSteps--;
-                } else if (fetchingPayloadThread == null) {
-                    fetchingPayloadThread = new Thread(new FetchPayloadRunner());
-                    fetchingPayloadThread.start();
+        synchronized (payloadLock) {
+            payloadUpdatePending |= rs.robotMode != oldRobotMode;
+            payloadUpdatePending |= activePayload < 0.0;
+            if (payloadUpdatePending) {
+                // Without a controller no active payload can be read. The field is disabled and shows
+                // Weight.ZERO beside the installation payload.
+                if (rs.robotMode == RobotMode.NO_CONTROLLER) {
+                    final boolean activePayloadEnabled = false;
+                    double installatoinPayload = installationLookupService.getTCPSettings().getToolPayload();
+                    view.setPayload(new InstallationInitializationView.PayloadViewModel(activePayloadEnabled, Weight.ZERO, Weight.from(installatoinPayload, Weight.Unit.KG)));
+                } else {
+                    if (payloadUpdateWaitSteps > 0) {
+                        // wait some steps of run
+                        payloadUpdateWaitSteps--;
+                    } else if (fetchingPayloadThread == null) {
+                        fetchingPayloadThread = new Thread(new FetchPayloadRunner());
+                        fetchingPayloadThread.start();
+                    }
                 }
             }
         }
@@ -131,7 +135,12 @@ public class InstallationInitializationPresenter implements RobotStateListener {
 
     private final class FetchPayloadRunner implements Runnable {
         public void run() {
+            boolean fetched = false;
             try {
+                // Cleared before the read, so a mode change during the fetch keeps it pending
+                synchronized (payloadLock) {
+                    payloadUpdatePending = false;
+                }
                 // Get the current payload
                 activePayload = controllerRPC.getPayloadMass();
 
@@ -141,18 +150,23 @@ public class InstallationInitializationPresenter implements RobotStateListener {
                     updateUI();
                     // Reset only after a valid value. After a negative result, the wait counter
                     // stays at zero and the next update retries at once.
-                    payloadUpdatePending = false;
-                    payloadUpdateWaitSteps = HMC_CALL_WAIT;
+                    synchronized (payloadLock) {
+                        payloadUpdateWaitSteps = HMC_CALL_WAIT;
+                    }
+                    fetched = true;
                 }
             } finally {
                 // Cleared in finally, so a failing controller call still allows the next fetch.
-                fetchingPayloadThread = null;
+                synchronized (payloadLock) {
+                    payloadUpdatePending |= !fetched;
+                    fetchingPayloadThread = null;
+                }
             }
         }
 
         private void updateUI() {
             // Blocks the fetch thread until the view has taken the value on the event thread,
-            // before the pending flag is cleared.
+            // before the wait counter is reset.
             SwingUtil.invokeAndWait(new Runnable() {
                 public void run() {
                     double installationPayload = installationLookupService.getTCPSettings().getToolPayload();
