@@ -196,10 +196,12 @@ public class G5ModbusIOTab extends CardPanel implements ModbusInfoMessageListene
 			} else
 				this.signalStatusField.setText("");
 			this.signalStatusField.setIcon(status == 0 ? ButtonImageResource.unselectedIODisabled() : ButtonImageResource.selectedIODisabled());
-			// A status of 0 greys out the name label; -1 and any other non-zero value show the
-			// selected icon.
-			if (status == 0)
+			// A status of -1 (no value yet) greys out the name label; -1 and any other non-zero
+			// value show the selected icon.
+			if (status == -1)
 				disableSignal();
+			else
+				signalName.setEnabled(true);
 		}
 	}
 	
@@ -217,7 +219,7 @@ public class G5ModbusIOTab extends CardPanel implements ModbusInfoMessageListene
 				@Override
 				public void mouseClicked(
 					MouseEvent e) {
-					signalName.setIcon(modbusSignal.getValue().intValue() == 0 ? ButtonImageResource.unselectedIOEnabled() : ButtonImageResource.selectedIOEnabled());
+					signalName.setIcon(modbusSignal.getValue().intValue() == 0 ? ButtonImageResource.selectedIOEnabled() : ButtonImageResource.unselectedIOEnabled());
 					// Recording the press makes setSignal ignore incoming values for the next 200
 					// ms.
 					timeWhenPressed = System.currentTimeMillis();
