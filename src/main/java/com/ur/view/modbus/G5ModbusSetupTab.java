@@ -140,6 +140,7 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
     private SignalPanel isEditingModbusSlaveAddressPanel = null;
 
     private boolean updating = false;
+    private boolean listeningToPins = false;
 
     // These are static but reloaded by every constructor. The error icons correspond one to one to
     // the exception states in handleModbusInfoMessage.
@@ -329,6 +330,7 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
         for (SignalPanel each : nameSignalPanelMap.values()) {
             each.addListeners();
         }
+        listeningToPins = true;
         ModbusInfoMessage.subscribe(this);
         showAdvancedOptionsCheckBox.setSelected(showAdvancedOptions);
 
@@ -365,6 +367,8 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
     public Object exit() {
 
         ModbusInfoMessage.unsubscribe(this);
+        EventNotificationService.unregister(this, InstallationStateListener.class);
+        listeningToPins = false;
         for (SignalPanel each : nameSignalPanelMap.values()) {
             each.removeListeners();
         }
@@ -468,6 +472,11 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
             // Both maps are rebuilt from scratch. Each SignalPanel constructor adds itself through
             // addSignalToMap, so afterwards the signal map holds exactly one entry per signal
             // shown on the tab.
+            if (listeningToPins) {
+                for (SignalPanel each : nameSignalPanelMap.values()) {
+                    each.removeListeners();
+                }
+            }
             nameSignalPanelMap.clear();
             modbusUnitPanelMap.clear();
             modbusEthernetUnitsPanel.removeAll();
@@ -542,6 +551,11 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
                 modbusUnitListPanel.add(mup);
 
                 modbusUnitPanelMap.put(mu, mup);
+            }
+            if (listeningToPins) {
+                for (SignalPanel each : nameSignalPanelMap.values()) {
+                    each.addListeners();
+                }
             }
 
             modbusEthernetUnitsPanel.add(modbusUnitListPanel,
@@ -1480,7 +1494,7 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
             switch (modbusSignal.getModbusType()) {
             case UNDEFINED:
                 // The undefined type shows no value and keeps the panel disabled.
-                if (digitalInputSignalValue.getParent() != signalStatusPanel) {
+                if (signalStatusPanel.getComponentCount() > 0) {
                     signalStatusPanel.removeAll();
                 }
                 setEnabled(false);
