@@ -450,6 +450,9 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 			
 			// Both maps are emptied first because each new SignalPanel adds itself through
 			// addSignalToMap. Afterwards they hold only the panels on screen.
+			for (SignalPanel each : nameSignalPanelMap.values()) {
+				each.removeListeners();
+			}
 			nameSignalPanelMap.clear();		
 			modbusUnitPanelMap.clear();
 
@@ -948,7 +951,7 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 			
 			switch (modbusSignal.getModbusType()) {
 				case UNDEFINED:
-					if (digitalInputSignalValue.getParent() != signalStatusPanel) {
+					if (signalStatusPanel.getComponentCount() > 0) {
 						signalStatusPanel.removeAll();
 					}
 					setEnabled(false);
@@ -977,7 +980,7 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 					setEnabled(true);
 					break;
 				case REGISTER_OUTPUT:
-					if (signalStatusPanel.getParent() != signalStatusPanel) {
+					if (outputRegisterField.getParent() != signalStatusPanel) {
 						signalStatusPanel.removeAll();
 						signalStatusPanel.add(outputRegisterField);
 					}
