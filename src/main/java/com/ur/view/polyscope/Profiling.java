@@ -68,9 +68,9 @@ public class Profiling {
         // these are from this VM
         threadCount = ManagementFactory.getThreadMXBean().getThreadCount();
         Runtime r = Runtime.getRuntime();
-        // Percentage of the maximum heap not reported free. For example, 64 MB free of 256 MB max
-        // gives (1 - 0.25) * 100 = 75.0.
-        heapSpace = (1 - ((double) r.freeMemory() / r.maxMemory())) * 100;
+        // Percentage of the maximum heap in use. For example, 64 MB used of 256 MB max gives
+        // 0.25 * 100 = 25.0.
+        heapSpace = ((double) (r.totalMemory() - r.freeMemory()) / r.maxMemory()) * 100;
         listeners = EventNotificationService.listenerCount();
         unhandledMessages = RobotState.getUnhandledEventsCount();
         messagesToBeShown = URDialogCreator.countOfWaitingToBeShown();
@@ -246,7 +246,7 @@ public class Profiling {
                     String pid = tryToExecuteCommand("/bin/sh", "-c",
                             new StringBuilder("ps aux | grep ").append(quotedDaemon).append(" | grep -v grep | grep -v bash | awk '{print $2}'")
                                     .toString());
-                    pid = pid.replace("\n", "");
+                    pid = pid.split("\n")[0];
                     if (!"".equals(pid)) {
                         String top = tryToExecuteCommand(getTopCommand(pid));
                         double cpu = parseCPU(top);
