@@ -50,6 +50,9 @@ public class RobotMessageAction implements DashBoardAction {
                         .append(safetyMessageExamples()).append("\n")
                         .append(errorMessageExamples()).toString();
             } else if (message[1].equalsIgnoreCase(SAFETY_MESSAGE)) {
+                if (message.length < 7) {
+                    return "Missing arguments\nType 'RobotMessage help' for usage.";
+                }
                 robotMessage.type = RobotMessageType.SAFETY_MODE;
                 robotMessage.safetyMode = SafetyMode.valueOf(message[2].toUpperCase());
                 robotMessage.warningLevel = ReportLevel.valueOf(message[3].toUpperCase());
@@ -65,6 +68,9 @@ public class RobotMessageAction implements DashBoardAction {
                     robotMessage.extraData = message[7];
                 }
             } else if (message[1].equalsIgnoreCase(ERROR_MESSAGE)) {
+                if (message.length < 6) {
+                    return "Missing arguments\nType 'RobotMessage help' for usage.";
+                }
                 robotMessage.type = RobotMessageType.ERROR_CODE;
                 robotMessage.warningLevel = ReportLevel.valueOf(message[2].toUpperCase());
                 robotMessage.source = MessageSource.valueOf(message[3].toUpperCase());
@@ -78,6 +84,8 @@ public class RobotMessageAction implements DashBoardAction {
                 if (message.length > 6) {
                     robotMessage.extraData = message[6];
                 }
+            } else {
+                return "Unknown command\nType 'RobotMessage help' for usage.";
             }
         } else {
             return "Unknown command\nType 'RobotMessage help' for usage.";
