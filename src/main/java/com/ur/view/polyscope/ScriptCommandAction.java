@@ -18,7 +18,7 @@ public class ScriptCommandAction implements DashBoardAction {
     @Override
     public String execute(final String input) {
         final String message = "urscript command ";
-        final String command = input.substring(message.length());
+        final String command = input.substring(Math.min(message.length(), input.length()));
 
         Log.debug("Sending message: " + command);
         final String script = "def " + ReservedNames.INKOGNITO.getKeyword() + "():\n" + "  " + command + "\n" + "end\n";
