@@ -53,7 +53,7 @@ public class RobotMessageMessageConsumer implements MessageConsumer {
         switch (robotMessage.type) {
         case TEXT:
             robotMessage.message = readString(dataInputStream, messageLength - messageOffset);
-            messageOffset += robotMessage.message.getBytes().length;
+            messageOffset = messageLength;
             break;
         case PROGRAM_LABEL:
             robotMessage.id = dataInputStream.readInt();
