@@ -114,10 +114,12 @@ public class LegacyValueRequest implements ControllerSocketSender.StopRobotListe
 		}
 		// A cancelled request stays at the head of the queue, so peek shows it again.
 		// currentlyShowing can be null here after clear() in handleInfoPopup.
-		if (currentlyShowing != null && !currentlyShowing.isCancelled() && valueRequestQueue.size() != 0) {
-			valueRequestQueue.remove();
+		synchronized (valueRequestQueue) {
+			if (currentlyShowing != null && !currentlyShowing.isCancelled() && valueRequestQueue.size() != 0) {
+				valueRequestQueue.remove();
+			}
+			currentlyShowing = null;
 		}
-		currentlyShowing = null;
 		// Runs on a new thread because the next screen may open a modal dialog, which must not run
 		// on the EventDispatchThread.
 		popupNextVariableRequestScreenInThread();
@@ -193,18 +195,25 @@ public class LegacyValueRequest implements ControllerSocketSender.StopRobotListe
 			Log.error("Tried to add a value request that was not of type REQUEST_VALUE"); // NOI18N
 			return;
 		}
-		valueRequestQueue.add(new LegacyValueRequest(rm));
+		final LegacyValueRequest request = new LegacyValueRequest(rm);
+		synchronized (valueRequestQueue) {
+			valueRequestQueue.add(request);
+		}
 		popupNextVariableRequestScreenInThread();
 	}
 
 	public static int size() {
-		return valueRequestQueue.size();
+		synchronized (valueRequestQueue) {
+			return valueRequestQueue.size();
+		}
 	}
 
 	public static void clear() {
-		cancelCount = 0;
-		valueRequestQueue.clear();
-		currentlyShowing = null;
+		synchronized (valueRequestQueue) {
+			cancelCount = 0;
+			valueRequestQueue.clear();
+			currentlyShowing = null;
+		}
 	}
 
 	/**
@@ -217,18 +226,22 @@ public class LegacyValueRequest implements ControllerSocketSender.StopRobotListe
 	 * Note: do not call this from the EventDispatchThread as it will potentially spawn dialogs.
 	 */
 	private static void popupNextVariableRequestScreen() {
-		if (valueRequestQueue.isEmpty()) {
-			return;
-		} // Nothing to do.
+		final LegacyValueRequest next;
+		synchronized (valueRequestQueue) {
+			if (valueRequestQueue.isEmpty()) {
+				return;
+			} // Nothing to do.
 
-		// If no other value request screen is showing, and there are value
-		// request screens in the queue, show the next screen in the queue
-		if (currentlyShowing == null) {
+			// If no other value request screen is showing, and there are value
+			// request screens in the queue, show the next screen in the queue.
 			// Peek rather than poll. The request leaves the queue only in returned(), once
 			// answered.
-			currentlyShowing = valueRequestQueue.peek();
-
-			final LegacyValueRequest next = currentlyShowing;
+			next = currentlyShowing == null ? valueRequestQueue.peek() : null;
+			if (next != null) {
+				currentlyShowing = next;
+			}
+		}
+		if (next != null) {
 			switch (next.getReturnValueType()) {
 			case NONE:
 				final RobotMessage rm = next.robotMessage;
