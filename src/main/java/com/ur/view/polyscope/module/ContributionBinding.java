@@ -88,7 +88,11 @@ public class ContributionBinding implements ServicesBinder {
     public static boolean usingURCorePackages(Bundle b) {
         String bundleSymbolicName = (String) b.getHeaders().get(org.osgi.framework.Constants.BUNDLE_SYMBOLICNAME);
 
-        String[] packages = ((String) b.getHeaders().get(org.osgi.framework.Constants.IMPORT_PACKAGE)).split(",");
+        String importHeader = (String) b.getHeaders().get(org.osgi.framework.Constants.IMPORT_PACKAGE);
+        if (importHeader == null) {
+            return false;
+        }
+        String[] packages = importHeader.split(",");
 
         for (String packageName : packages) {
             packageName = packageName.trim();
