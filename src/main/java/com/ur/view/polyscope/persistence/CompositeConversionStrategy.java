@@ -113,6 +113,7 @@ public class CompositeConversionStrategy<T> extends ConversionStrategyTemplate<T
      */
     private <S extends T> T tryUnmarshal(Class<S> type, PersistReader reader) {
         List<ConversionStrategy<S>> strategies = strategyMap.get(type);    
+        if (strategies == null) return null;
         for (ConversionStrategy<S> each : strategies) {
             if (each.canUnmarshalFrom(reader)) {
                 // The first accepting strategy's result is returned even if it is null. Later
