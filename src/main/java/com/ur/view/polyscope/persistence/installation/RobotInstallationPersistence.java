@@ -240,6 +240,7 @@ public class RobotInstallationPersistence {
                 }
             } catch( IOException ex ) {
                 Log.error("Could not save installation variables file: \""+ filename +"\"", ex);
+                return false;
             }
 
             return !ignoreSaveUntilExternalDeviceIsAdded;
