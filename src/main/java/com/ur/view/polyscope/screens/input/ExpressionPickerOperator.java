@@ -98,7 +98,6 @@ public class ExpressionPickerOperator {
 
     public void clickBackSpace() {
         clickButtonWithName(ExpressionPicker.BACKSPACE_BUTTON);
-        Waiting.until(isNotShowing(), 50, MILLISECONDS);
     }
 
     /**
