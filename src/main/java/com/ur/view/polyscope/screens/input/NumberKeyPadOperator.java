@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JTextField;
 
 import org.netbeans.jemmy.ComponentChooser;
+import org.netbeans.jemmy.TimeoutExpiredException;
 import org.netbeans.jemmy.Timeouts;
 import org.netbeans.jemmy.operators.JButtonOperator;
 import org.netbeans.jemmy.operators.JComponentOperator;
@@ -74,17 +75,26 @@ public class NumberKeyPadOperator {
         JDialogOperator dop = null;
         long aDefault = Timeouts.getDefault("DialogWaiter.WaitDialogTimeout");
         Timeouts.setDefault("DialogWaiter.WaitDialogTimeout", 1000);
-        for (int i = 0; i < 5; i++) {
-            textField.clickMouse();
-            dop = new JDialogOperator(
-                    new VisibleComponentChooser(new NameComponentChooser(URDialogType.NUMBER_PICKER.getDialogName())),
-                    0);
-            if (dop != null) {
-                break;
+        try {
+            for (int i = 0; i < 5; i++) {
+                textField.clickMouse();
+                try {
+                    dop = new JDialogOperator(
+                            new VisibleComponentChooser(new NameComponentChooser(URDialogType.NUMBER_PICKER.getDialogName())),
+                            0);
+                } catch (TimeoutExpiredException e) {
+                    if (i == 4) {
+                        throw e;
+                    }
+                }
+                if (dop != null) {
+                    break;
+                }
             }
+        } finally {
+            Timeouts.setDefault("DialogWaiter.WaitDialogTimeout", aDefault);
         }
         this.numberPicker = dop;
-        Timeouts.setDefault("DialogWaiter.WaitDialogTimeout", aDefault);
     }
 
     /**
