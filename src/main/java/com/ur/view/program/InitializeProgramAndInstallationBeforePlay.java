@@ -33,9 +33,15 @@ public class InitializeProgramAndInstallationBeforePlay {
 
     /**
      * Static, so it is shared by all instances. It is reset when an installation loads or a new
-     * program starts, so the conversion warning is shown once per such event.
+     * program starts.
      */
     private static boolean isUserWarnedAboutAnalogRangeChanges = false;
+
+    /**
+     * Static, so it is shared by all instances. Set once the loaded installation has been
+     * converted, and reset when an installation loads.
+     */
+    private static boolean isAnalogRangeConverted = false;
 
     @Inject
     private InitializeProgramAndInstallationBeforePlay(final EventManager eventManager, RobotInstallationLookupService installationLookupService, Provider<InstallationTreeSelector> installationTreeSelector) {
@@ -47,6 +53,7 @@ public class InitializeProgramAndInstallationBeforePlay {
             @Override
             public void installationLoaded(IRobotInstallation previous) {
                 isUserWarnedAboutAnalogRangeChanges = false;
+                isAnalogRangeConverted = false;
             }
         }  );
 
@@ -82,14 +89,15 @@ public class InitializeProgramAndInstallationBeforePlay {
 
 
     /**
-     * True only when both the created and the last-saved versions are below 3.0 and no warning has
-     * been shown since the last reset.
+     * True only when both the created and the last-saved versions are below 3.0, no warning has
+     * been shown since the last reset and the loaded installation has not been converted yet.
      */
     public boolean requiresAnalogConversionToGeneration3() {
         RobotInstallation installation = installationLookupService.getInstallation();
         if (Version.isLessThan(installation.getCreatedInVersion(), Version.POLYSCOPE_VERSION_3_0)
                 && Version.isLessThan(installation.getLastSavedInVersion(), Version.POLYSCOPE_VERSION_3_0)
-                && !isUserWarnedAboutAnalogRangeChanges) {
+                && !isUserWarnedAboutAnalogRangeChanges
+                && !isAnalogRangeConverted) {
             return true;
         }
 
@@ -141,6 +149,7 @@ public class InitializeProgramAndInstallationBeforePlay {
                     break;
             }
         }
+        isAnalogRangeConverted = true;
         // The warned flag is set only here, when something was listed. Each entry is also posted
         // as its own titled message before the combined dialog.
         if (!removalList.isEmpty()) {
