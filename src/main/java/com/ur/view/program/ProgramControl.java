@@ -57,7 +57,7 @@ public class ProgramControl {
      * cleared on each of that thread's exit paths, and further calls return at once while it is
      * set.
      */
-    private boolean preparingStart;
+    private volatile boolean preparingStart;
 
 
     @Inject
@@ -176,6 +176,7 @@ public class ProgramControl {
         preparingStart = true;
         new Thread(new Runnable() {
             public void run() {
+                try {
 
                 // If power-up fails, clear the flag so a later call can try again.
                 if (!powerUpRobot.sendPowerOnAndWaitTillRobotIsReady()) {
@@ -200,7 +201,9 @@ public class ProgramControl {
                     Waiting.until(Waiting.negationOf(programState(ProgramInfo.ProgramState.STOPPED)), 10, TimeUnit.SECONDS);
                 }
 
-                preparingStart = false;
+                } finally {
+                    preparingStart = false;
+                }
             }
 
             // True when the state equals the given value. It is wrapped in negationOf above to
