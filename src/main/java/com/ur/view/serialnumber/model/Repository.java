@@ -193,8 +193,7 @@ public class Repository implements Provider<RobotIdentification> {
      */
     private RobotType robotTypeFromControllerConfigurationFile(){
 	    RobotType rt = RobotType.UNDEFINED;
-        try {
-            FileReader fr = new FileReader(CONFIGRATION_FILE);
+        try (FileReader fr = new FileReader(CONFIGRATION_FILE)) {
             Options optionsFile = new Options();
             optionsFile.load(fr);
             PrimitiveDictionary os = optionsFile.getSection("Hardware");
@@ -214,6 +213,8 @@ public class Repository implements Provider<RobotIdentification> {
             }
         } catch (FileNotFoundException e) {
             Log.warning("Did not find the urcontrol.conf file");
+        } catch (IOException e) {
+            Log.warning("Could not close the urcontrol.conf file");
         }
         return rt;
     }
