@@ -39,10 +39,10 @@ class RobotModeDataPackageConsumer implements RobotStatePackageConsumer {
     robotState.programRunning = stream.readBoolean();
     robotState.programPaused = stream.readBoolean();
 
-    byte modeIndex = stream.readByte();
+    int modeIndex = stream.readByte();
 
     if (modeIndex < 0) {
-      modeIndex = (byte) (modeIndex + 256);
+      modeIndex = modeIndex + 256;
     }
 
     robotState.robotMode = RobotMode.byId(modeIndex);
