@@ -113,7 +113,8 @@ public final class UpdatePayloadOnComplete implements CompletedListener, ActionL
     }
 
     private double translate(String toParse, double defaultValue) {
-        return coordinateConverter.convertTo(PrimitiveUtils.parseDouble(toParse, defaultValue));
+        double parsed = PrimitiveUtils.parseDouble(toParse, Double.NaN);
+        return Double.isNaN(parsed) ? defaultValue : coordinateConverter.convertTo(parsed);
     }
 
     public static UpdatePayloadOnComplete createUpdatePayloadOnComplete(TCPConfigurationTab tcpPositionTab,
