@@ -60,7 +60,8 @@ final class UpdatePoseOnComplete implements CompletedListener {
 
   private double translateCoordinate(String toParse, double defaultValue) {
     // Only translations pass through the metre converter. Rotations are stored as parsed.
-    return coordinateConverter.convertTo(PrimitiveUtils.parseDouble(toParse, defaultValue));
+    double parsed = PrimitiveUtils.parseDouble(toParse, Double.NaN);
+    return Double.isNaN(parsed) ? defaultValue : coordinateConverter.convertTo(parsed);
   }
 
   @SuppressWarnings("SameParameterValue")
