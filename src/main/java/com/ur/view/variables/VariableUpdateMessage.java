@@ -2,6 +2,7 @@ package com.ur.view.variables;
 
 import java.io.DataInput;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class VariableUpdateMessage extends ProgramMessage implements VariableMessageConsumer.Parser {
   public String key;
@@ -14,12 +15,12 @@ public class VariableUpdateMessage extends ProgramMessage implements VariableMes
   @Override
   public VariableUpdateMessage parse(DataInput dataInputStream, int payload_length) throws IOException {
 
-    // Key length is one unsigned byte, so a key holds 0 to 255 bytes. Each byte is cast to a char.
+    // Key length is one unsigned byte, so a key holds 0 to 255 bytes. The bytes are decoded as UTF-8.
     int key_length = dataInputStream.readUnsignedByte();
     int offset = 1;
-    char [] keydata = new char[key_length];
+    byte [] keydata = new byte[key_length];
     for (int i = 0; i < keydata.length; i++) {
-      keydata[i] = (char) dataInputStream.readByte();
+      keydata[i] = dataInputStream.readByte();
       offset++;
     }
     // The key must fit inside the payload. Everything after it is the value, e.g. a 10-byte
@@ -27,14 +28,14 @@ public class VariableUpdateMessage extends ProgramMessage implements VariableMes
     if (payload_length < offset) {
       throw new IOException("Variable update message shorter than its key length");
     }
-    char [] extradata = new char[payload_length-offset];
+    byte [] extradata = new byte[payload_length-offset];
     for (int i = 0; i < extradata.length; i++) {
-      extradata[i] = (char) dataInputStream.readByte();
+      extradata[i] = dataInputStream.readByte();
       offset++;
     }
 
-    key = new String(keydata);
-    value = new String(extradata);
+    key = new String(keydata, StandardCharsets.UTF_8);
+    value = new String(extradata, StandardCharsets.UTF_8);
 
     return this;
   }
