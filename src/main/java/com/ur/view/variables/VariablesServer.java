@@ -176,7 +176,7 @@ public class VariablesServer implements VariablesStateCallback, VariablesValues 
 				// Names are matched to values by position from start_index. For example,
 				// start_index 3 with two values updates names 3 and 4. Extra values or extra names
 				// are ignored.
-				List<String> globalVariablesToUpdate = globalVariableNames.subList(updateMessage.start_index,
+				List<String> globalVariablesToUpdate = globalVariableNames.subList(Math.min(updateMessage.start_index, globalVariableNames.size()),
 						globalVariableNames.size());
 				List<String> newValues = updateMessage.values;
 				Iterator<String> iterator = globalVariablesToUpdate.iterator();
