@@ -220,8 +220,8 @@ public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
 				ProgramNode p = (ProgramNode) topLevelNodes.nextElement();
 				if (p instanceof SubProgramNode) {
 					sn = (SubProgramNode) p;
-					if (sn.getName().equals(
-							ajc$this.subProgramComboBoxModel.getSelectedItem())) {
+					if (ajc$this.subProgramComboBoxModel.getSelectedItem().equals(
+							sn.getName())) {
 						ajc$this.node.setSubProgramNodeToCall(sn);
 					}
 				}
