@@ -434,7 +434,7 @@ public class InitVariablesCard extends CommandPanel<InitVariablesNode>
 
 	private void editExpressionButton2ActionPerformed(java.awt.event.ActionEvent evt)
 	{
-		if(selectedVariable != null)
+		if(isEditable(selectedVariable))
 		{
 			node.clearInitExpression(selectedVariable);
 			updateCard();
