@@ -54,6 +54,7 @@ public class LoopCard extends CommandPanel<LoopNode> {
     private final ExpressionEditorJTextField expEdit;
     // false while updateCard() fills in the widgets, so the radio button actions don't write back to the node
     volatile private boolean updated = false;
+    private boolean expEditListenerAdded = false;
     private JCheckBox checkConditionContinuouslyCheckBox;
     private javax.swing.JRadioButton selectExpression;
     private javax.swing.JRadioButton selectAlwaysLoop;
@@ -224,13 +225,16 @@ public class LoopCard extends CommandPanel<LoopNode> {
         expEdit.setHorizontalAlignment(SwingConstants.CENTER);
         // Setting the radio button from code fires no action event, so ExpressionLoop does not run
         // here.
-        expEdit.addActionListener(new java.awt.event.ActionListener() {
-            @Override
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                node.textHasChanged();
-                selectExpression.setSelected(true);
-            }
-        });
+        if (!expEditListenerAdded) {
+            expEditListenerAdded = true;
+            expEdit.addActionListener(new java.awt.event.ActionListener() {
+                @Override
+                public void actionPerformed(java.awt.event.ActionEvent evt) {
+                    node.textHasChanged();
+                    selectExpression.setSelected(true);
+                }
+            });
+        }
 
         // Writes the state to the node on every change, including changes made by updateCard.
         checkConditionContinuouslyCheckBox.addItemListener(new java.awt.event.ItemListener() {
