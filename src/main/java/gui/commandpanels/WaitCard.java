@@ -24,6 +24,7 @@ import java.text.DecimalFormat;
 import javax.inject.Inject;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -97,7 +98,7 @@ public class WaitCard extends CommandPanel<WaitNode> {
                 break;
             default:
                 // An undefined node has no choice selected.
-                noWaitRadioButton.setSelected(false);
+                ((DefaultButtonModel) noWaitRadioButton.getModel()).getGroup().clearSelection();
                 break;
             }
             waitTimeField.setText(NUMBER_FORMAT.format(node.getWaitTime()));
