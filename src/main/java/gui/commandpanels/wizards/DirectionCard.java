@@ -53,11 +53,6 @@ public class DirectionCard extends CommandPanel<DirectionNode>
   private static final double MIN_DISTANCE = 0.0;
   private static final double MAX_DISTANCE = 1500.0;
   private static final double MIN_DISTANCE_US = 0.0;
-  /**
-   * Computed once when the class loads, by converting 1.5 with Units.convert_from_m and parsing
-   * the resulting text. Any later unit change does not recompute it.
-   */
-  private static final double MAX_DISTANCE_US = PrimitiveUtils.parseDouble(Units.convert_from_m(1.5));
   private final SpeedValidationStrategyProvider speedValidationStrategyProvider;
   private final AccelerationValidationStrategyProvider accelerationValidationStrategyProvider;
   /**
@@ -169,7 +164,7 @@ public class DirectionCard extends CommandPanel<DirectionNode>
   {
     boolean isUS = Settings.getUnits().isUS();
     minDistance = isUS ? MIN_DISTANCE_US : MIN_DISTANCE;
-    maxDistance = isUS ? MAX_DISTANCE_US : MAX_DISTANCE;
+    maxDistance = isUS ? PrimitiveUtils.parseDouble(Units.convert_from_m(1.5)) : MAX_DISTANCE;
   }
 
   @Override
@@ -454,9 +449,10 @@ public class DirectionCard extends CommandPanel<DirectionNode>
     try
     {
       double distance = Units.convert_to_m(distanceValue.getText());
+      double displayDistance = PrimitiveUtils.parseDouble(distanceValue.getText().replace(',', '.'));
       // Both bounds are inclusive. With a range of 0 to 1500, 0 and 1500 are accepted and 1500.1
       // is rejected.
-      if (distance < minDistance || distance > maxDistance)
+      if (displayDistance < minDistance || displayDistance > maxDistance)
       {
         displayDistanceValueRangeError();
         distanceValue.setText(Units.convert_from_m(node.getMaxDistance()));
