@@ -347,6 +347,7 @@ public class PatternCard extends CommandPanel<PatternNode>
 		{
 			br.removeRegistration();
 		}
+		SpeedAccelerationbindingRegistrations.clear();
 
 		// Cartesian nodes are checked against the cartesian limits, and all other nodes against
 		// the joint limits.
