@@ -80,6 +80,7 @@ public class ComponentTreeWindow {
                             highlightSelection();
                         } else {
                             System.out.println("Component is not showing");
+                            currentSelection = null;
                         }
                     }
                 });
