@@ -52,7 +52,11 @@ public class DummyNamingService implements NamingService {
     }
     name = stripNumbersOffEndOfName(name);
     name = stripUnderscoreOffEndOfName(name);
-    return name + "_" + (++counter);
+    String uniqueName;
+    do {
+      uniqueName = name + "_" + (++counter);
+    } while(!nameToEntities.get(uniqueName).isEmpty());
+    return uniqueName;
   }
 
   public String makeUniqueName(Class<? extends NamedEntity> entityClass, String name) {
@@ -60,10 +64,14 @@ public class DummyNamingService implements NamingService {
   }
 
   private String stripNumbersOffEndOfName(String originalName) {
-    // Each digit stripped replaces counter with the number after the last underscore.
+    // If digits are stripped, counter is replaced with the number they form.
+    String digits = "";
     while(Character.isDigit(originalName.charAt(originalName.length()-1))) {
-      counter = Integer.parseInt(originalName.substring(originalName.lastIndexOf("_")+1));
+      digits = originalName.charAt(originalName.length()-1) + digits;
       originalName = originalName.substring(0, originalName.length() - 1);
+    }
+    if(!digits.isEmpty()) {
+      counter = Integer.parseInt(digits);
     }
     return originalName;
   }
