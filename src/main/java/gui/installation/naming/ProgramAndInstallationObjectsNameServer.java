@@ -201,10 +201,16 @@ public class ProgramAndInstallationObjectsNameServer implements NamingService {
 
 	@Override
     public void deregisterNamedEntities(NamedEntityCollection collection) {
+        // Entities other than program nodes stay registered while the current program still uses
+        // them, for example a variable that a node elsewhere assigns.
+        NamedEntityCollection stillUsed = new NamedEntityCollection();
+        ProgramRootNode programRootNode = programLookupService.getProgramRootNode();
+        if (programRootNode != null) {
+            programRootNode.getProgramEntitiesInSubtree(stillUsed);
+        }
         for (NamedEntity each : collection.getFilteredCollection()) {
-            // Only ProgramNode entries of the collection are removed. Other entities in it stay
-            // registered.
-            if (each instanceof ProgramNode) {
+            if (each instanceof ProgramNode || (!(each instanceof InstallationVariableReference)
+                    && each.getName() != null && !stillUsed.contains(each))) {
                 doDeregisterNamedEntity(each);
             }
         }
