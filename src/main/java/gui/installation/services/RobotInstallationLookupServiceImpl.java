@@ -59,9 +59,9 @@ public class RobotInstallationLookupServiceImpl extends InstallationNode impleme
         try {
             RobotInstallation.load(getInstallation().getFile());
         } catch (Exception e) {
-            // Only the exception class name goes into the user-facing text; the full exception is
+            // Only the installation file goes into the user-facing text; the full exception is
             // logged.
-            String fileName = e.getClass().getName();
+            String fileName = getInstallation() != null ? String.valueOf(getInstallation().getFile()) : "";
             String err = LanguagePack.getTextResource().notAnInstallation(fileName );
             Log.error(err, e);
             lookupService.loadDefaultInstallation();
