@@ -165,7 +165,7 @@ class SingleRobotInstallationSite implements RobotInstallationSite, Installation
                 }
 
             } else {
-                return true;
+                return success;
             }
 
         } catch (Exception e) {
