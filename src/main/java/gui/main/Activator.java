@@ -16,14 +16,20 @@ import org.osgi.framework.FrameworkEvent;
 import org.osgi.framework.FrameworkListener;
 
 public class Activator implements BundleActivator {
+    private volatile Timer helpTimer;
 
     public void start(final BundleContext context) throws Exception {
         // The help cleanup is delayed one minute after bundle start: 1000 ms * 60 * 1 = 60000 ms.
         long minuteDelay = 1000*60*1;
-        Timer timer = new Timer(false);
+        final Timer timer = new Timer(false);
+        helpTimer = timer;
         timer.schedule(new TimerTask(){
             @Override public void run() {
-                new HelpRemoval(new Repository(), context).deleteIrrelevantHelp();
+                try {
+                    new HelpRemoval(new Repository(), context).deleteIrrelevantHelp();
+                } finally {
+                    timer.cancel();
+                }
             }
         }, minuteDelay);
 
@@ -35,7 +41,11 @@ public class Activator implements BundleActivator {
     }
 
     public void stop(BundleContext context) throws Exception {
-        // Nothing to do here
+        // Cancel the help cleanup timer if it is still pending
+        Timer timer = helpTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private static class FrameworkStartedListener implements FrameworkListener {
