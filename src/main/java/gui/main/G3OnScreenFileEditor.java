@@ -314,7 +314,9 @@ public class G3OnScreenFileEditor extends CardPanel {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            selectLine.actionPerformed(e);
+            final Element root = scriptEditor.getDocument().getDefaultRootElement();
+            final Element line = root.getElement(root.getElementIndex(scriptEditor.getCaretPosition()));
+            scriptEditor.select(line.getStartOffset(), line.getEndOffset() - 1);
             deleteSelection.actionPerformed(e);
             // After the cut, any text after the caret starts with the newline that ended the line.
             // On the last line, the newline before it is removed instead.
