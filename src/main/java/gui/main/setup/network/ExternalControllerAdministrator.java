@@ -51,8 +51,8 @@ public class ExternalControllerAdministrator implements NetworkingService {
     @Override
     public void setFixedIP(String IP, String subnet, String gateway, String dns1, String dns2) {
         BashScriptRunner bsr = new BashScriptRunner(location + "/sbin/easybot-controller --command-set-netip=" +
-                                                    IP + ":" + subnet + ":" + gateway + ":" + dns1 + ":" + dns2 + ":" + "eth" +
-                                                    netInterface);
+                                                    shellQuote(IP + ":" + subnet + ":" + gateway + ":" + dns1 + ":" + dns2 + ":" + "eth" +
+                                                    netInterface));
         bsr.executeBackground();
     }
 
@@ -66,13 +66,20 @@ public class ExternalControllerAdministrator implements NetworkingService {
     public boolean isConnected(String address) {
         // Sends one ping and waits up to two seconds. Output containing "time=" counts as
         // connected; an IOException counts as not connected.
-        BashScriptRunner bsr = new BashScriptRunner("ping -c 1 -W 2 " + address);
+        BashScriptRunner bsr = new BashScriptRunner("ping -c 1 -W 2 " + shellQuote(address));
         try {
             bsr.execute();
             return bsr.getOutputString().contains("time=");
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * Wraps the value in single quotes so bash passes it as one literal argument.
+     */
+    private static String shellQuote(String value) {
+        return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
     }
 
     @Override
