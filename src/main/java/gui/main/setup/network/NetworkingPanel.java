@@ -352,8 +352,14 @@ public class NetworkingPanel extends CardPanel
                     @Override
                     public void run()
                     {
-                        updateNetworkingMode();
-                        statusField.hideStatus();
+                        SwingUtil.invokeLater(new Runnable()
+                        {
+                            public void run()
+                            {
+                                updateNetworkingMode();
+                                statusField.hideStatus();
+                            }
+                        });
                     }
                 }, 2000);
             }
