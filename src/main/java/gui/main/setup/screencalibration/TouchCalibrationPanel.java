@@ -261,10 +261,10 @@ public class TouchCalibrationPanel extends CardPanel {
 
         // Each screen edge uses the mean of its two touches. The left edge uses points 0 and 2,
         // the top edge points 0 and 1.
-        double touch_left_point = (point[0].x + point[2].x) / 2;
-        double touch_right_point = (point[1].x + point[3].x) / 2;
-        double touch_top_point = (point[0].y + point[1].y) / 2;
-        double touch_bottom_point = (point[2].y + point[3].y) / 2;
+        double touch_left_point = (point[0].x + point[2].x) / 2.0;
+        double touch_right_point = (point[1].x + point[3].x) / 2.0;
+        double touch_top_point = (point[0].y + point[1].y) / 2.0;
+        double touch_bottom_point = (point[2].y + point[3].y) / 2.0;
 
         // scaling of screen x values to map x values
         double new_ax_screen = (touch_right_point - touch_left_point) / ((double) (target_point[3].x - target_point[0].x));
