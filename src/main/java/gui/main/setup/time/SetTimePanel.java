@@ -18,6 +18,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -185,18 +186,29 @@ public class SetTimePanel extends ApplyAndRestartPanel {
             Process disableNTP = Runtime.getRuntime().exec(
                     new String[]{BIN_BASH, COMMAND, SET_NTP_FALSE});
             disableNTP.waitFor();
+            closeStreams(disableNTP);
 
             // Date.toString contains spaces, so the value is quoted to keep it as one argument of
             // date --set inside the bash -c string.
-            Runtime.getRuntime().exec(
+            Process setDate = Runtime.getRuntime().exec(
                     new String[]{BIN_BASH, COMMAND, SET_DATE + "\"" + time
                             + "\""});
+            setDate.waitFor();
+            closeStreams(setDate);
 
-            Runtime.getRuntime().exec(new String[]{BIN_BASH, COMMAND, SET_HWCLOCK});
+            Process setHwclock = Runtime.getRuntime().exec(new String[]{BIN_BASH, COMMAND, SET_HWCLOCK});
+            setHwclock.waitFor();
+            closeStreams(setHwclock);
 
         } catch (Exception e) {
             Log.error("Could not set system time", e);
         }
+    }
+
+    private static void closeStreams(final Process _process) throws IOException {
+        _process.getOutputStream().close();
+        _process.getInputStream().close();
+        _process.getErrorStream().close();
     }
 
     @Override
