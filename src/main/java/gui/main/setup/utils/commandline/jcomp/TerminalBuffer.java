@@ -90,6 +90,10 @@ public class TerminalBuffer {
 		}
 	}
 	
+	private static int moveCount(String mc) {
+		return mc.length()==0 ? 1 : Integer.parseInt(mc);
+	}
+	
 	/**
 	 * Examine and parse special command codes. 
 	 * Commands start with an ESC and can be followed 
@@ -118,16 +122,16 @@ public class TerminalBuffer {
 
 		switch(cmd.charAt(cmd.length()-1)) {
 		case 'A':
-			currentLine -=Integer.parseInt(mc);
+			currentLine =(char) Math.max(0, currentLine-moveCount(mc));
 			break;
 		case 'B':
-			currentLine +=Integer.parseInt(mc);
+			currentLine +=moveCount(mc);
 			break;
 		case 'C':
-			currentCol -=Integer.parseInt(mc);
+			currentCol +=moveCount(mc);
 			break;
 		case 'D':
-			currentCol +=Integer.parseInt(mc);
+			currentCol =(char) Math.max(0, currentCol-moveCount(mc));
 			break;
 		case 'm':
 			StringTokenizer st=new StringTokenizer(mc,";");
@@ -226,7 +230,8 @@ public class TerminalBuffer {
 		
 		switch(c) {
 		case 8: /** Backspace */
-			currentCol--;
+			if(currentCol>0)
+				currentCol--;
 			return true;
 		case 27: 
 			inCommand=true;
