@@ -65,6 +65,9 @@ public class Installer extends InstallerBase implements Runnable {
     public void run() {
         try {
             downloadData();
+            if (theFileDownload != null && theFileDownload.getPercentageComplete() == -1) {
+                return;
+            }
 
             if (theFileDownload != null) {
                 runExtractData();
@@ -101,7 +104,9 @@ public class Installer extends InstallerBase implements Runnable {
     }
 
     private void runCommand(String command) throws IOException {
-        waitFor(Runtime.getRuntime().exec(command));
+        if (waitFor(Runtime.getRuntime().exec(command)) != 0) {
+            throw new IOException("Command failed: " + command);
+        }
     }
 
     private void runExtractData() throws IOException {
@@ -144,7 +149,9 @@ public class Installer extends InstallerBase implements Runnable {
     }
 
     public void tieOutput(PrintStream pw) {
-        IOUtil.close(opw);
+        if (opw != System.out) {
+            IOUtil.close(opw);
+        }
         
         if (pw == null) {
             this.opw = System.out;
@@ -154,10 +161,10 @@ public class Installer extends InstallerBase implements Runnable {
     }
 
     private int waitFor(Process proc) {
+        BufferedReader ebr = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
+        BufferedReader obr = new BufferedReader(new InputStreamReader(proc.getInputStream()));
         for (;;) {
             try {
-                BufferedReader ebr = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
-                BufferedReader obr = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 
                 /** read data */
                 while (ebr.ready()) {
@@ -172,7 +179,11 @@ public class Installer extends InstallerBase implements Runnable {
 
                 /** Check if process is complete */
                 try {
-                    return proc.exitValue();
+                    int exit = proc.exitValue();
+                    ebr.close();
+                    obr.close();
+                    proc.getOutputStream().close();
+                    return exit;
                 } catch (IllegalThreadStateException e) {
                     try {
                         Thread.sleep(100);
