@@ -76,11 +76,11 @@ public class SoftwareUpdateDescription {
 
     /**
      * Starts copying the package to the local tar file, and returns the copy to follow; null when
-     * the package is missing.
+     * the package is missing or not named as a file beside the index file.
      */
     public FileDownload retrieveConfiguration() {
         File source = new File(path, tarFilename);
-        if (!source.isFile()) {
+        if (!source.isFile() || !new File(tarFilename).getName().equals(tarFilename)) {
             return null;
         }
         FileDownload download = new FileDownload(source, new File(TMP_DIR, tarFilename));
