@@ -179,7 +179,11 @@ public class RobotDeviceService implements RobotDeviceVetoable {
 			// back before the controller has switched.
 			if (stateChangeTime.isStabile()) {
 				if (rs.real != realDeviceButton.isSelected()) {
-					realDeviceButton.setSelected(rs.real);
+					if (rs.real) {
+						realDeviceButton.setSelected(true);
+					} else {
+						simulatedDeviceButton.setSelected(true);
+					}
 				}
 			}
 
