@@ -156,8 +156,8 @@ public class G5GraphicsTab extends CardPanel implements RobotStateListener
             Log.error("DashBoard.getProgram returns null", new Exception());
             return;
         }
-        // Seeded with the current node so the first state update does not count as a selection
-        // change. The full rebuild comes from firstTimeAfterEnter instead.
+        // Seeded with the current node. The first state update after enter still counts as a
+        // selection change through firstTimeAfterEnter, which also triggers the full rebuild.
         lastUpdateNode = programLookupService.getProgramRootNode().getCurrentNode();
         robotCanvas3D.setVisible(true);
 
@@ -193,9 +193,9 @@ public class G5GraphicsTab extends CardPanel implements RobotStateListener
         }
 
         ProgramNode node = programLookupService.getProgramRootNode().getCurrentNode();
-        // Reference comparison: true only when the selected node differs from the one seen in the
-        // last accepted update.
-        final boolean update = lastUpdateNode != node;
+        // Reference comparison: true when the selected node differs from the one seen in the
+        // last accepted update, and for the first update after enter.
+        final boolean update = lastUpdateNode != node || firstTimeAfterEnter;
         final boolean showTheRobotShadow = !shadowRobotToggleButton.isToggled() && node != null;
         final boolean updateShadowRobot = showTheRobotShadow && !(node == lastShadowNode);
         final boolean showTheRobot = !robotToggleButton.isToggled();
