@@ -158,6 +158,15 @@ public class GraphicsTab extends CardPanel implements RobotStateListener {
         // Starting from the current node means the first update does not count as a node change.
         // The full rebuild on the first run covers the path instead.
         lastUpdateNode = DashBoard.getProgram().getCurrentNode();
+        nearestForceNodeOfLastUpdateNode = null;
+        if (lastUpdateNode instanceof ForceNode) {
+            nearestForceNodeOfLastUpdateNode = (ForceNode) lastUpdateNode;
+        } else if (lastUpdateNode != null) {
+            Object ancestor = lastUpdateNode.getNearestAncestorOfClass(ForceNode.class);
+            if (ancestor instanceof ForceNode) {
+                nearestForceNodeOfLastUpdateNode = (ForceNode) ancestor;
+            }
+        }
         robotCanvas3D.setVisible(true);
         EventNotificationService.register(this, RobotStateListener.class, this);
     }
@@ -219,8 +228,8 @@ public class GraphicsTab extends CardPanel implements RobotStateListener {
             lastUpdateNode = node;
             nearestForceNodeOfLastUpdateNode = null;
             // The force context is the node itself when it is a ForceNode, otherwise its nearest
-            // ForceNode ancestor, or null when there is none. It is recomputed only on a node
-            // change.
+            // ForceNode ancestor, or null when there is none. It is recomputed on a node change
+            // and on enter.
             if (lastUpdateNode instanceof ForceNode) {
                 nearestForceNodeOfLastUpdateNode = (ForceNode) lastUpdateNode;
             } else if (lastUpdateNode != null) {
