@@ -75,9 +75,9 @@ public class IfNodeContextInsertRule implements ProgramNodeInsertionRule
     private boolean canInsertBeforeNextChild(ProgramNode childNode, ProgramNode parentNode,
             int index)
     {
-        // There is no check when index is at or past the last child. With 3 children, only indexes
-        // 0 and 1 consult the node at that index.
-        if (index < parentNode.getChildCount() - 1)
+        // There is no check when index is past the last child. With 3 children, indexes
+        // 0 to 2 consult the node at that index.
+        if (index < parentNode.getChildCount())
         {
             ProgramNode after = (ProgramNode) parentNode.getChildAt(index);
             if (after.getIndexBefore(childNode) != index)
