@@ -99,6 +99,10 @@ public class ProgramExecutionIndicator extends MouseAdapter implements RobotMess
                         updateAncestorNodes(lastExecutingNode, executingNode);
                     }
                 }
+                if (executingNode == null && lastExecutingNode != null) {
+                    lastExecutingNode.setIsExecuting(false);
+                    updateAncestorNodes(lastExecutingNode);
+                }
                 // Becomes null when the id has no node in the current program, which disables the
                 // go-to button.
                 lastExecutingNode = executingNode;
