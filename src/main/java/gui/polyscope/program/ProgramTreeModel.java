@@ -87,6 +87,16 @@ public class ProgramTreeModel extends DefaultTreeModel {
 		} catch (Exception e) {
 			Log.error("Failed to insert " + newChild + " into [" + index + "]", e);
 			
+			if (newChild.getParent() == parent) {
+				parent.remove(newChild);
+				if (isPlaceholderRequired(parent)) {
+					PlaceholderNode placeholderNode = entityFactory.createPlaceholderNode();
+					parent.insert(placeholderNode, 0);
+					setProgramRoot(getProgramRoot(parent), placeholderNode);
+				}
+				nodeStructureChanged(parent);
+			}
+			
 			if (newChild instanceof ProgramNode) {
 				// TODO - How do we decide that we should register program references when doing this deregister operation?
 				// TODO - How do we proceed when unregistering in new insert logic?
