@@ -41,6 +41,7 @@ public class NodeEmulator {
                 break;
             case DELETE:
                 delete(node);
+                break;
             case SUPPRESS:
                 suppress(node);
                 break;
