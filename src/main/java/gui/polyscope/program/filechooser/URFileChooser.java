@@ -354,7 +354,10 @@ public class URFileChooser extends JPanel implements IFileChooser {
         if (file == null) {
             throw new IllegalArgumentException();
         }
-        return file.getAbsolutePath().startsWith(topDir.getAbsolutePath());
+        String topPath = topDir.getAbsolutePath();
+        String path = file.getAbsolutePath();
+        return path.equals(topPath)
+                || path.startsWith(topPath.endsWith(File.separator) ? topPath : topPath + File.separator);
     }
 
     /**
@@ -421,8 +424,12 @@ public class URFileChooser extends JPanel implements IFileChooser {
                 return currentlySelectedFile;
             }
         } else {
+            String fileName = getFileFieldText();
+            if (fileName.isEmpty()) {
+                return null;
+            }
             try {
-                File file = fileSystemView.createFileObject(currentDir, getFileFieldText());
+                File file = fileSystemView.createFileObject(currentDir, fileName);
                 return file;
             } catch (Exception e) {
                 return null;
@@ -992,6 +999,10 @@ public class URFileChooser extends JPanel implements IFileChooser {
 
         private boolean renameFile(File sourceFile, File destinationFile) {
             boolean isRenamed;
+            InstallationFileStrategy installationStrategy = new InstallationFileStrategy();
+            if (installationStrategy.isSupported(sourceFile.getName())) {
+                destinationFile = installationStrategy.ensureInstallationExtension(destinationFile);
+            }
             if (destinationFile.exists()) {
                 URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().errorInFileRename());
                 isRenamed = false;
