@@ -56,8 +56,8 @@ import javax.swing.SwingConstants;
 
 /**
  * Setup tab for saving the current installation, saving it under a new name, loading another one
- * or creating a default one. The enabled state of the Save button doubles as the "unsaved changes"
- * flag checked before a load or create.
+ * or creating a default one. A separate "unsaved changes" flag, set together with enabling the Save
+ * button, is checked before a load or create.
  */
 public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
     
@@ -81,6 +81,7 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
     private Errorable installationErrorable;
     private boolean installationLoaded;
     private boolean ignoreCancelVetoWhenExiting;
+    private boolean hasUnsavedChanges;
     private JPanel centerPanel;
     private JLabel errorMessageForSave;
     private JLabel explanationLabel;
@@ -123,12 +124,14 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
             public void installationSaved() {
                 Log.trace("Saving installation " + lookupService.getInstallation());
                 saveButton.setEnabled(false);
+                hasUnsavedChanges = false;
             }
 
             @Override
             public void installationLoaded(final IRobotInstallation installation) {
                 Log.trace("Loaded installation " + lookupService.getInstallation());
                 saveButton.setEnabled(false);
+                hasUnsavedChanges = false;
                 // A load counts as leaving through a completed action, so exit must not cancel the
                 // robot mode veto.
                 ignoreCancelVetoWhenExiting = true;
@@ -148,6 +151,7 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
 
     private void enableSaveButton() {
         saveButton.setEnabled(true);
+        hasUnsavedChanges = true;
         // The name field is refreshed only while visible; enter refreshes it through update
         // otherwise.
         if (this.isShowing()){
@@ -219,11 +223,19 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
     }
     
     public void saveInstallation() {
+        trySaveInstallation();
+    }
+
+    private boolean trySaveInstallation() {
         try {
             lookupService.getInstallation().save();
+            // A write that fails is reported by save itself, which then sends no saved event, so
+            // the unsaved changes flag stays set.
+            return !hasUnsavedChanges;
         } catch (Exception e) {
             URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().fatalUnknownException(
                     LanguagePack.getTextResource().failedToSaveInstallation()));
+            return false;
         }
     }
     
@@ -262,8 +274,14 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
                     	// previous file name.
                     	return;
                     }
-                    lookupService.getInstallation().setFileName(f);
-                    saveRobotInstallation();
+                    final RobotInstallation installation = lookupService.getInstallation();
+                    final File previousFile = new File(installation.getDirectory(), installation.getFileName());
+                    installation.setFileName(f);
+                    if (trySaveInstallation()) {
+                        askToUseInstallationInCurrentProgram();
+                    } else {
+                        installation.setFileName(previousFile);
+                    }
                     saveInstallationFileContainer = null;
                 }
             }
@@ -286,7 +304,7 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
         try {
             // URIs percent-encode characters such as spaces; decoding turns
             // "sub/my%20setup.installation" back into "sub/my setup.installation".
-            installationNameTextField.setText(URLDecoder.decode(relativePathAsURI.toString(), "UTF-8"));
+            installationNameTextField.setText(URLDecoder.decode(relativePathAsURI.toString().replace("+", "%2B"), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -508,7 +526,7 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
                 
         // Asks only when there are unsaved changes; any answer other than OK refuses the load or
         // create.
-        if (saveButton.isEnabled() && URDialogCreator.confirmMessageDialog(message) != DialogReturnValue.OK) {
+        if (hasUnsavedChanges && URDialogCreator.confirmMessageDialog(message) != DialogReturnValue.OK) {
             return false;
         }
         
