@@ -61,8 +61,12 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
     /**
      * Radians added per 50 ms tick while a hold button is down. Zero means no hold is in progress.
      */
-    private double baseAngleVel;
-    private double tiltAngleVel;
+    private volatile double baseAngleVel;
+    private volatile double tiltAngleVel;
+    /**
+     * The most recently started rotate thread. Older threads stop once a newer one is started.
+     */
+    private volatile RotateViewThread rotateThread;
     private boolean changesWereMade = false;
     private final RobotInstallationLookupService installationLookupService;
     private final RobotCanvas3DFactory robotCanvas3DFactory;
@@ -138,7 +142,7 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
         return null;
     }
 
-    private void changeTiltAngle(double angle) {
+    private synchronized void changeTiltAngle(double angle) {
         RobotInstallation installation = installationLookupService.getInstallation();
 
         // An angle equal to the stored one is ignored. Because of this, updateRobotState can call
@@ -155,7 +159,7 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
         }
     }
 
-    private void changeBaseAngle(double angle) {
+    private synchronized void changeBaseAngle(double angle) {
         RobotInstallation installation = installationLookupService.getInstallation();
 
         if (installation.getFeatureContainer().getWorldTransform().getMountingBaseAngle() != angle) {
@@ -182,8 +186,10 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
             public void run() {
                 robotCanvas3D.setJointAngleVector(rs.jointPosition);
                 robotCanvas3D.updateTCP(rs.tool);
-                changeBaseAngle(baseAngle);
-                changeTiltAngle(tiltAngle);
+                synchronized (RobotMountingTab.this) {
+                    changeBaseAngle(baseAngle);
+                    changeTiltAngle(tiltAngle);
+                }
             }
         });
     }
@@ -193,6 +199,7 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
 
         public RotateViewThread() {
             super("RotateViewThread");
+            rotateThread = this;
         }
 
         @Override
@@ -201,7 +208,8 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
             // The base loop runs to completion before the tilt loop. One thread serves whichever
             // hold button started it, because the other velocity stays 0. At 0.01 rad per 50 ms
             // the angle moves about 0.2 rad (about 11.5°) per second.
-            while (baseAngleVel != 0.0) {
+            while (baseAngleVel != 0.0 && rotateThread == this) {
+                synchronized (RobotMountingTab.this) {
                 baseAngle = baseAngle + baseAngleVel;
 
                 // The base angle wraps and stays within [0, 2π]. For example, 6.28 + 0.01 exceeds
@@ -213,6 +221,7 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
                 if (baseAngle < 0) {
                     baseAngle = baseAngle + 2 * Math.PI;
                 }
+                }
                 try {
                     sleep(50);
                 } catch (Exception e) {
@@ -220,7 +229,8 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
                 }
             }
 
-            while (tiltAngleVel != 0.0) {
+            while (tiltAngleVel != 0.0 && rotateThread == this) {
+                synchronized (RobotMountingTab.this) {
                 tiltAngle = tiltAngle + tiltAngleVel;
 
                 // The tilt angle is clamped to [0, π] instead of wrapping. 0 matches the ground
@@ -231,6 +241,7 @@ public class RobotMountingTab extends CardPanel implements RobotStateListener {
 
                 if (tiltAngle < 0) {
                     tiltAngle = 0;
+                }
                 }
                 try {
                     sleep(50);
