@@ -162,6 +162,10 @@ public class SetupTreeContainer implements ISetupTreeContainer {
             // The search starts at the root, itself a plain DefaultMutableTreeNode. This check
             // keeps the root from being removed when the node passed in has exactly that class.
             if(findNodeByType.getParent() != null) {
+                int removedIndex = setupTreeRoot.getIndex(findNodeByType);
+                if (removedIndex >= 0 && removedIndex < index) {
+                    index--;
+                }
                 setupTreeModel.removeNodeFromParent(findNodeByType);
             }
         }
