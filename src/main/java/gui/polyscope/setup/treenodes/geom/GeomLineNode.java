@@ -69,7 +69,7 @@ public class GeomLineNode extends GeomBranchNode implements IClassWithGetClassCa
         }
 
         //compare names
-        if ( this.getName().equals( entityToCompareTo.getName() ) == false ) {
+        if ( ( this.getName() == null ? entityToCompareTo.getName() != null : this.getName().equals( entityToCompareTo.getName() ) == false ) ) {
             return false;//names are not the same, the objects can't be the same
         }
 
@@ -232,9 +232,11 @@ public class GeomLineNode extends GeomBranchNode implements IClassWithGetClassCa
             //grab the current Z axis of the newT3d            
             Vector3d currentZAxis = new Vector3d();
             currentRotMat.getColumn( 2, currentZAxis );
+            Vector3d currentXAxis = new Vector3d();
+            currentRotMat.getColumn( 0, currentXAxis );
 
             //calculate the angle
-            double angleToRotateY = -Math.acos( desiredZAxis.dot( currentZAxis ) );//negative reverses the direction of rotation
+            double angleToRotateY = Math.atan2( desiredZAxis.dot( currentXAxis ), desiredZAxis.dot( currentZAxis ) );//signed angle from current z toward current x
 
             //apply the rotation around y
             Matrix3d rotMatY = new Matrix3d();
