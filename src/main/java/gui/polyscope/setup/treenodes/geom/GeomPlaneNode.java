@@ -76,7 +76,7 @@ public class GeomPlaneNode extends GeomBranchNode implements IClassWithGetClassC
             return true;
         }
 
-        if (!getName().equals(entityToCompareTo.getName()))
+        if (getName()==null ? entityToCompareTo.getName()!=null : !getName().equals(entityToCompareTo.getName()))
         {
             return false;
         }
