@@ -230,16 +230,33 @@ public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNo
     @Override
     public AnchoredSequenceNode clone() {
         AnchoredSequenceNode result = (AnchoredSequenceNode) super.clone();
-        // Re-points the clone's anchor to the clone's child at the same index. getIndex gives -1
-        // for an anchor that is not a direct child, which leaves the clone's anchor null.
+        // Re-points the clone's anchor to the clone's node at the same preorder position. An
+        // anchor that is not a descendant of this node leaves the clone's anchor null.
         int selectedIndex = getSelectedIndexOfAnchorWaypoint();
-        result.anchoredWaypointNode = selectedIndex == -1 ? null : (WaypointNode) result.getChildAt(selectedIndex);
+        result.anchoredWaypointNode = null;
+        Enumeration e = result.preorderEnumeration();
+        for (int i = 0; selectedIndex != -1 && e.hasMoreElements(); i++) {
+            Object pn = e.nextElement();
+            if (i == selectedIndex) {
+                result.anchoredWaypointNode = (WaypointNode) pn;
+                break;
+            }
+        }
         return result;
     }
 
     // return -1 if none.
     private int getSelectedIndexOfAnchorWaypoint() {
-        return anchoredWaypointNode == null ? -1 : getIndex(anchoredWaypointNode);
+        if (anchoredWaypointNode == null) {
+            return -1;
+        }
+        Enumeration e = preorderEnumeration();
+        for (int i = 0; e.hasMoreElements(); i++) {
+            if (anchoredWaypointNode.equals(e.nextElement())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public String toString() {
