@@ -110,7 +110,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
     public ValueSource getValueSource()
     {
         // A null source reads as EXPRESSION and is stored back. isUndefined, toString and
-        // expressionAsString read the field directly.
+        // expressionAsString read it through this getter.
         if (this.valueSource == null)
         {
             this.valueSource = ValueSource.EXPRESSION;
@@ -139,7 +139,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             return true;
         }
 
-        switch (this.valueSource)
+        switch (getValueSource())
         {
             case EXPRESSION:
                 return this.expr.isUndefined();
@@ -175,7 +175,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
      */
     private String expressionAsString()
     {
-        switch (this.valueSource)
+        switch (getValueSource())
         {
             case EXPRESSION:
                 return expr.getScriptCodeText();
@@ -256,7 +256,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             s.append(":=");
         else
             s.append("\u2254");
-        switch (this.valueSource)
+        switch (getValueSource())
         {
             case EXPRESSION:
                 if (expr.getText().equals(""))
