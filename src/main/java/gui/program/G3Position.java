@@ -99,6 +99,7 @@ public class G3Position extends Position implements Serializable {
         this.toolAxisAngle.x = toolAxisAngle.x;
         this.toolAxisAngle.y = toolAxisAngle.y;
         this.toolAxisAngle.z = toolAxisAngle.z;
+        outputFlangePose = null;
         notifyListeners();
     }
     
