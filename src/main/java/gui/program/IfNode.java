@@ -216,12 +216,17 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 			if (!(followingIfNode instanceof SuppressedNode))
 				continue;
 			followingIfNode = (ProgramNode)followingIfNode.getNextSibling();
-			// Keeps walking only while the chain continues with further suppressed or if nodes.
-			if (ClassUtils.isInstanceOfAny(followingIfNode, new Class<?>[]{SuppressedNode.class, IfNode.class}))
+			// Keeps walking only while the chain continues with further else-if or else nodes, suppressed or not.
+			if (isElseIfOrElse(followingIfNode) || (followingIfNode instanceof SuppressedNode
+					&& isElseIfOrElse(((SuppressedNode)followingIfNode).getSuppressedNode())))
 				continue;
 			break;
 		}
 		return result;
+	}
+
+	private static boolean isElseIfOrElse(Object node) {
+		return node instanceof IfNode && ((IfNode)node).getType() != Type.IF;
 	}
 
 	@Override
@@ -308,7 +313,7 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
                 // Need to bubble up:
                 ProgramNode parentLocal = (ProgramNode)getParent();
                 if ( parentLocal!= null)
-                    ret = parentLocal.computeNodeToExecuteAfterComletingThisChild(parentLocal);
+                    ret = parentLocal.computeNodeToExecuteAfterComletingThisChild((ProgramNode)parentLocal.getLastChild());
                 return ret;
             }
             if (firstNodeAfterThisIfThen instanceof IfNode){
