@@ -45,12 +45,17 @@ public class InstallationNameStrategy implements PersistStrategy<InstallationNam
 			int count;
 			// read may return fewer chars than the buffer holds, so only count chars are appended.
 			// A return of -1 marks the end.
-			while ((count = reader.read(readBuffer, 0, readBuffer.length)) != -1)
+			try
 			{
-				buffer.append(readBuffer, 0, count);
+				while ((count = reader.read(readBuffer, 0, readBuffer.length)) != -1)
+				{
+					buffer.append(readBuffer, 0, count);
+				}
 			}
-
-			reader.close();
+			finally
+			{
+				reader.close();
+			}
 
 			return buffer.toString();
 		}
@@ -103,6 +108,10 @@ public class InstallationNameStrategy implements PersistStrategy<InstallationNam
 	public Data unmarshal(Reader reader) throws IOException
 	{
 		final String script = readAll(reader);
+		if (script == null)
+		{
+			throw new IOException("Could not read installation file");
+		}
 		// Directory and name are looked up independently, so either may be null.
 		return new Data(readInstallationDirectory(script), readInstallationName(script));
 	}
