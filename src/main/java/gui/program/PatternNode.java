@@ -430,11 +430,11 @@ public class PatternNode extends MotionDefiningNode implements WizardNode, Visua
 			// results at y. The corners therefore run around the square.
 			writer.assign(appendPoseVarName(aid), 
 					"interpolate_pose(interpolate_pose("
-							+ wp1.generatePoseScriptCode() + ", " + wp2.generatePoseScriptCode() + ", " + variable.getScriptName() +"_x/" + (getFirstAxisCount()-1) + "), "
+							+ wp1.generatePoseScriptCode() + ", " + wp2.generatePoseScriptCode() + ", " + variable.getScriptName() +"_x/" + (getFirstAxisCount()-1) + ".0), "
 							+"interpolate_pose(" 
 							+ wp4.generatePoseScriptCode() + ", " + wp3.generatePoseScriptCode() + ","
-							+ variable.getScriptName() +"_x/" + (getFirstAxisCount()-1)+ "), "
-							+ variable.getScriptName() +"_y/" + (getSecondAxisCount()-1) + ")"
+							+ variable.getScriptName() +"_x/" + (getFirstAxisCount()-1)+ ".0), "
+							+ variable.getScriptName() +"_y/" + (getSecondAxisCount()-1) + ".0)"
 					);
 			break;
 
@@ -451,9 +451,9 @@ public class PatternNode extends MotionDefiningNode implements WizardNode, Visua
 
 			// With counts 3, 3, 3, counter 14 gives x index 2, y index floor(14/3)%3 = 1 and z
 			// index floor(14/9) = 1.
-			writer.assign(variable.getScriptName() + "_x_ratio", "(" + variable.getScriptName() + "%" + this.getFirstAxisCount() + ")" + "/" + (getFirstAxisCount()-1));
-			writer.assign(variable.getScriptName() + "_y_ratio", "(floor(" + variable.getScriptName() + "/" + getFirstAxisCount()+")" + "%" + getSecondAxisCount() + ")" + "/" + (getSecondAxisCount()-1));
-			writer.assign(variable.getScriptName() + "_z_ratio", "(floor(" + variable.getScriptName() + "/" + (getFirstAxisCount()*getSecondAxisCount()) + "))" + "/" + (getThirdAxisCount()-1));
+			writer.assign(variable.getScriptName() + "_x_ratio", "(" + variable.getScriptName() + "%" + this.getFirstAxisCount() + ")" + "/" + (getFirstAxisCount()-1) + ".0");
+			writer.assign(variable.getScriptName() + "_y_ratio", "(floor(" + variable.getScriptName() + "/" + getFirstAxisCount()+")" + "%" + getSecondAxisCount() + ")" + "/" + (getSecondAxisCount()-1) + ".0");
+			writer.assign(variable.getScriptName() + "_z_ratio", "(floor(" + variable.getScriptName() + "/" + (getFirstAxisCount()*getSecondAxisCount()) + "))" + "/" + (getThirdAxisCount()-1) + ".0");
 
 			// Trilinear: wp1..wp4 and wp5..wp8 are two faces with corners in the same order. Each
 			// face is interpolated as in SQUARE, then the two are interpolated at z.
