@@ -597,7 +597,7 @@ public abstract class PositionNode extends ProgramNode implements MotionDefining
 		// Each adjacent motion caps the radius at its length minus the other end's radius. For
 		// example, a length of 0.10 and a neighbour radius of 0.03 give a cap of 0.07.
 		double maxBlendRadius = Double.MAX_VALUE;
-        for (Motion m : previousMotions) {
+        for (Motion m : getPreviousMotions()) {
             if(!m.getFromPositionNode().toString().equalsIgnoreCase(m.getToPositionNode().toString())) {
                 if(!m.isUndefined()) {
                     PositionNode p = m.getFromPositionNode();
@@ -609,7 +609,7 @@ public abstract class PositionNode extends ProgramNode implements MotionDefining
                 }
             }
         }
-        for (Motion m : nextMotions) {
+        for (Motion m : getNextMotions()) {
             if(!m.getFromPositionNode().toString().equalsIgnoreCase(m.getToPositionNode().toString())) {
                 if(!m.isUndefined()){
                     PositionNode p = m.getToPositionNode();
@@ -630,7 +630,7 @@ public abstract class PositionNode extends ProgramNode implements MotionDefining
     }
 
     public boolean blendRadiusIsAllRight(double blendRadius){
-        for (Motion m : previousMotions) {
+        for (Motion m : getPreviousMotions()) {
             if(!m.isUndefined()) {
                 PositionNode p = m.getFromPositionNode();
                 // The two radii meeting on one motion must fit within its length. For example,
@@ -639,7 +639,7 @@ public abstract class PositionNode extends ProgramNode implements MotionDefining
                     return false;
             }
         }
-        for (Motion m : nextMotions) {
+        for (Motion m : getNextMotions()) {
             if(!m.isUndefined()) {
                 PositionNode p = m.getToPositionNode();
                 if (p.getBlendRadius() + blendRadius > m.length())
