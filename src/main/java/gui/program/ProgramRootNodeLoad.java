@@ -355,10 +355,11 @@ public class ProgramRootNodeLoad {
       try {
         installationFileData = ProgramRootNodeLoad.readInstallationFileData(file);
       } catch (IOException e) {
+        Log.error("Failed to read installation data from program file: " + file, e);
       }
 
       ProgramRootNode.InstallationLoadedResult result = null;
-      if (withDefaultInstallation){
+      if (withDefaultInstallation && installationFileData != null){
           ProgramRootNode node = entityFactory.createProgramRootNode();
           result =node.loadRobotInstallationForProgram(file.getParent(), installationFileData.getName());
       }
@@ -366,7 +367,14 @@ public class ProgramRootNodeLoad {
       if (programLoaded == null) {
         programInstallationHandler.loadRobotInstallationForProgram(installationBeforeLoad.getDirectory(), installationBeforeLoad.getFileName());
       } else if (result == ProgramRootNode.InstallationLoadedResult.INSTALLATION_LOAD_FAILED) {
-        // Do nothing
+        // The program is dropped, the previous installation is loaded again and the names of the
+        // program still on the dashboard are registered again.
+        programLoaded = null;
+        programInstallationHandler.loadRobotInstallationForProgram(installationBeforeLoad.getDirectory(), installationBeforeLoad.getFileName());
+        NamedEntityCollection collection = new NamedEntityCollection();
+        if (DashBoard.getProgram() != null)
+          DashBoard.getProgram().getProgramEntitiesInSubtree(collection);
+        namingService.registerNamedEntities(collection);
       } else {
         loadSubProgramFiles();
         DashBoard.setProgram(programLoaded);
