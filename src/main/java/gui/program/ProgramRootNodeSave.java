@@ -71,16 +71,9 @@ public class ProgramRootNodeSave {
             }
         };
 
-        // Blocks until the save task has finished, so the POST_PROGRAM_SAVE event below follows
-        // the writes.
+        // Blocks until the save task has finished; actualSave fires POST_PROGRAM_SAVE itself, and
+        // only when the save succeeded.
         taskMonitor.runAndWait(saveTask);
-
-        // actualSave's result is not checked, so this event is also fired after a failed save. On
-        // success actualSave has already fired it once.
-        if (sendEvent) {
-            eventManager.fireEvent(ProgramEventListener.class,
-                    ProgramEventType.notificationStrategy(ProgramEventType.POST_PROGRAM_SAVE));
-        }
     }
 
     /**
@@ -212,7 +205,8 @@ public class ProgramRootNodeSave {
                     ProgramEventType.notificationStrategy(ProgramEventType.POST_PROGRAM_SAVE));
             return true;
         } catch (Exception e) {
-            String path = programRootNode.directory + File.separator + programRootNode.getName() + ".urp";
+            String path = urpFile != null ? urpFile.getPath()
+                    : programRootNode.directory + File.separator + programRootNode.getName() + ".urp";
             Log.error("Could not save program file: \"" + path + "\"", e);
             URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().unableToSaveProgram(path));
             return false;
