@@ -235,6 +235,7 @@ public class ScriptNode extends ProgramNode implements Cloneable, TopLevelNode, 
             // marked for another attempt.
             output = new BufferedWriter(new FileWriter(this.scriptFile));
             output.write(getLoadedFileContents());
+            output.flush();
             setLoadedFileContentHasChanged(false);
         } catch (IOException ex) {
             setLoadedFileContentHasChanged(true);
@@ -361,7 +362,8 @@ public class ScriptNode extends ProgramNode implements Cloneable, TopLevelNode, 
                 }
                 if (this.scriptFile == null) {
                     writer.appendLine("ScriptFile is null");
-
+                    scriptEnd(writer);
+                    return writer;
                 }
                 BufferedReader input;
                 try {
@@ -369,7 +371,7 @@ public class ScriptNode extends ProgramNode implements Cloneable, TopLevelNode, 
                 } catch (IOException e) {
                     System.err.println("File does not exist, using cache..");
                     input =
-                            new BufferedReader(new StringReader(this.loadedFileContents.toString()));
+                            new BufferedReader(new StringReader(getLoadedFileContents()));
                 }
                 try {
                     boolean labelWritten = false;
