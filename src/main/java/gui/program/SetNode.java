@@ -605,6 +605,10 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 		if(tcpReference != null) {
 			collection.add(tcpReference);
 		}
+
+		if (selectedVariable != null) {
+			collection.add(selectedVariable);
+		}
 	}
 
 	/**
@@ -636,6 +640,12 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 
 		if (tcpReference == original && substitute instanceof TCPReference) {
 			tcpReference = (TCPReference) substitute;
+			result = true;
+		}
+
+		if (selectedVariable == original
+				&& substitute instanceof InstallationVariableReference) {
+			selectedVariable = (InstallationVariableReference) substitute;
 			result = true;
 		}
 		
