@@ -687,7 +687,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
         	SubProgramNode spnToCompare=(SubProgramNode)entityToCompareTo;
         	
         	// And the overlying models are equal
-        	if (getSubProgramRootNode().equals(spnToCompare.subProgramRootNode)) {
+        	if (getSubProgramRootNode().equals(spnToCompare.getSubProgramRootNode())) {
         		entitiesAreEqual = true;
             }
         }   
