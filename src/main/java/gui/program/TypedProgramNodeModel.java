@@ -407,8 +407,10 @@ public class TypedProgramNodeModel implements Cloneable, TypedDictionary {
   }
 
   private void notifyValueRemoved(String key, Object value) {
-    // Relies on the weakly held callback still being reachable.
-    callbackReference.get().onValueRemoved(key, value);
+    // Skipped once the weakly held callback is no longer reachable.
+    Callback callback = callbackReference.get();
+    if (callback != null)
+      callback.onValueRemoved(key, value);
   }
 
   private void notityTargetTextChanged() {
@@ -461,7 +463,9 @@ public class TypedProgramNodeModel implements Cloneable, TypedDictionary {
   }
 
   private void notifyValueAdded(String key, Object value) {
-    callbackReference.get().onValueAdded(key, value);
+    Callback callback = callbackReference.get();
+    if (callback != null)
+      callback.onValueAdded(key, value);
   }
 
   // Hands the closure to the undo/redo aspect, which runs the body around its bookkeeping.
