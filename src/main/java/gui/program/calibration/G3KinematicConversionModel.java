@@ -32,6 +32,8 @@ import javax.vecmath.Point3d;
  */
 @Singleton
 public class G3KinematicConversionModel extends KinematicConversionModel {
+    // Set when the last recalculation left the program's nodes unconverted.
+    private volatile boolean recalculationAborted;
     /**
      * Construction is left to the injector, and the class is a singleton.
      */
@@ -135,15 +137,19 @@ public class G3KinematicConversionModel extends KinematicConversionModel {
             }
 
             // Forward conversion keeps the joint values and recomputes tool poses. The program's
-            // kinematics are replaced only after the recalculation has finished.
+            // kinematics are replaced only after the recalculation has finished successfully.
             if (forwardVal == DialogReturnValue.YES) {
                 recalculateGraphics(program);
-                program.getComponent(KinematicDataComponent.class).setKinematics(mostRecentKinematics);
-                showMessageWithTitle();
+                if (!recalculationAborted) {
+                    program.getComponent(KinematicDataComponent.class).setKinematics(mostRecentKinematics);
+                    showMessageWithTitle();
+                }
             } else if (inverseVal == DialogReturnValue.YES) {
                 recalculateMotions(program);
-                program.getComponent(KinematicDataComponent.class).setKinematics(mostRecentKinematics);
-                showMessageWithTitle();
+                if (!recalculationAborted) {
+                    program.getComponent(KinematicDataComponent.class).setKinematics(mostRecentKinematics);
+                    showMessageWithTitle();
+                }
             } else if ((forwardVal == DialogReturnValue.NO) || (inverseVal == DialogReturnValue.NO)) {
                 program.getComponent(KinematicDataComponent.class).setKinematics(mostRecentKinematics);
                 URDialogCreator.showTitledMessageDialog(LanguagePack.getTextResource().programKinematicsConversion(), LanguagePack.getTextResource().programKinematicsConversionNotDone());
@@ -159,6 +165,7 @@ public class G3KinematicConversionModel extends KinematicConversionModel {
         if (program == null) {
             return;
         } // Need a program to recalculate motions
+        recalculationAborted = false;
 
 
         Vector<PositionNode> posvec = new Vector<>();
@@ -210,6 +217,7 @@ public class G3KinematicConversionModel extends KinematicConversionModel {
                     DialogReturnValue res = URDialogCreator.confirmMessageDialog(message);
 
                     if (res == DialogReturnValue.CANCEL) {
+                        recalculationAborted = true;
                         return;
                     }
                 }
@@ -231,6 +239,7 @@ public class G3KinematicConversionModel extends KinematicConversionModel {
         if (program == null) {
             return;
         } // Need a program to recalculate graphics
+        recalculationAborted = false;
 
         int totalNumber = 0;
         for (Enumeration<?> e = program.breadthFirstEnumeration(); e.hasMoreElements(); ) {
@@ -266,6 +275,7 @@ public class G3KinematicConversionModel extends KinematicConversionModel {
                     // Nodes updated before an exception keep their new poses, and the rest stay
                     // unchanged.
                     Log.error("TCPPositionsTab.recalculate graphics: exception: ", e); // Catching this exception, so a robot monitor failure will not be the end.
+                    recalculationAborted = true;
                 }
             }
         };
