@@ -75,6 +75,8 @@ public class G5KinematicConversionModel extends KinematicConversionModel {
                 // a new calibration. A linearized robot can only be calibrated if the robot was linearized
                 // to begin with.
                 tryToCorrectTheProgram(program,ProgramRootNodeLoad.programLoaded);
+            } else {
+                return false;
             }
         }
         return true;
