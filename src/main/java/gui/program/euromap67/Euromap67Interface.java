@@ -146,6 +146,7 @@ public abstract class Euromap67Interface extends ProgramNode {
     }
 
     public boolean[] getStepsEnabled(){
+        backwardsCompatibilityCheck();
         // Returns a copy, so callers cannot change the node's flags through it.
         return Arrays.copyOf(stepsEnabled, stepsEnabled.length);
     }
@@ -302,6 +303,7 @@ public abstract class Euromap67Interface extends ProgramNode {
         }
         // Values are copied into the existing array rather than keeping the caller's array, so
         // later edits by the caller do not reach this node.
+        ajc$this.backwardsCompatibilityCheck();
         for(int i=0;i<ajc$this.numberOfSteps;i++){
             ajc$this.stepsEnabled[i] = stepsEnabled[i];
         }
