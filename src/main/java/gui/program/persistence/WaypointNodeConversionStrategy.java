@@ -98,6 +98,7 @@ public abstract class WaypointNodeConversionStrategy extends ProgramNodeConversi
         // fields.
         if (EqualsUtil.equals(MOTION_PARAMETERS_NODE, reader.getNodeName())) {
             handleMotionNodeRead(node, reader);
+            return true;
         }
 
         String nodeName = reader.getNodeName();
