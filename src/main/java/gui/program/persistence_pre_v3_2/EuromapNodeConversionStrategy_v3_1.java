@@ -84,7 +84,7 @@ public class EuromapNodeConversionStrategy_v3_1 extends ConversionStrategyTempla
       // Any child in these namespaces is reported as handled, even when nothing is read from it,
       // so the base builder does not treat it as unknown.
       if (reader.getNodeName().startsWith("gui.program.euromap67")
-          || reader.getNodeName().startsWith("gui.instalation")) {
+          || reader.getNodeName().startsWith("gui.installation")) {
 
         // The shared interface data may be stored under either of these two element names; both
         // carry stepsEnabled.
