@@ -120,9 +120,9 @@ public class PinConversionStrategy_v3_0 extends ConversionStrategyTemplate<PinRe
      */
     public static Map<String, String> makeInverseTranslations() {
         Properties euromapSignalNames = new Properties();
-        try {
-            euromapSignalNames.load(
-                new InputStreamReader(PinConversionStrategy_v3_0.class.getResourceAsStream("euromap_signal_names.properties"), "UTF-8"));
+        try (InputStreamReader resourceReader =
+                new InputStreamReader(PinConversionStrategy_v3_0.class.getResourceAsStream("euromap_signal_names.properties"), "UTF-8")) {
+            euromapSignalNames.load(resourceReader);
         }
         catch (IOException e) {
             // After a read error the map may be empty or partial, and untranslated names are then
