@@ -292,9 +292,9 @@ public abstract class WaypointNodeConversionStrategy_v3_1 extends ConversionStra
             }
 
             // legacy joint and tool values are turned into a position
-            if (position != null && jpv != null) {
-                // Any position already read is replaced by one built from the joint and tool
-                // values; the tool values may be null. The legacy fields are cleared afterwards so
+            if (position == null && jpv != null) {
+                // A position is built from the joint and tool values only when none was read;
+                // the tool values may be null. The legacy fields are cleared afterwards so
                 // they are not used again.
                 position = createPosition(jpv, toolPosition, toolAxisAngle);
                 jpv = null;
@@ -304,7 +304,7 @@ public abstract class WaypointNodeConversionStrategy_v3_1 extends ConversionStra
 
             // RELATIVE falls through to FIXED, so a relative waypoint also gets its own position
             // and feature pose.
-            switch (positionType) {
+            switch (positionType != null ? positionType : PositionNodeType.UNDEFINED) {
             case RELATIVE:
                 // The relative-from position is built only when its joint vector was stored; the
                 // tool parts may still be null.
