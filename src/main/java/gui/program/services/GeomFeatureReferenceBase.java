@@ -69,7 +69,7 @@ public abstract class GeomFeatureReferenceBase extends NameReference<GeomFeature
     {
       // Only names matching this pattern are looked up in the text resources. All other names, and
       // null, pass through unchanged.
-      if (result.matches("Joint_[06]_name"))
+      if (result.matches("Joint_[0-6]_name"))
         result = LanguagePack.getTextResource().get(result);
     }
 
