@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit;
 public class LocalSocketClientForTesting
 {
   private final ServerSocket socket;
-  private Socket toClient;
+  private volatile Socket toClient;
   private BufferedReader bufferedReader;
-  private String input = "";
+  private volatile String input = "";
   private final ThreadExtension serverThread;
 
   public LocalSocketClientForTesting() throws IOException
@@ -43,7 +43,7 @@ public class LocalSocketClientForTesting
   /**
    * Returns everything received so far, with lines joined by newlines, and clears the buffer.
    */
-  public String getInput() throws IOException
+  public synchronized String getInput() throws IOException
   {
     String result = input;
     input = "";
@@ -87,6 +87,11 @@ public class LocalSocketClientForTesting
     try
     {
       socket.close();
+      Socket client = toClient;
+      if (client != null)
+      {
+        client.close();
+      }
     }
     catch (IOException e)
     {
@@ -120,11 +125,14 @@ public class LocalSocketClientForTesting
         bufferedReader = new BufferedReader(reader);
         while ((line = bufferedReader.readLine()) != null)
         {
-          if (!input.isEmpty())
+          synchronized (LocalSocketClientForTesting.this)
           {
-            input = input + "\n";
+            if (!input.isEmpty())
+            {
+              input = input + "\n";
+            }
+            input = input + line;
           }
-          input = input + line;
         }
       }
       catch (IOException e)
