@@ -181,15 +181,15 @@ public class WaitNodeValidationStrategyProviderImpl
    * The decorator below repeats these float bounds widened to double, so keep the two in step.
    */
   private static final ValidationStrategy FLOAT_VALIDATOR =
-    ValidationFactory.getRangeValidator(Float.MIN_VALUE, Float.MAX_VALUE,
+    ValidationFactory.getRangeValidator(-Float.MAX_VALUE, Float.MAX_VALUE,
       LanguagePack.getTextResource().valueOutOfRange(
-        Float.MIN_VALUE, "", Float.MAX_VALUE
+        -Float.MAX_VALUE, "", Float.MAX_VALUE
       ));
 
   private static final AutoCorrectionValidator AUTO_CORRECT_FLOAT_VALIDATOR =
     new AutoCorrectionRangeDecorator(
       FLOAT_VALIDATOR,
-      (double) Float.MIN_VALUE,
+      (double) -Float.MAX_VALUE,
       (double) Float.MAX_VALUE
     );
 
