@@ -305,7 +305,15 @@ public class ProgressBarDialogImpl extends JDialog implements ProgressBarDialog
 		{
 			if (this.isVisible())
 			{
-				TitleAndButton titleAndButton = labels.get(labels.size() - 1);
+				TitleAndButton titleAndButton;
+				synchronized(labels)
+				{
+					if(labels.isEmpty())
+					{
+						return;
+					}
+					titleAndButton = labels.get(labels.size() - 1);
+				}
 				updateDialog(titleAndButton.title, titleAndButton.showCancelButton);
 			}
 		}
@@ -375,6 +383,7 @@ public class ProgressBarDialogImpl extends JDialog implements ProgressBarDialog
 	{
 		if(this.isVisible())
 		{
+			cancelShowDialog();
 			return;
 		}
 
