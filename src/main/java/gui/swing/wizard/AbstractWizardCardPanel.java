@@ -38,6 +38,7 @@ public abstract class AbstractWizardCardPanel extends CardPanel implements Butto
     protected JLabel headerLabel;
 
     private Map<AbstractWizardPage, JLabel> stepButtonMap = new HashMap<AbstractWizardPage, JLabel>();
+    private Map<AbstractWizardPage, String> cardNameMap = new HashMap<AbstractWizardPage, String>();
     protected List<AbstractWizardPage> pageList = new ArrayList<AbstractWizardPage>();
     protected Map<String, JButton> buttonNameMap = new HashMap<String, JButton>();
 
@@ -75,7 +76,8 @@ public abstract class AbstractWizardCardPanel extends CardPanel implements Butto
         stepButtonMap.put(page, button);
 
         // The card name is the title at this moment.
-        contentPanel.add(page, page.getTitle());
+        cardNameMap.put(page, page.getTitle());
+        contentPanel.add(page, cardNameMap.get(page));
     }
 
     public void setPageList(List<AbstractWizardPage> pageList) {
@@ -117,7 +119,7 @@ public abstract class AbstractWizardCardPanel extends CardPanel implements Butto
         headerLabel.setText(HTML.html(HTML.h2(getFullTitle(page.getTitle()))));
 
         CardLayout layout = (CardLayout) contentPanel.getLayout();
-        layout.show(contentPanel, page.getTitle());
+        layout.show(contentPanel, cardNameMap.get(page));
         stepButtonMap.get(page).setBorder(createStepBorder(true));
 
         // Runs after the card is shown and highlighted, so enter() sees the page as current.
