@@ -2,7 +2,6 @@ package gui.tools;
 
 import com.ur.swing.SwingUtil;
 
-import java.awt.Component;
 import java.awt.ComponentOrientation;
 import java.awt.Container;
 import java.awt.Rectangle;
@@ -19,7 +18,6 @@ import javax.swing.JPanel;
 */
 public class GlassPaneHeaderToolBar {
     public static final Rectangle HEADER_TOOLBAR_BOUNDS = new Rectangle(0, 0, 800, 30);
-    private static final Component horizontalGap = Box.createHorizontalStrut(5);
 
     private static Container glassPane;
     private static final JPanel toolBarPanel = new JPanel();
@@ -44,7 +42,7 @@ public class GlassPaneHeaderToolBar {
     }
     
     public static void addToToolBar(JComponent component) {
-        toolBarPanel.add(horizontalGap);
+        toolBarPanel.add(Box.createHorizontalStrut(5));
         toolBarPanel.add(component);
     }
     
