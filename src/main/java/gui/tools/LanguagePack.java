@@ -254,10 +254,17 @@ public class LanguagePack implements ServicesBinder {
         }
 
         StringBuilder outString = new StringBuilder();
+        boolean afterEscape = false;
 
         for (int i = 0; i < s.length(); ++i) {
             char c = s.charAt(i);
-            toScriptCode(c, bijective, outString);
+            if (bijective && afterEscape && c >= '0' && c <= '9') {
+                // A digit right after an escape is escaped too, so it stays apart from the code.
+                outString.append('u').append((int) c);
+            } else {
+                toScriptCode(c, bijective, outString);
+            }
+            afterEscape = c >= 128 || (afterEscape && c >= '0' && c <= '9');
         }
 
         return outString.toString();
