@@ -907,13 +907,13 @@ public class URDialogCreator implements DialogCreator {
         if (!undefinedInstallationContributionNames.isEmpty()) {
             // The counter is checked after each append, so up to 11 names are listed before "..."
             // is added. For example, 15 names give 11 items followed by "...". Exactly 11 names
-            // also get "..." even though none are left out. Which names appear depends on the
+            // are all listed without "...". Which names appear depends on the
             // set's iteration order.
             int counter = 0;
             for (final String name : undefinedInstallationContributionNames) {
                 counter++;
                 sb.append(HTML.li(name));
-                if (counter > 10) {
+                if (counter > 10 && counter < undefinedInstallationContributionNames.size()) {
                     sb.append("...");
                     break;
                 }
