@@ -81,7 +81,9 @@ public class URFileUtils
         try
         {
             // Waits for ln to finish so the link is in place before the caller continues.
-            process.waitFor();
+            final int exitValue = process.waitFor();
+            if (exitValue != 0)
+                throw new IOException("ln failed with exit value " + exitValue);
         }
         catch (final InterruptedException e)
         {
@@ -195,16 +197,22 @@ public class URFileUtils
     {
         final File file = new File(directory + File.separator + fileName);
         final OutputStream os = new FileOutputStream(file);
-        final GZIPOutputStream gzipos = new GZIPOutputStream(os);
+        try
+        {
+            final GZIPOutputStream gzipos = new GZIPOutputStream(os);
 
-        final XStream xstream = new XStream();
-        // XStream writes the object graph as XML into the gzip stream.
-        xstream.toXML(serializableObject, gzipos);
+            final XStream xstream = new XStream();
+            // XStream writes the object graph as XML into the gzip stream.
+            xstream.toXML(serializableObject, gzipos);
 
-        // The gzip stream must be closed first so its trailer is written before the file is
-        // closed. Closing it also closes os.
-        gzipos.close();
-        os.close();
+            // The gzip stream must be closed first so its trailer is written before the file is
+            // closed. Closing it also closes os.
+            gzipos.close();
+        }
+        finally
+        {
+            os.close();
+        }
     }
 
     public static void writeFileInConfigurationDirectory(final String fileName, final String contents)
@@ -595,6 +603,8 @@ public class URFileUtils
     public static File findUsbDiskFile()
     {
         final File[] listOfFiles = new File("/media").listFiles();
+        if (listOfFiles == null)
+            return null;
         for (final File f : listOfFiles)
         {
             if (f.isDirectory() && !f.isHidden() && f.canWrite())
@@ -626,7 +636,7 @@ public class URFileUtils
         {
             // toURI percent-encodes spaces; decoding turns "sub%20dir/a.urp" back into "sub
             // dir/a.urp".
-            return URLDecoder.decode(relativizedFilePathAsURI.toString(), "UTF-8");
+            return URLDecoder.decode(relativizedFilePathAsURI.toString().replace("+", "%2B"), "UTF-8");
         }
         catch (final UnsupportedEncodingException e)
         {
