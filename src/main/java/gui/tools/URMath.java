@@ -350,10 +350,10 @@ public final class URMath
      */
     public static double roundDouble(final double value, final int numberOfDecimals)
     {
-        // new BigDecimal(double) takes the exact binary value, so 0.29 (stored as 0.28999...)
-        // floors to 0.28 with two decimals. FLOOR goes toward negative infinity, so -1.234 gives
+        // BigDecimal.valueOf(double) takes the shortest decimal form of the value, so 0.29 (stored
+        // as 0.28999...) stays 0.29 with two decimals. FLOOR goes toward negative infinity, so -1.234 gives
         // -1.24.
-        final BigDecimal valueAsBigDecimal = new BigDecimal(value).setScale(numberOfDecimals, RoundingMode.FLOOR);
+        final BigDecimal valueAsBigDecimal = BigDecimal.valueOf(value).setScale(numberOfDecimals, RoundingMode.FLOOR);
         return valueAsBigDecimal.doubleValue();
     }
 
