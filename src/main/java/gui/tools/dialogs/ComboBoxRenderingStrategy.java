@@ -98,9 +98,9 @@ public class ComboBoxRenderingStrategy extends DefaultComboBoxRenderer
     {
       return separator;
     }
-    else
+    else if (value != null)
     {
-      // The value must be non-null here.
+      // A null value, such as no selected item, keeps the cleared text.
       setText(value.toString());
     }
 
