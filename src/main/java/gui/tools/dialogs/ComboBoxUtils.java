@@ -228,7 +228,7 @@ public class ComboBoxUtils
       {
         Object originalValue = value;
         // A String value is swapped for the first list element whose toString equals it, so the
-        // provider receives the real item. Values must be non-null.
+        // provider receives the real item. List elements must be non-null.
         if (originalValue instanceof String)
         {
           for (int i = 0; i < list.getModel().getSize(); i++)
@@ -241,9 +241,9 @@ public class ComboBoxUtils
             }
           }
         }
-        Icon icon = provider.getIcon(value);
+        Icon icon = value == null ? null : provider.getIcon(value);
         result.setIcon(icon);
-        result.setText(value.toString());
+        result.setText(value == null ? "" : value.toString());
         return result;
       }
     };
@@ -363,7 +363,7 @@ public class ComboBoxUtils
       else
       {
         setIcon(defaultNoIcon);
-        setText(value.toString());
+        setText(value == null ? "" : value.toString());
       }
 
       if (isSelected)
