@@ -6,6 +6,7 @@ import com.ur.lang.resources.LocaleProvider;
 import com.ur.lang.resources.UTF8Control;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 import com.ur.util.IterableEnumerationWrapper;
 import java.text.DecimalFormat;
 
@@ -6661,14 +6662,13 @@ public class TextResourceImpl implements TextResource
 	}
 
 	/**
-	 * The substituted expression text is inserted as a regex replacement. An expression containing
-	 * '$' or '\' can make the call fall back to "!UndefinedExpression_Message!".
+	 * The expression text is inserted literally, so a '$' or '\' in it is kept as written.
 	 */
 	@Override
 	public String undefinedexpressionMessage(String expressionText) {
 		try {
 			String result = resource.getString("UndefinedExpression_Message");
-			result = result.replaceAll("\\{expressionText\\}", "" + expressionText);
+			result = result.replaceAll("\\{expressionText\\}", Matcher.quoteReplacement("" + expressionText));
 
 			return result;
 
