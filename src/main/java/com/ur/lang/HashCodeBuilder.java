@@ -24,6 +24,10 @@ public class HashCodeBuilder {
 			for (double each : (double[]) value) {
 				add(hash(each));
 			}
+		} else if (value instanceof float[]) {
+			for (float each : (float[]) value) {
+				add(hash(each));
+			}
 		} else if (value instanceof Object[]) {
 			for (Object each : (Object[]) value) {
 				append(each);
