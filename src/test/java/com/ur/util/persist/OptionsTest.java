@@ -37,4 +37,18 @@ public class OptionsTest {
 		assertEquals(true, read.getBoolean("enabled", false));
 		assertArrayEquals(new String[] { "default" }, read.getStringArray("enabled", new String[] { "default" }));
 	}
+
+	@Test
+	public void topLevelValuesAddedAfterASectionLoadBackAtTheTop() {
+		Options options = new Options();
+		options.getSection("Hardware").setInt("robot_type", 2);
+		options.getSection("").setInt("version", 3);
+		StringWriter text = new StringWriter();
+		options.save(text);
+
+		Options loaded = new Options();
+		loaded.load(new StringReader(text.toString()));
+		assertEquals(3, loaded.getSection("").getInt("version", 0));
+		assertEquals(0, loaded.getSection("Hardware").getInt("version", 0));
+	}
 }
