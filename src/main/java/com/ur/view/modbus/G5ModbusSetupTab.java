@@ -1525,7 +1525,7 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
                 break;
 
             case REGISTER_OUTPUT:
-                if (signalStatusPanel.getParent() != signalStatusPanel) {
+                if (outputRegisterField.getParent() != signalStatusPanel) {
                     signalStatusPanel.removeAll();
                     signalStatusPanel.add(outputRegisterField);
                 }
