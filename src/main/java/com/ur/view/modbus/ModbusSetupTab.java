@@ -147,6 +147,7 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 	 * of the UI is underway.
 	 */
 	private boolean updating = false;
+	private boolean listeningToPins = false;
 	
 	/**
 	 * We pre-load the LED icons
@@ -359,6 +360,7 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 		for (SignalPanel each : nameSignalPanelMap.values()) {
 			each.addListeners();
 		}
+		listeningToPins = true;
 		// Values and statistics arrive through handleModbusInfoMessage only while subscribed;
 		// exit() unsubscribes.
 		ModbusInfoMessage.subscribe(this);
@@ -386,6 +388,7 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 		// Mirror of enter(): stop receiving info messages and pin notifications while the tab is
 		// not shown.
 		ModbusInfoMessage.unsubscribe(this);
+		listeningToPins = false;
 		for (SignalPanel each : nameSignalPanelMap.values()) {
 			each.removeListeners();
 		}
@@ -520,6 +523,11 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 				modbusUnitListPanel.add(mup);
 				
 				modbusUnitPanelMap.put(mu, mup);
+			}
+			if (listeningToPins) {
+				for (SignalPanel each : nameSignalPanelMap.values()) {
+					each.addListeners();
+				}
 			}
 			
 			modbusEthernetUnitsPanel.add(modbusUnitListPanel, BorderLayout.NORTH);
