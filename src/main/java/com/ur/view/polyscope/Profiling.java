@@ -52,8 +52,8 @@ public class Profiling {
     public Profiling() {
         // PIDs are resolved once, here. A process restarted later is not followed. If the command
         // fails or nothing matches, the PID is an empty string.
-        this.pidPolyScope = tryToExecuteCommand("/bin/sh", "-c", POLYSCOPE_PID_COMMAND).replace("\n", "");
-        this.pidController = tryToExecuteCommand("/bin/sh", "-c", CONTROLLER_PID_COMMAND).replace("\n", "");
+        this.pidPolyScope = tryToExecuteCommand("/bin/sh", "-c", POLYSCOPE_PID_COMMAND).split("\n")[0];
+        this.pidController = tryToExecuteCommand("/bin/sh", "-c", CONTROLLER_PID_COMMAND).split("\n")[0];
     }
 
     private void extractDataFromActiveProcesses() {
