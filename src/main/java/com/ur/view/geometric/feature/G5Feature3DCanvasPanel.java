@@ -370,11 +370,13 @@ public class G5Feature3DCanvasPanel extends CardPanel implements RobotStateListe
   public void updateRobotState(final RobotState rs) {
     robotCanvas3D.addQueue(new Runnable() {
       public void run() {
-        if (viewableGeomFeature != null) {
-          viewableGeomFeature.setTransformAccordingToRobotState(rs.tool);
-        } else if (featureContainerNode != null) {
+        ViewableGeomFeature currentFeature = viewableGeomFeature;
+        SetupFeatureContainerNode currentContainer = featureContainerNode;
+        if (currentFeature != null) {
+          currentFeature.setTransformAccordingToRobotState(rs.tool);
+        } else if (currentContainer != null) {
           final boolean showDefinedNodesOnly = true;
-          for (GeomFeature each : featureContainerNode.getUniqueGeomNodes(showDefinedNodesOnly)) {
+          for (GeomFeature each : currentContainer.getUniqueGeomNodes(showDefinedNodesOnly)) {
             if (each instanceof ViewableGeomFeature) {
               ViewableGeomFeature v = (ViewableGeomFeature) each;
               v.setTransformAccordingToRobotState(rs.tool);
