@@ -30,11 +30,11 @@ public class VersionMessageConsumer implements RobotMessageConsumer {
         final int minor = stream.readUnsignedByte();
         final int bugfix = stream.readInt();
         final int buildNumber = stream.readInt();
-        final String buildDate = readMessage(stream, messageLength - (projectName.getBytes().length + BASE_MESSAGE_LENGTH));
+        final String buildDate = readMessage(stream, messageLength - (projectNameLength + BASE_MESSAGE_LENGTH));
         robotMessage.message = projectName + " " + major + "." + minor + "." + bugfix + "." + buildNumber;
         Log.info(robotMessage.message);
         robotState.setControllerVersion(robotMessage.message);
-        return BASE_MESSAGE_LENGTH + projectName.getBytes().length + buildDate.getBytes().length;
+        return messageLength;
     }
 
     private static final String readMessage(final DataInput input, final int len) throws IOException {
