@@ -75,6 +75,25 @@ public class G3TCPConfigurationTabTest {
 		assertTrue(script, script.contains("set_payload(2.5, [0.0, 0.0, 0.05])"));
 	}
 
+	@Test
+	public void aCenterOfGravityFieldLeftEmptyKeepsTheStoredValue() {
+		MaximumPayloadLookup.force(RobotType.UR5);
+		G3TCPConfigurationTab page = builder.get(G3TCPConfigurationTab.class);
+		page.enter(null);
+		TCPSettings settings = builder.get(RobotInstallationSite.class).getInstallation().getTCPSettings();
+		page.payloadTextField.setText("1");
+		page.centerOfGravityCheckbox.setSelected(true);
+		page.cogX.setText("0");
+		page.cogY.setText("0");
+		page.cogZ.setText("40");
+		page.centerOfGravityCheckbox.getActionListeners()[0].actionPerformed(null);
+
+		page.cogZ.setText("");
+		page.centerOfGravityCheckbox.getActionListeners()[0].actionPerformed(null);
+
+		assertEquals(0.04, settings.getCenterOfGravity().z, 1e-9);
+	}
+
 	/**
 	 * Four flange poses that bring a tool tip 0.1 m out along the flange's z axis to the same
 	 * world point give that offset for the taught TCP.
