@@ -29,4 +29,13 @@ public class TerminalBufferTest {
 		assertEquals('g', buffer.characters[1][0]);
 		assertEquals(1, buffer.getCursorLine());
 	}
+
+	@Test
+	public void cursorBackMovesLeftAndCursorForwardMovesRight() {
+		TerminalBuffer buffer = new TerminalBuffer((char) 20, (char) 5);
+		buffer.parseString("abcd\u001b[3DX\u001b[CY");
+
+		assertEquals('X', buffer.characters[0][1]);
+		assertEquals('Y', buffer.characters[0][3]);
+	}
 }
