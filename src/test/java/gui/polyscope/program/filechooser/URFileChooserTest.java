@@ -1,8 +1,13 @@
 package gui.polyscope.program.filechooser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ur.swing.CardPanel;
+import com.ur.swing.dialog.DialogReturnValue;
+
+import gui.main.URGUI;
+import gui.tools.URDialogCreator;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -84,6 +89,25 @@ public class URFileChooserTest {
 
 		assertEquals(program, container.getFile());
 		assertEquals(1, navigatedBack);
+	}
+
+	@Test
+	public void deleteWithNothingMarkedAndNoNameKeepsTheShownFolder() throws Exception {
+		// The confirmation dialog is built from the program's services.
+		URGUI.bindServices(null);
+		URDialogCreator.forTestingIgnorePopups(DialogReturnValue.OK);
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					((URFileChooser) chooser).setCurrentDirectory(cell);
+					((URFileChooser) chooser).onDeleteFile();
+				}
+			});
+		} finally {
+			URDialogCreator.forTestingIgnorePopups(false);
+		}
+
+		assertTrue(cell.isDirectory());
 	}
 
 	private static <T extends Component> T find(Component component, Class<T> type, String name) {
