@@ -1,6 +1,7 @@
 package gui.polyscope.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.ur.domain.Settings;
 import com.ur.injection.Builder;
@@ -9,6 +10,7 @@ import com.ur.swing.FlipManager;
 import com.ur.swing.dialog.DialogReturnValue;
 
 import gui.configuration.RobotInstallationSite;
+import gui.installation.RobotInstallation;
 import gui.installation.naming.NamingBindingService;
 import gui.main.URGUI;
 import gui.polyscope.InstallationTreeSelector;
@@ -73,6 +75,38 @@ public class LoadSaveInstallationTabTest {
 		assertEquals("tilted", site.getInstallation().getFileName());
 		assertEquals(0.5, site.getInstallation().getFeatureContainer().getWorldTransform().getMountingTiltAngle(), 1e-9);
 		assertEquals(tcps, site.getInstallation().getTCPSettings().getAllTCPs().size());
+	}
+
+	@Test
+	public void changesMadeBeforeEnteringWithSafetyErrorsAreNotDiscardedUnasked() throws Exception {
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		Builder builder = URGUI.bindServices(null);
+		NamingBindingService.loadServices(builder);
+		ProgramServiceBinding.registerReferenceStrategies(builder);
+		RobotInstallationSite site = builder.get(RobotInstallationSite.class);
+		site.loadDefaultInstallation();
+		builder.get(InstallationTreeSelector.class);
+		LoadSaveInstallationTab page = builder.get(LoadSaveInstallationTab.class);
+		page.setInstallationErrorable(new Errorable() {
+			public Status getStatus() {
+				return Status.Error;
+			}
+
+			public void addStatusListener(StatusListener l) {
+			}
+
+			public void removeStatusListener(StatusListener l) {
+			}
+		});
+		RobotInstallation changed = site.getInstallation();
+		changed.getTCPSettings().addNewTCP();
+		page.enter(null);
+		// The user declines to discard the changes.
+		URDialogCreator.forTestingIgnorePopups(DialogReturnValue.CANCEL);
+
+		button(page, "newButton").doClick();
+
+		assertSame(changed, site.getInstallation());
 	}
 
 	private static JButton button(Object owner, String name) throws Exception {
