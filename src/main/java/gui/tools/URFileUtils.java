@@ -582,8 +582,9 @@ public class URFileUtils
         if (fileToDelete.isDirectory())
         {
             final File[] list = fileToDelete.listFiles();
-            // A non-empty directory is left in place and reported as false.
-            if (list.length > 0)
+            // A non-empty directory, or one that cannot be listed, is left in place and reported
+            // as false.
+            if (list == null || list.length > 0)
                 return false;
 
             for (final File f : list)
