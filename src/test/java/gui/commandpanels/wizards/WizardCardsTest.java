@@ -11,14 +11,19 @@ import static org.junit.Assert.assertTrue;
 import com.ur.swing.CardPanel;
 
 import gui.commandpanels.ProgramScreenFixture;
+import gui.program.DirectionNode;
 import gui.program.PalletNode;
 import gui.program.PatternNode;
 import gui.program.StackNode;
 import gui.tools.LanguagePack;
+import gui.tools.URDialogCreator;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFormattedTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,5 +82,33 @@ public class WizardCardsTest {
 				return null;
 			}
 		});
+	}
+
+	/**
+	 * A stop distance of 2000 mm lies past the 1500 mm limit, so leaving the field does not take
+	 * it.
+	 */
+	@Test
+	public void directionDistancePastTheLimitIsNotTaken() throws Exception {
+		URDialogCreator.forTestingIgnorePopups(true);
+		try {
+			onEventThread(new Callable<Void>() {
+				public Void call() {
+					DirectionNode direction = entityFactory().createDirectionNode();
+					CardPanel card = insertAndShow(direction);
+					assertTrue(card instanceof DirectionCard);
+					double before = direction.getMaxDistance();
+					JFormattedTextField distance = ProgramScreenFixture.nth(card, JFormattedTextField.class, 0);
+					distance.setText("2000");
+					for (FocusListener each : distance.getFocusListeners()) {
+						each.focusLost(new FocusEvent(distance, FocusEvent.FOCUS_LOST));
+					}
+					assertEquals(before, direction.getMaxDistance(), 0.0);
+					return null;
+				}
+			});
+		} finally {
+			URDialogCreator.forTestingIgnorePopups(false);
+		}
 	}
 }
