@@ -40,8 +40,9 @@ public class InstallationLoadingCardPanel extends CardPanel {
         // The container is only non-null after performLoadRobotInstallation, so other entries to
         // this card do nothing.
         if (installationFileContainer != null) {
+            File file = null;
             try {
-                File file = installationFileContainer.getFile();
+                file = installationFileContainer.getFile();
                 // Cleared before any dialog or load, so the file is handled once even when a later
                 // step returns early.
                 installationFileContainer = null;
@@ -63,7 +64,7 @@ public class InstallationLoadingCardPanel extends CardPanel {
                     showUndefinedInstallationContributionDialog(lookupService.getInstallationContributionsProvider());
                 }
             } catch (Exception e) {
-                String err = LanguagePack.getTextResource().notAnInstallation(e.getClass().getName());
+                String err = LanguagePack.getTextResource().notAnInstallation(String.valueOf(file));
                 Log.error(err, e);
                 URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().notARecognizedInstallationFile());
             }
