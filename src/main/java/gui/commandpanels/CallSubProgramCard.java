@@ -18,7 +18,6 @@ import javax.inject.Inject;
 import javax.swing.DefaultComboBoxModel;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
@@ -173,7 +172,7 @@ public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
 			os[0] = this;
 			os[1] = evt;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new CallSubProgramCard$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new CallSubProgramCard$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

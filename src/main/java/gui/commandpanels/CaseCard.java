@@ -35,7 +35,6 @@ import javax.swing.SwingConstants;
 import javax.swing.tree.TreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -186,7 +185,7 @@ public class CaseCard extends DefaultCommandPanel<CaseNode> {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        aspect.aroundAnnotatedMethod(((AroundClosure) new CaseCard$ChangeCaseIDListener$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+        aspect.aroundAnnotatedMethod(new CaseCard$ChangeCaseIDListener$AjcClosure1(os).linkClosureAndJoinPoint(69648));
       } catch (Throwable undeclared$) {
         throw rethrow$(undeclared$);
       }

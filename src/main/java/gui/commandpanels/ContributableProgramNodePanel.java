@@ -16,7 +16,6 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -84,7 +83,7 @@ public class ContributableProgramNodePanel extends DefaultCommandPanel<Contribut
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new ContributableProgramNodePanel$AjcClosure1(os)).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new ContributableProgramNodePanel$AjcClosure1(os).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -109,7 +108,7 @@ public class ContributableProgramNodePanel extends DefaultCommandPanel<Contribut
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ContributableProgramNodePanel$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ContributableProgramNodePanel$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

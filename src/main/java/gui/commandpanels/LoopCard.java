@@ -34,7 +34,6 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -146,7 +145,7 @@ public class LoopCard extends CommandPanel<LoopNode> {
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new LoopCard$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new LoopCard$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -32,7 +32,6 @@ import javax.swing.JButton;
 
 import org.apache.commons.io.FilenameUtils;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class SubProgramCard extends CommandPanel<SubProgramNode> {
@@ -134,7 +133,7 @@ public class SubProgramCard extends CommandPanel<SubProgramNode> {
       Object[] closureState = new Object[2];
       closureState[0] = this;
       closureState[1] = joinPoint;
-      aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramCard$AjcClosure1(closureState))
+      aspect.aroundAnnotatedMethod(new SubProgramCard$AjcClosure1(closureState)
               .linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       // rethrow never returns. The throw statement only marks the branch as ending, and the

@@ -50,7 +50,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -183,7 +182,7 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 				os[0] = this;
 				os[1] = e;
 				os[2] = point;
-				aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchCard$AddRemoveDefaultCaseListener$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+				aspect.aroundAnnotatedMethod(new SwitchCard$AddRemoveDefaultCaseListener$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 			} catch (Throwable undeclared$) {
 				throw rethrow$(undeclared$);
 			}
@@ -223,7 +222,7 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 				os[0] = this;
 				os[1] = e;
 				os[2] = point;
-				aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchCard$AddCaseToSwitchListener$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+				aspect.aroundAnnotatedMethod(new SwitchCard$AddCaseToSwitchListener$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 			} catch (Throwable undeclared$) {
 				throw rethrow$(undeclared$);
 			}

@@ -17,7 +17,6 @@ import java.util.Enumeration;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNode {
@@ -62,7 +61,7 @@ public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNo
             os[0] = this;
             os[1] = name;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AnchoredSequenceNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new AnchoredSequenceNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -81,7 +80,7 @@ public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNo
             os[0] = this;
             os[1] = anchorWaypointNode;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AnchoredSequenceNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new AnchoredSequenceNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -18,7 +18,6 @@ import gui.tools.LanguagePack;
 import java.util.Collection;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -221,7 +220,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[1] = existingValue;
             state[2] = newValue;
             state[3] = point;
-            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure17(state))
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure17(state)
                     .linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -312,7 +311,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = this;
             state[1] = variable;
             state[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure3(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure3(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -331,7 +330,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = this;
             state[1] = newName;
             state[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure5(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure5(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -352,7 +351,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = this;
             state[1] = expression;
             state[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure9(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure9(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -369,7 +368,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = this;
             state[1] = newValueSource;
             state[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure11(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure11(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -386,7 +385,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = this;
             state[1] = newOperatorValueType;
             state[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure13(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure13(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -403,7 +402,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = this;
             state[1] = assignmentOperatorMessage;
             state[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure15(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure15(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -430,7 +429,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = ajc$this;
             state[1] = variable;
             state[2] = thisJoinPoint;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure1(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure1(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -466,7 +465,7 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
             state[0] = ajc$this;
             state[1] = expression;
             state[2] = thisJoinPoint;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AssignmentNode$AjcClosure7(state))
+            aspect.aroundAnnotatedMethod(new AssignmentNode$AjcClosure7(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

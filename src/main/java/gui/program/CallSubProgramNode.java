@@ -16,7 +16,6 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CallSubProgramNode extends ProgramNode {
@@ -77,7 +76,7 @@ public class CallSubProgramNode extends ProgramNode {
 			os[0] = this;
 			os[1] = node;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new CallSubProgramNode$AjcClosure1(os))
+			aspect.aroundAnnotatedMethod(new CallSubProgramNode$AjcClosure1(os)
 					.linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			// Rethrows any throwable unchanged and unwrapped, even checked ones.

@@ -12,7 +12,6 @@ import javax.inject.Inject;
 import javax.swing.tree.TreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -123,7 +122,7 @@ public class CaseNode extends ProgramNode implements Cloneable {
 			os[0] = this;
 			os[1] = Conversions.intObject(i);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new CaseNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new CaseNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -9,7 +9,6 @@ import gui.tools.LanguagePack;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CircleMoveNode extends ProgramNode {
@@ -47,7 +46,7 @@ public class CircleMoveNode extends ProgramNode {
 			os[0] = this;
 			os[1] = mode;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new CircleMoveNode$AjcClosure1(os))
+			aspect.aroundAnnotatedMethod(new CircleMoveNode$AjcClosure1(os)
 					.linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			// Rethrows any throwable unchanged, checked or not.

@@ -11,7 +11,6 @@ import gui.tools.LanguagePack;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CommentNode extends ProgramNode {
@@ -62,7 +61,7 @@ public class CommentNode extends ProgramNode {
 			os[0] = this;
 			os[1] = s;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new CommentNode$AjcClosure1(os))
+			aspect.aroundAnnotatedMethod(new CommentNode$AjcClosure1(os)
 					.linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);

@@ -13,7 +13,6 @@ import gui.tools.LanguagePack;
 import java.util.Collection;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class ContributableProgramNode extends ProgramNode implements TypedDictionary.Callback {
@@ -190,7 +189,7 @@ public class ContributableProgramNode extends ProgramNode implements TypedDictio
       Object[] os = new Object[2];
       os[0] = this;
       os[1] = point;
-      aspect.aroundAnnotatedMethod(((AroundClosure) new ContributableProgramNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+      aspect.aroundAnnotatedMethod(new ContributableProgramNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

@@ -25,7 +25,6 @@ import javax.inject.Inject;
 import javax.vecmath.Point3d;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -84,7 +83,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = this;
             os[1] = v;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -103,7 +102,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = this;
             os[1] = Conversions.doubleObject(dist);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -121,7 +120,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = this;
             os[1] = e;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -136,7 +135,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -156,7 +155,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = this;
             os[1] = Conversions.booleanObject(b);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -175,7 +174,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = this;
             os[1] = Conversions.booleanObject(b);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure13(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -208,7 +207,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = this;
             os[1] = Conversions.doubleObject(maxDistance);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure15(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -234,7 +233,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = this;
             os[1] = e;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure19(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -429,7 +428,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = ajc$this;
             os[1] = v;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -485,7 +484,7 @@ public class DirectionNode extends MotionDefiningNode implements WizardNode, Exp
             os[0] = ajc$this;
             os[1] = e;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new DirectionNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new DirectionNode$AjcClosure17(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

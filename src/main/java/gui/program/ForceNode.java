@@ -22,7 +22,6 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -128,7 +127,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -143,7 +142,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -168,7 +167,7 @@ public class ForceNode extends ProgramNode {
 			os[1] = Conversions.intObject(index);
 			os[2] = Conversions.intObject(value);
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -183,7 +182,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = this;
 			os[1] = selectionVector;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -207,7 +206,7 @@ public class ForceNode extends ProgramNode {
 			os[1] = Conversions.intObject(index);
 			os[2] = Conversions.doubleObject(wrench);
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -222,7 +221,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = this;
 			os[1] = wrenchVector;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -246,7 +245,7 @@ public class ForceNode extends ProgramNode {
 			os[1] = Conversions.intObject(index);
 			os[2] = Conversions.doubleObject(limit);
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure13(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -261,7 +260,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = this;
 			os[1] = limits;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure15(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -285,7 +284,7 @@ public class ForceNode extends ProgramNode {
 			os[1] = Conversions.intObject(index);
 			os[2] = Conversions.doubleObject(limit);
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure17(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -300,7 +299,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = this;
 			os[1] = limits;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure19(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -320,7 +319,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = this;
 			os[1] = newFeatureReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure23(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -667,7 +666,7 @@ public class ForceNode extends ProgramNode {
 			os[0] = ajc$this;
 			os[1] = newFeatureReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ForceNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ForceNode$AjcClosure21(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -21,7 +21,6 @@ import javax.media.j3d.Transform3D;
 import javax.vecmath.Point3d;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -92,7 +91,7 @@ public class G3WaypointNode extends WaypointNode {
             os[0] = this;
             os[1] = position;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new G3WaypointNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -107,7 +106,7 @@ public class G3WaypointNode extends WaypointNode {
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new G3WaypointNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -158,7 +157,7 @@ public class G3WaypointNode extends WaypointNode {
             os[0] = this;
             os[1] = relativeFromJointPositionVector;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new G3WaypointNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -179,7 +178,7 @@ public class G3WaypointNode extends WaypointNode {
             os[0] = this;
             os[1] = relativeFromToolPosition;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new G3WaypointNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -200,7 +199,7 @@ public class G3WaypointNode extends WaypointNode {
             os[0] = this;
             os[1] = relativeFromToolAxisAngle;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new G3WaypointNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -231,7 +230,7 @@ public class G3WaypointNode extends WaypointNode {
             os[0] = this;
             os[1] = positionReference;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new G3WaypointNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -340,7 +339,7 @@ public class G3WaypointNode extends WaypointNode {
             os[0] = this;
             os[1] = waypointPoseInFeatureCoordinates;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new G3WaypointNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new G3WaypointNode$AjcClosure13(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -8,7 +8,6 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 @Singleton
@@ -37,7 +36,7 @@ public class G5EntityFactoryImpl extends EntityFactoryImpl {
 			os[0] = this;
 			os[1] = name;
 			os[2] = point;
-			return (WaypointNode) aspect.aroundAnnotatedMethod(((AroundClosure) new G5EntityFactoryImpl$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			return (WaypointNode) aspect.aroundAnnotatedMethod(new G5EntityFactoryImpl$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -29,7 +29,6 @@ import javax.inject.Inject;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -84,7 +83,7 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new IfNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow(undeclared$);
 		}
@@ -103,7 +102,7 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 			os[0] = this;
 			os[1] = Conversions.booleanObject(checkConditionInSeperateThread);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new IfNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow(undeclared$);
 		}
@@ -128,7 +127,7 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 			os[0] = this;
 			os[1] = expression;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new IfNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow(undeclared$);
 		}
@@ -145,7 +144,7 @@ public class IfNode extends ProgramNode implements Cloneable, ExpressionNodeProp
 			os[0] = this;
 			os[1] = expression;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new IfNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new IfNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow(undeclared$);
 		}

@@ -15,7 +15,6 @@ import java.io.Serializable;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -79,7 +78,7 @@ public class InitVariablesNode extends ProgramNode implements Serializable, Expr
 			os[0] = this;
 			os[1] = selectedVariable;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new InitVariablesNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new InitVariablesNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -96,7 +95,7 @@ public class InitVariablesNode extends ProgramNode implements Serializable, Expr
 			os[1] = selectedVariable;
 			os[2] = name;
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new InitVariablesNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new InitVariablesNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -113,7 +112,7 @@ public class InitVariablesNode extends ProgramNode implements Serializable, Expr
 			os[1] = selectedVariable;
 			os[2] = Conversions.booleanObject(prefersPersistentValue);
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new InitVariablesNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new InitVariablesNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -134,7 +133,7 @@ public class InitVariablesNode extends ProgramNode implements Serializable, Expr
 			os[0] = this;
 			os[1] = expression;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new InitVariablesNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new InitVariablesNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -168,7 +167,7 @@ public class InitVariablesNode extends ProgramNode implements Serializable, Expr
 			os[0] = this;
 			os[1] = name;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new InitVariablesNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new InitVariablesNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -189,7 +188,7 @@ public class InitVariablesNode extends ProgramNode implements Serializable, Expr
 			os[0] = this;
 			os[1] = Conversions.booleanObject(prefersPersistentValue);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new InitVariablesNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new InitVariablesNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -15,7 +15,6 @@ import java.io.Serializable;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -115,7 +114,7 @@ public class MainProgram extends MotionDefiningNode implements Serializable {
             os[0] = this;
             os[1] = Conversions.booleanObject(runOnlyOnce);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new MainProgram$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new MainProgram$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -20,7 +20,6 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -103,7 +102,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -126,7 +125,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -142,7 +141,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = newMotionType;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -179,7 +178,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = Conversions.doubleObject(jointSpeed);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -198,7 +197,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = Conversions.doubleObject(cartesianSpeed);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -230,7 +229,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = Conversions.doubleObject(jointAcceleration);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -249,7 +248,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = Conversions.doubleObject(cartesianAcceleration);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure13(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -269,7 +268,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = featureReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure17(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -306,7 +305,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[1] = tcpReference;
 			os[2] = Conversions.booleanObject(useActiveTCP);
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure19(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -322,7 +321,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = Conversions.booleanObject(useActiveTCP);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure23(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -338,7 +337,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = tcpReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure27(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure27(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -400,7 +399,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = this;
 			os[1] = Conversions.doubleObject(sharedProcessMoveBlendRadius);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure29(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure29(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -551,7 +550,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = ajc$this;
 			os[1] = featureReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure15(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -577,7 +576,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = ajc$this;
 			os[1] = Conversions.booleanObject(useActiveTCP);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure21(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -599,7 +598,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			os[0] = ajc$this;
 			os[1] = tcpReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new MotionDefiningNode$AjcClosure25(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new MotionDefiningNode$AjcClosure25(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -20,7 +20,6 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -78,7 +77,7 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 			os[0] = this;
 			os[1] = patternNode;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PalletNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -97,7 +96,7 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 			os[0] = this;
 			os[1] = anchoredSequenceNode;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PalletNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -118,7 +117,7 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 			os[0] = this;
 			os[1] = beforeStartSequence;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PalletNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -142,7 +141,7 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 			os[0] = this;
 			os[1] = Conversions.booleanObject(shouldHaveBeforeStartSequence);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PalletNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -197,7 +196,7 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 			os[0] = this;
 			os[1] = afterEndSequence;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PalletNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -221,7 +220,7 @@ public class PalletNode extends ProgramNode implements WithBeforeAndAfter,
 			os[0] = this;
 			os[1] = Conversions.booleanObject(shouldHaveAfterEndSequence);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PalletNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PalletNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

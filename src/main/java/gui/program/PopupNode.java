@@ -15,7 +15,6 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -57,7 +56,7 @@ public class PopupNode extends ProgramNode {
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PopupNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PopupNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -76,7 +75,7 @@ public class PopupNode extends ProgramNode {
 			os[0] = this;
 			os[1] = message;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PopupNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PopupNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -95,7 +94,7 @@ public class PopupNode extends ProgramNode {
 			os[0] = this;
 			os[1] = Conversions.booleanObject(haltProgram);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new PopupNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new PopupNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -30,7 +30,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -138,7 +137,7 @@ public abstract class ProgramNode extends DefaultMutableTreeNode implements Scri
             os[0] = this;
             os[1] = Conversions.booleanObject(unregisterProgramReferencesOnDelete);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ProgramNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -851,7 +850,7 @@ public abstract class ProgramNode extends DefaultMutableTreeNode implements Scri
             os[1] = original;
             os[2] = substitute;
             os[3] = point;
-            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new ProgramNode$AjcClosure3(os).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -44,7 +44,6 @@ import javax.inject.Inject;
 import javax.swing.SwingUtilities;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class ProgramRootNode extends ProgramNode implements VisualizerProgramRootNode, IProgramRootNode {
@@ -140,7 +139,7 @@ public class ProgramRootNode extends ProgramNode implements VisualizerProgramRoo
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramRootNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ProgramRootNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -235,7 +234,7 @@ public class ProgramRootNode extends ProgramNode implements VisualizerProgramRoo
             os[1] = original;
             os[2] = substitute;
             os[3] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramRootNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ProgramRootNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -915,7 +914,7 @@ public class ProgramRootNode extends ProgramNode implements VisualizerProgramRoo
             os[0] = this;
             os[1] = installationFileName;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramRootNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ProgramRootNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -15,7 +15,6 @@ import gui.tools.LanguagePack;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -67,7 +66,7 @@ public class ProgramVariable implements Variable, ProgramEntity, Reference<Strin
         state[0] = this;
         state[1] = newName;
         state[2] = point;
-        aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramVariable$AjcClosure1(state))
+        aspect.aroundAnnotatedMethod(new ProgramVariable$AjcClosure1(state)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -30,7 +30,6 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -108,7 +107,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -123,7 +122,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -139,7 +138,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[1] = pin;
 			os[2] = newType;
 			os[3] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -154,7 +153,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.intObject(digitalValue);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -169,7 +168,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = pin;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -184,7 +183,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.doubleObject(analogValue);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -198,7 +197,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = selectedOutput;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure13(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -213,7 +212,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = expressionNode;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure15(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -228,7 +227,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = variable;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure17(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -247,7 +246,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = type;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure19(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -267,7 +266,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = digitalPinReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure23(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -287,7 +286,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = digitalPinReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure27(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure27(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -344,7 +343,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = analogPinReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure31(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure31(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -402,7 +401,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.intObject(digitalValue);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure33(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure33(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -444,7 +443,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.doubleObject(analogValue);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure35(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure35(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -466,7 +465,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = expression;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure39(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure39(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -486,7 +485,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = variable;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure43(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure43(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -505,7 +504,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.booleanObject(setPayloadValue);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure45(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure45(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -524,7 +523,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.booleanObject(flag);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure47(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure47(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -543,7 +542,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.booleanObject(useTCPasCOG);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure49(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure49(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -558,7 +557,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = Conversions.doubleObject(payloadValue);
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure51(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure51(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -578,7 +577,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = this;
 			os[1] = selectedItem;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure55(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure55(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -975,7 +974,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = ajc$this;
 			os[1] = digitalPinReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure21(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -993,7 +992,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = ajc$this;
 			os[1] = digitalPinReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure25(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure25(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1011,7 +1010,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = ajc$this;
 			os[1] = analogPinReference;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure29(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure29(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1045,7 +1044,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = ajc$this;
 			os[1] = expression;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure37(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure37(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1065,7 +1064,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = ajc$this;
 			os[1] = variable;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure41(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure41(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1108,7 +1107,7 @@ public class SetNode extends ProgramNode implements ExpressionNodeProperty {
 			os[0] = ajc$this;
 			os[1] = selectedItem;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new SetNode$AjcClosure53(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new SetNode$AjcClosure53(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

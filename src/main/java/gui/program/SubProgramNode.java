@@ -37,7 +37,6 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -201,7 +200,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -231,7 +230,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = newName;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -258,7 +257,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = file;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -279,7 +278,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = file;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure9(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -308,7 +307,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = Conversions.booleanObject(keepHidden);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure11(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -330,7 +329,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = Conversions.booleanObject(sync);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure13(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -350,7 +349,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = Conversions.booleanObject(trackProgramExecution);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure15(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -420,7 +419,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = subProgramRootNode;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure17(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -440,7 +439,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = this;
             os[1] = subProgramRootNode;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure21(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -739,7 +738,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = ajc$this;
             os[1] = newName;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -898,7 +897,7 @@ public class SubProgramNode extends ProgramNode implements Cloneable, NamedEntit
             os[0] = ajc$this;
             os[1] = subProgramRootNode;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SubProgramNode$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SubProgramNode$AjcClosure19(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

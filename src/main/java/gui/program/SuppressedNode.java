@@ -11,7 +11,6 @@ import gui.commandpanels.SuppressedCard;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -45,7 +44,7 @@ public class SuppressedNode extends ProgramNode {
             os[0] = this;
             os[1] = suppressedNode;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SuppressedNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SuppressedNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -64,7 +63,7 @@ public class SuppressedNode extends ProgramNode {
             os[0] = this;
             os[1] = commentString;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SuppressedNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SuppressedNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -24,7 +24,6 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -153,7 +152,7 @@ public class SwitchNode extends ProgramNode implements Cloneable, ExpressionNode
             os[0] = this;
             os[1] = expressionTree;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SwitchNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -321,7 +320,7 @@ public class SwitchNode extends ProgramNode implements Cloneable, ExpressionNode
             os[0] = ajc$this;
             os[1] = expressionTree;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new SwitchNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new SwitchNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -19,7 +19,6 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -78,7 +77,7 @@ public class ThreadNode extends ProgramNode implements NamedEntity, ProgramEntit
         os[0] = this;
         os[1] = newName;
         os[2] = point;
-        aspect.aroundAnnotatedMethod(((AroundClosure) new ThreadNode$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+        aspect.aroundAnnotatedMethod(new ThreadNode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
     }
 
     public boolean getRunOnlyOnce() {
@@ -99,7 +98,7 @@ public class ThreadNode extends ProgramNode implements NamedEntity, ProgramEntit
             // expects node, value and join point at indexes 0, 1 and 2, so this order must stay.
             os[1] = Conversions.booleanObject(runOnlyOnce);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ThreadNode$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ThreadNode$AjcClosure5(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -119,7 +118,7 @@ public class ThreadNode extends ProgramNode implements NamedEntity, ProgramEntit
             os[0] = this;
             os[1] = Conversions.booleanObject(trackExecution);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ThreadNode$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ThreadNode$AjcClosure7(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -239,7 +238,7 @@ public class ThreadNode extends ProgramNode implements NamedEntity, ProgramEntit
             os[0] = node;
             os[1] = newName;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new ThreadNode$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new ThreadNode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -53,7 +53,6 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -153,7 +152,7 @@ public class ProgramAndInstallationObjectsNameServer implements NamingService {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramAndInstallationObjectsNameServer$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ProgramAndInstallationObjectsNameServer$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

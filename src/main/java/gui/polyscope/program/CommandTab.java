@@ -70,7 +70,6 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -232,7 +231,7 @@ public class CommandTab extends CardPanel implements TreeSelectionListener {
             os[0] = this;
             os[1] = node;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new CommandTab$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new CommandTab$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -262,7 +261,7 @@ public class CommandTab extends CardPanel implements TreeSelectionListener {
             os[0] = this;
             os[1] = node;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new CommandTab$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new CommandTab$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

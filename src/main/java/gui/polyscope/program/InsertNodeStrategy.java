@@ -12,7 +12,6 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -100,7 +99,7 @@ public interface InsertNodeStrategy {
                 os[1] = toInsert;
                 os[2] = pivot;
                 os[3] = point;
-                return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new InsertNodeStrategy$MoveBeforeInsertStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648)));
+                return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new InsertNodeStrategy$MoveBeforeInsertStrategy$AjcClosure1(os).linkClosureAndJoinPoint(69648)));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -175,7 +174,7 @@ public interface InsertNodeStrategy {
                 os[1] = toInsert;
                 os[2] = pivot;
                 os[3] = point;
-                return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new InsertNodeStrategy$MoveAfterInsertStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648)));
+                return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new InsertNodeStrategy$MoveAfterInsertStrategy$AjcClosure1(os).linkClosureAndJoinPoint(69648)));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }

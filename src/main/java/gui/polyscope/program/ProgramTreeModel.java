@@ -26,7 +26,6 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -71,7 +70,7 @@ public class ProgramTreeModel extends DefaultTreeModel {
 			os[2] = parent;
 			os[3] = Conversions.intObject(index);
 			os[4] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ProgramTreeModel$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -168,7 +167,7 @@ public class ProgramTreeModel extends DefaultTreeModel {
 			os[0] = this;
 			os[1] = node;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ProgramTreeModel$AjcClosure7(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -321,7 +320,7 @@ public class ProgramTreeModel extends DefaultTreeModel {
 			os[2] = parent;
 			os[3] = Conversions.intObject(index);
 			os[4] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ProgramTreeModel$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -339,7 +338,7 @@ public class ProgramTreeModel extends DefaultTreeModel {
 			os[0] = ajc$this;
 			os[1] = node;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramTreeModel$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ProgramTreeModel$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

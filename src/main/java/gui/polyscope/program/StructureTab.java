@@ -55,7 +55,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 @Singleton
@@ -919,7 +918,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -934,7 +933,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+			return (ProgramNode) aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure3(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -949,7 +948,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure5(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure5(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -964,7 +963,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure7(os)).linkClosureAndJoinPoint(69648));
+			return (ProgramNode) aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure7(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -999,7 +998,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			os[0] = this;
 			os[1] = evt;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure9(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure9(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1022,7 +1021,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			os[0] = this;
 			os[1] = currentNode;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure11(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure11(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1048,7 +1047,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			os[0] = this;
 			os[1] = programNode;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure13(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure13(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1069,7 +1068,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure15(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure15(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1090,7 +1089,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure17(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure17(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1135,7 +1134,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			os[0] = this;
 			os[1] = programNode;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure19(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure19(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1188,7 +1187,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			return (AssignmentNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure21(os)).linkClosureAndJoinPoint(69648));
+			return (AssignmentNode) aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure21(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -1228,7 +1227,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			return (StackNode) aspect.aroundAnnotatedMethod(((AroundClosure) new StructureTab$AjcClosure23(os)).linkClosureAndJoinPoint(69648));
+			return (StackNode) aspect.aroundAnnotatedMethod(new StructureTab$AjcClosure23(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -9,7 +9,6 @@ import gui.program.ProgramRootNode;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -64,7 +63,7 @@ public class KinematicDataComponent implements ProgramRootNode.ProgramComponent 
             os[0] = this;
             os[1] = calibration;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new KinematicDataComponent$AjcClosure1(os))
+            aspect.aroundAnnotatedMethod(new KinematicDataComponent$AjcClosure1(os)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows whatever the aspect throws, checked or not, without wrapping.

@@ -5,7 +5,6 @@ import com.ur.view.polyscope.interception.ProgramUndoRedoAspect;
 import gui.program.ProgramNodeChange;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -46,7 +45,7 @@ public abstract class CorePullersNode extends Euromap67Interface {
             os[0] = this;
             os[1] = Conversions.intObject(number);
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new CorePullersNode$AjcClosure1(os))
+            aspect.aroundAnnotatedMethod(new CorePullersNode$AjcClosure1(os)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

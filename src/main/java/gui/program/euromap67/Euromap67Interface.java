@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -161,7 +160,7 @@ public abstract class Euromap67Interface extends ProgramNode {
             os[1] = Conversions.intObject(step);
             os[2] = Conversions.booleanObject(enabled);
             os[3] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new Euromap67Interface$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new Euromap67Interface$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -176,7 +175,7 @@ public abstract class Euromap67Interface extends ProgramNode {
             os[0] = this;
             os[1] = stepsEnabled;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new Euromap67Interface$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new Euromap67Interface$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

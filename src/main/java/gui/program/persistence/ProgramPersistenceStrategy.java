@@ -92,7 +92,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public abstract class ProgramPersistenceStrategy implements PersistStrategy<ProgramRootNode> {
@@ -284,7 +283,7 @@ public abstract class ProgramPersistenceStrategy implements PersistStrategy<Prog
             os[0] = this;
             os[1] = reader;
             os[2] = point;
-            return (ProgramRootNode) aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramPersistenceStrategy$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            return (ProgramRootNode) aspect.aroundAnnotatedMethod(new ProgramPersistenceStrategy$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -394,7 +393,7 @@ public abstract class ProgramPersistenceStrategy implements PersistStrategy<Prog
             os[0] = ajc$this;
             os[1] = reader;
             os[2] = point;
-            return (ProgramRootNode) aspect.aroundAnnotatedMethod(((AroundClosure) new ProgramPersistenceStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            return (ProgramRootNode) aspect.aroundAnnotatedMethod(new ProgramPersistenceStrategy$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -13,7 +13,6 @@ import java.awt.event.ActionEvent;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CopyNodeAction extends AbstractActionDefinition {
@@ -46,7 +45,7 @@ public class CopyNodeAction extends AbstractActionDefinition {
          os[0] = this;
          os[1] = event;
          os[2] = point;
-         aspect.aroundAnnotatedMethod(((AroundClosure) new CopyNodeAction$AjcClosure1(os))
+         aspect.aroundAnnotatedMethod(new CopyNodeAction$AjcClosure1(os)
                .linkClosureAndJoinPoint(69648));
       } catch (Throwable undeclared$) {
          // Rethrows any Throwable unchanged, checked ones included, without wrapping. rethrow$

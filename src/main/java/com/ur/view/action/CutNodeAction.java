@@ -12,7 +12,6 @@ import java.awt.event.ActionEvent;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CutNodeAction extends AbstractActionDefinition {
@@ -45,7 +44,7 @@ public class CutNodeAction extends AbstractActionDefinition {
          os[0] = this;
          os[1] = event;
          os[2] = point;
-         aspect.aroundAnnotatedMethod(((AroundClosure) new CutNodeAction$AjcClosure1(os))
+         aspect.aroundAnnotatedMethod(new CutNodeAction$AjcClosure1(os)
                .linkClosureAndJoinPoint(69648));
       } catch (Throwable undeclared$) {
          // Rethrows any Throwable unchanged, checked ones included, without wrapping. rethrow$

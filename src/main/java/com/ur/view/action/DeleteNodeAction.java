@@ -15,7 +15,6 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -58,7 +57,7 @@ public class DeleteNodeAction extends AbstractActionDefinition {
          os[2] = point;
          // Returns the result of deleteNode, cast back to a raw Collection. The element type is
          // not checked here.
-         return (Collection) aspect.aroundAnnotatedMethod(((AroundClosure) new DeleteNodeAction$AjcClosure1(os))
+         return (Collection) aspect.aroundAnnotatedMethod(new DeleteNodeAction$AjcClosure1(os)
                .linkClosureAndJoinPoint(69648));
       } catch (Throwable undeclared$) {
          // Rethrows any Throwable unchanged, checked ones included, without wrapping. rethrow$

@@ -12,7 +12,6 @@ import gui.program.ProgramNode;
 import java.awt.event.ActionEvent;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -43,7 +42,7 @@ public abstract class AbstractAddNodeAction extends AbstractActionDefinition imp
             os[0] = this;
             os[1] = e;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new AbstractAddNodeAction$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new AbstractAddNodeAction$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

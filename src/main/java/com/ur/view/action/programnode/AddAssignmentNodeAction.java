@@ -12,7 +12,6 @@ import gui.program.ProgramNode;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -46,7 +45,7 @@ public class AddAssignmentNodeAction extends AbstractAddNodeAction {
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddAssignmentNodeAction$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            return (ProgramNode) aspect.aroundAnnotatedMethod(new AddAssignmentNodeAction$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

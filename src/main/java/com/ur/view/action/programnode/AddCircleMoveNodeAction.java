@@ -22,7 +22,6 @@ import javax.inject.Inject;
 import javax.swing.tree.TreeNode;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -75,7 +74,7 @@ public class AddCircleMoveNodeAction extends AbstractActionDefinition {
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            return (CircleMoveNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddCircleMoveNodeAction$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            return (CircleMoveNode) aspect.aroundAnnotatedMethod(new AddCircleMoveNodeAction$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -125,7 +124,7 @@ public class AddCircleMoveNodeAction extends AbstractActionDefinition {
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            return (WaypointNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddCircleMoveNodeAction$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            return (WaypointNode) aspect.aroundAnnotatedMethod(new AddCircleMoveNodeAction$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -13,7 +13,6 @@ import javax.inject.Inject;
 import javax.swing.Action;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -64,7 +63,7 @@ public class AddContributedProgramNodeAction extends AbstractAddNodeAction {
             Object[] os = new Object[2];
             os[0] = this;
             os[1] = point;
-            return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddContributedProgramNodeAction$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            return (ProgramNode) aspect.aroundAnnotatedMethod(new AddContributedProgramNodeAction$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -14,7 +14,6 @@ import javax.inject.Inject;
 import javax.swing.Action;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -71,7 +70,7 @@ public class AddMoveNodeAction extends AbstractAddNodeAction {
 			Object[] os = new Object[2];
 			os[0] = this;
 			os[1] = point;
-			return (ProgramNode) aspect.aroundAnnotatedMethod(((AroundClosure) new AddMoveNodeAction$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			return (ProgramNode) aspect.aroundAnnotatedMethod(new AddMoveNodeAction$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

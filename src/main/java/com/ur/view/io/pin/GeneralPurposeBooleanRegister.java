@@ -7,7 +7,6 @@ import com.ur.view.polyscope.interception.InstallationChangeEventAspect;
 import gui.installation.services.InstallationChangedEvent;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -58,7 +57,7 @@ public class GeneralPurposeBooleanRegister extends AbstractRegister<Boolean> imp
             // The element order {this, action, point} must match the indices read in
             // GeneralPurposeBooleanRegister$AjcClosure1.run.
             Object[] state = new Object[]{this, action, point};
-            aspect.aroundAnnotatedMethod(((AroundClosure) new GeneralPurposeBooleanRegister$AjcClosure1(state))
+            aspect.aroundAnnotatedMethod(new GeneralPurposeBooleanRegister$AjcClosure1(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow$ always throws; the throw keyword here only satisfies flow analysis.
@@ -80,7 +79,7 @@ public class GeneralPurposeBooleanRegister extends AbstractRegister<Boolean> imp
             // The element order must match the indices read in
             // GeneralPurposeBooleanRegister$AjcClosure3.run.
             Object[] state = new Object[]{this, action, point};
-            aspect.aroundAnnotatedMethod(((AroundClosure) new GeneralPurposeBooleanRegister$AjcClosure3(state))
+            aspect.aroundAnnotatedMethod(new GeneralPurposeBooleanRegister$AjcClosure3(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);

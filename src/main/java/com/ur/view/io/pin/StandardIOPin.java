@@ -15,7 +15,6 @@ import javax.inject.Inject;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -236,7 +235,7 @@ public class StandardIOPin extends AbstractPin<Byte> implements ModifiablePin, I
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, action);
             InstallationChangeEventAspect aspect = InstallationChangeEventAspect.aspectOf();
             Object[] state = new Object[]{this, action, point};
-            aspect.aroundAnnotatedMethod(((AroundClosure) new StandardIOPin$AjcClosure1(state))
+            aspect.aroundAnnotatedMethod(new StandardIOPin$AjcClosure1(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow$ always throws; the throw keyword only satisfies flow analysis.

@@ -13,7 +13,6 @@ import javax.inject.Inject;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -227,7 +226,7 @@ public class ToolIOPin extends AbstractPin<Byte> implements ModifiablePin, Input
 			os[0] = this;
 			os[1] = action;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new ToolIOPin$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new ToolIOPin$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -17,7 +17,6 @@ import java.util.UUID;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class TCP implements NamedEntity, ControllerInterfaceTCP, MoveTCP {
@@ -91,7 +90,7 @@ public class TCP implements NamedEntity, ControllerInterfaceTCP, MoveTCP {
 			os[0] = this;
 			os[1] = offset;
 			os[2] = point;
-			aspect.aroundAnnotatedMethod(((AroundClosure) new TCP$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new TCP$AjcClosure1(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -22,7 +22,6 @@ import javax.inject.Inject;
 import javax.vecmath.Vector3d;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -92,7 +91,7 @@ public class TCPSettingsImpl implements TCPSettings {
             os[0] = this;
             os[1] = newTCP;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new TCPSettingsImpl$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new TCPSettingsImpl$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -108,7 +107,7 @@ public class TCPSettingsImpl implements TCPSettings {
             os[0] = this;
             os[1] = tcp;
             os[2] = point;
-            aspect.aroundAnnotatedMethod(((AroundClosure) new TCPSettingsImpl$AjcClosure3(os)).linkClosureAndJoinPoint(69648));
+            aspect.aroundAnnotatedMethod(new TCPSettingsImpl$AjcClosure3(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -136,7 +135,7 @@ public class TCPSettingsImpl implements TCPSettings {
             os[0] = this;
             os[1] = name;
             os[2] = point;
-            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new TCPSettingsImpl$AjcClosure5(os)).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new TCPSettingsImpl$AjcClosure5(os).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -232,7 +231,7 @@ public class TCPSettingsImpl implements TCPSettings {
             os[0] = this;
             os[1] = Conversions.doubleObject(toolPayload);
             os[2] = point;
-            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new TCPSettingsImpl$AjcClosure7(os)).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new TCPSettingsImpl$AjcClosure7(os).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -253,7 +252,7 @@ public class TCPSettingsImpl implements TCPSettings {
             os[0] = this;
             os[1] = centerOfGravity;
             os[2] = point;
-            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(((AroundClosure) new TCPSettingsImpl$AjcClosure9(os)).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(aspect.aroundAnnotatedMethod(new TCPSettingsImpl$AjcClosure9(os).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

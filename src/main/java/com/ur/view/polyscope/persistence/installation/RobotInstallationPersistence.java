@@ -39,7 +39,6 @@ import java.util.TimerTask;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -133,7 +132,7 @@ public class RobotInstallationPersistence {
                 os[0] = this;
                 os[1] = file;
                 os[2] = point;
-                return (RobotInstallation) aspect.aroundAnnotatedMethod(((AroundClosure) new RobotInstallationPersistence$SerializePersistenceStrategy$AjcClosure1(os)).linkClosureAndJoinPoint(69648));
+                return (RobotInstallation) aspect.aroundAnnotatedMethod(new RobotInstallationPersistence$SerializePersistenceStrategy$AjcClosure1(os).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
