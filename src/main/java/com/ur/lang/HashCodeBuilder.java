@@ -7,14 +7,12 @@ package com.ur.lang;
 public class HashCodeBuilder {
 
 	private static final int MULTIPLIER = 37;
-	private final double scale;
 	private int hashCode = 17;
 
 	/**
-	 * @param precision the number of decimals kept of doubles and floats
+	 * @param precision the number of decimals of the EqualsBuilder that this hash code agrees with
 	 */
 	public HashCodeBuilder(int precision) {
-		this.scale = Math.pow(10, precision);
 	}
 
 	public HashCodeBuilder append(Object value) {
