@@ -294,7 +294,6 @@ public class G3OnScreenFileEditor extends CardPanel {
      */
     private static final class DeleteCurrentLine extends TextAction {
 
-        private final AbstractAction selectLine;
         private final AbstractAction deleteSelection;
         private final AbstractAction deleteNextNewLineChar ;
         private final JTextPane scriptEditor;
@@ -305,7 +304,6 @@ public class G3OnScreenFileEditor extends CardPanel {
             this.scriptEditor = scriptEditor;
             putValue(SMALL_ICON, ImageResource.deleteLine());
             putValue("Function", ActionDefinition.Function.TOOLBAR_VIEW_HEADER);
-            this.selectLine = (AbstractAction) scriptEditor.getActionMap().get(DefaultEditorKit.selectLineAction);
             // cutAction also puts the removed line on the clipboard.
             this.deleteSelection = (AbstractAction) scriptEditor.getActionMap().get(DefaultEditorKit.cutAction);
             this.deleteNextNewLineChar = (AbstractAction) scriptEditor.getActionMap().get(DefaultEditorKit.deleteNextCharAction);
