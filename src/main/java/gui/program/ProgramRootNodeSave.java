@@ -52,7 +52,7 @@ public class ProgramRootNodeSave {
         this.installationLookupService = installationLookupService;
     }
 
-    private void save(final ProgramRootNode programRootNode, boolean saveInstallation, boolean sendEvent) {
+    private void save(final ProgramRootNode programRootNode, boolean saveInstallation) {
         // Set before any file is written, so the saved program records the current robot
         // identification.
         programRootNode.getComponent(ProgramMetaDataComponent.class).setRobotIdentification(builder.get(RobotIdentification.class));
@@ -87,11 +87,11 @@ public class ProgramRootNodeSave {
     }
 
     public void save(ProgramRootNode programRootNode) {
-        save(programRootNode, true, true);
+        save(programRootNode, true);
     }
 
     public void saveOnlyTheProgram(ProgramRootNode programRootNode) {
-        save(programRootNode, false, false);
+        save(programRootNode, false);
     }
 
     /**
