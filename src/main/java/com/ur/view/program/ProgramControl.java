@@ -178,9 +178,7 @@ public class ProgramControl {
             public void run() {
                 try {
 
-                // If power-up fails, clear the flag so a later call can try again.
                 if (!powerUpRobot.sendPowerOnAndWaitTillRobotIsReady()) {
-                    preparingStart = false;
                     return;
                 }
 
