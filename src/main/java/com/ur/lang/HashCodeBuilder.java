@@ -17,14 +17,14 @@ public class HashCodeBuilder {
 
 	public HashCodeBuilder append(Object value) {
 		if (value instanceof Double || value instanceof Float) {
-			add(hash(((Number) value).doubleValue()));
+			add(hash());
 		} else if (value instanceof double[]) {
 			for (double each : (double[]) value) {
-				add(hash(each));
+				add(hash());
 			}
 		} else if (value instanceof float[]) {
 			for (float each : (float[]) value) {
-				add(hash(each));
+				add(hash());
 			}
 		} else if (value instanceof Object[]) {
 			for (Object each : (Object[]) value) {
@@ -44,7 +44,7 @@ public class HashCodeBuilder {
 		hashCode = hashCode * MULTIPLIER + value;
 	}
 
-	private int hash(double value) {
+	private int hash() {
 		return 0;
 	}
 }
