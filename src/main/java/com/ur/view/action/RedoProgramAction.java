@@ -58,7 +58,7 @@ public class RedoProgramAction extends AbstractActionDefinition {
       synchronized(this.undoRedoService) {
          if (!this.isWorking && this.undoRedoService.canRedo()) {
             Reversible<ProgramNode> r = this.undoRedoService.redo();
-            node = (ProgramNode)r.getTarget();
+            node = r.getTarget();
             this.selectSuitableNode(node);
          } else {
             // A redo request that cannot run is only logged, then dropped.

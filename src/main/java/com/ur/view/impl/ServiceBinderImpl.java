@@ -112,7 +112,7 @@ public class ServiceBinderImpl implements ServicesBinder {
         });
 
         // register the preprocessor that reports safety incidents to the flight recorder
-        EventNotificationService.register(null, RobotMessagePreprocessor.class, new ErrorReporterMessagePreprocessor((FlightRecorder) builder.get(FlightRecorder.class)));
+        EventNotificationService.register(null, RobotMessagePreprocessor.class, new ErrorReporterMessagePreprocessor(builder.get(FlightRecorder.class)));
     }
 
 }

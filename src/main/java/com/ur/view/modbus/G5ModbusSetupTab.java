@@ -1671,7 +1671,7 @@ public class G5ModbusSetupTab extends CardPanel implements ModbusInfoMessageList
 
             // Current value in controller
             try {
-                int valueToDisplayInComboBox = (int) sig
+                int valueToDisplayInComboBox = sig
                         .getUpdateFrequencyHz();
                 // This is the reverse of SetUpdateFrequencyActionListener: the controller's -1 is
                 // shown as the combo entry 0.

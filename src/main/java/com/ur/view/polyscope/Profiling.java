@@ -146,7 +146,7 @@ public class Profiling {
             for (String value : values) {
                 sum += PrimitiveUtils.parseDouble(value, 0.0);
             }
-            return (double) sum / (double) values.size();
+            return sum / (double) values.size();
         }
     }
 

@@ -29,10 +29,10 @@ public class G5PlaneTeachWizardCardPanel extends G5WizardCardPanel
    @Inject
    public G5PlaneTeachWizardCardPanel(ViewContext viewContext, RobotCanvas3DFactory robotCanvas3DFactory)
    {
-      super((TextResource)viewContext.getTextResource(TextResource.class),
-            ((TextResource)viewContext.getTextResource(TextResource.class)).planeTeachTitle());
+      super(viewContext.getTextResource(TextResource.class),
+            viewContext.getTextResource(TextResource.class).planeTeachTitle());
       
-      TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+      TextResource textResource = viewContext.getTextResource(TextResource.class);
       List<AbstractWizardPage> pageList = new ArrayList<AbstractWizardPage>();
       // The three pose pages share this one canvas. The finalise page builds its own canvas from
       // the factory.

@@ -159,6 +159,6 @@ public class PlaneTeachSelectPoseWizardPage extends SelectPoseWizardPage
       super.updateComponents();
       // The state is shared, so every pose page shows the same status.
       stateLabel.setIcon(getIconForState(planeTeachModel.getState()));
-      stateLabel.setText(PlaneTeachModel.getPlaneTeachInStateString(planeTeachModel.getState(), (TextResource) viewContext.getTextResource(TextResource.class)));
+      stateLabel.setText(PlaneTeachModel.getPlaneTeachInStateString(planeTeachModel.getState(), viewContext.getTextResource(TextResource.class)));
    }
 }

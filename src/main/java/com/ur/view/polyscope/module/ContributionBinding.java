@@ -71,7 +71,7 @@ public class ContributionBinding implements ServicesBinder {
                             Log.error("Error starting bundle.", e);
                         }
                     } else {
-                        String name = (String) each.getHeaders().get(org.osgi.framework.Constants.BUNDLE_NAME);
+                        String name = each.getHeaders().get(org.osgi.framework.Constants.BUNDLE_NAME);
                         Log.error("Did not start URCap because it uses core packages: " + name);
                     }
                 }
@@ -86,9 +86,9 @@ public class ContributionBinding implements ServicesBinder {
      * fragments never start with these prefixes.
      */
     public static boolean usingURCorePackages(Bundle b) {
-        String bundleSymbolicName = (String) b.getHeaders().get(org.osgi.framework.Constants.BUNDLE_SYMBOLICNAME);
+        String bundleSymbolicName = b.getHeaders().get(org.osgi.framework.Constants.BUNDLE_SYMBOLICNAME);
 
-        String importHeader = (String) b.getHeaders().get(org.osgi.framework.Constants.IMPORT_PACKAGE);
+        String importHeader = b.getHeaders().get(org.osgi.framework.Constants.IMPORT_PACKAGE);
         if (importHeader == null) {
             return false;
         }
@@ -115,7 +115,7 @@ public class ContributionBinding implements ServicesBinder {
         boolean isThirdPartyURCap = false;
 
         if(b != null) {
-            String categories = (String) b.getHeaders().get(BUNDLE_CATEGORY);
+            String categories = b.getHeaders().get(BUNDLE_CATEGORY);
             isThirdPartyURCap = categories != null && categories.toLowerCase().contains("urcap");
         }
 

@@ -278,7 +278,7 @@ class XStreamPersistReader implements PersistReader {
         if (array == null) return null;
         
         String[] values = StringUtils.split(", ", array);
-        return (T[]) PrimitiveUtils.parseEnumArray(values, enumType);
+        return PrimitiveUtils.parseEnumArray(values, enumType);
     }
     
     public UUID getUUIDAttribute(String attribute, UUID defaultUUID) {

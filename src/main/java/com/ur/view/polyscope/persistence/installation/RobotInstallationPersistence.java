@@ -110,7 +110,7 @@ public class RobotInstallationPersistence {
         SerializePersistenceStrategy(final Builder builder, final URFileUtils.Facade fileUtils) {
             this.builder = builder;
             this.fileUtils = fileUtils;
-            this.eventManager = (EventManager) builder.get(EventManager.class);
+            this.eventManager = builder.get(EventManager.class);
 
             // Inserting a USB device clears the flag, so the next save checks the directory again
             // and warns again if it is still missing.
@@ -178,7 +178,7 @@ public class RobotInstallationPersistence {
 
             // The current software version is stamped before writing, so the file records the
             // version it was last saved with.
-            installation.setLastSavedInVersion(((VersionSite) builder.get(VersionSite.class)).getUrSoftwareVersion());
+            installation.setLastSavedInVersion(builder.get(VersionSite.class).getUrSoftwareVersion());
             saveInstallation(installation);
 
             // Write errors are handled inside saveInstallation with a dialog, so the variables are

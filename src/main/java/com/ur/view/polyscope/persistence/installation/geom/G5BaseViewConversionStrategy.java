@@ -25,7 +25,7 @@ public class G5BaseViewConversionStrategy extends BaseViewConversionStrategy
     {
         super(baseViewFeature);
         this.dialogCreator = dialogCreator;
-        this.textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+        this.textResource = viewContext.getTextResource(TextResource.class);
     }
 
     @Override
