@@ -32,7 +32,7 @@ public class ExpandTreeAction extends AbstractActionDefinition {
       // Compares by reference against the shared icon constants. Any other icon counts as
       // expanded, so the tree gets reset.
       if (this.getValue("SmallIcon") == EXPAND_ICON) {
-         this.treePanel.resizeProgramTreeToWidth(360);
+         this.treePanel.resizeProgramTreeToWidth(EXPANDED_WIDTH);
          this.putValue("SmallIcon", CONTRACT_ICON);
       } else {
          this.treePanel.resetTreeSize();

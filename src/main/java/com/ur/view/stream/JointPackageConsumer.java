@@ -56,7 +56,7 @@ class JointPackageConsumer implements RobotStatePackageConsumer {
 				mode += 256;
 			}
             robotState.jointMode[jointNumber] = mode;
-			messageOffset += 41;
+			messageOffset += SIZE_IN_BYTES;
 		}
 
         // Positions are updated in place, but speeds are replaced with a new vector once all

@@ -49,7 +49,7 @@ class MasterboardDataPackageConsumer implements RobotStatePackageConsumer {
         robotState.masterSafetyState = SafetyMode.byId(stream.readByte());
 		// Any positive byte means active. Zero and negative values mean inactive.
 		robotState.reducedModeActive = stream.readByte() > 0;
-		messageOffset += 62;
+		messageOffset += SIZE_IN_BYTES;
 
 		// Only exactly 1 reads the 16-byte block of two ints and two floats. Otherwise the Euromap
 		// fields keep their earlier values.
