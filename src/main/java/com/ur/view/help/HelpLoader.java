@@ -65,8 +65,6 @@ public class HelpLoader {
      */
     private static final boolean showHelpIcon = "g3".equals(System.getProperty("polyscope.generation"));
     private static final Dimension HELP_BUTTON_DIMENSION = new Dimension(24, 26);
-    private static final boolean disableHelp = false;
-    private static final boolean displayHelpErrors = true;
     private static HelpSet helpSet;
     private static JFrame currentWindow;
     /**

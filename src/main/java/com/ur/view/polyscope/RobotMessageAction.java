@@ -14,7 +14,6 @@ import com.ur.view.constants.errorcodes.ReportLevel;
 @ReadOnlyDashboardAction
 public class RobotMessageAction implements DashBoardAction {
 
-    private static final int SUBCOMMAND_COLUMN_SIZE = 12;
     private static final String HELP = "help";
     private static final String SAFETY_MESSAGE = "safety";
     private static final String ERROR_MESSAGE = "error";
