@@ -369,14 +369,12 @@ public class IOServiceImpl extends CustomIOServiceImpl implements InstallationCo
 
     @Override
     public List<Pin<?>> getAllTypeSpecificDigitalInputPins() {
-        List<Pin<?>> result = getAllModbusOfType(ModbusType.DIGITAL_INPUT);
-        return result;
+        return getAllModbusOfType(ModbusType.DIGITAL_INPUT);
     }
 
     @Override
     public List<Pin<?>> getAllTypeSpecificDigitalOutputPins() {
-        List<Pin<?>> result = getAllModbusOfType(ModbusType.DIGITAL_OUTPUT);
-        return result;
+        return getAllModbusOfType(ModbusType.DIGITAL_OUTPUT);
     }
 
     private List<Pin<?>> getAllModbusOfType(ModbusType type) {

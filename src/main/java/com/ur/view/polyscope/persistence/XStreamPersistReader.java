@@ -198,8 +198,7 @@ class XStreamPersistReader implements PersistReader {
     }
 
     public String getStringAttribute(String attribute) {
-        String value = reader.getAttribute(attribute);
-        return value;
+        return reader.getAttribute(attribute);
     }
 
     public double[] getDoubleArrayValueAttribute() {

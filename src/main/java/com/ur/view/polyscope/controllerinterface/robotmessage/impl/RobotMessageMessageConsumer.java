@@ -159,7 +159,6 @@ public class RobotMessageMessageConsumer implements MessageConsumer {
         final byte[] contentBuffer = new byte[contentLength];
         dataInputStream.readFully(contentBuffer, 0, contentLength);
         offset[0] += contentLength;
-        final String result = new String(contentBuffer);
-        return result;
+        return new String(contentBuffer);
     }
 }
