@@ -73,7 +73,7 @@ public class NumberKeyPadOperator {
      */
     public NumberKeyPadOperator(JTextFieldOperator textField) {
         JDialogOperator dop = null;
-        long aDefault = Timeouts.getDefault("DialogWaiter.WaitDialogTimeout");
+        long previousTimeout = Timeouts.getDefault("DialogWaiter.WaitDialogTimeout");
         Timeouts.setDefault("DialogWaiter.WaitDialogTimeout", 1000);
         try {
             for (int i = 0; i < 5; i++) {
@@ -92,7 +92,7 @@ public class NumberKeyPadOperator {
                 }
             }
         } finally {
-            Timeouts.setDefault("DialogWaiter.WaitDialogTimeout", aDefault);
+            Timeouts.setDefault("DialogWaiter.WaitDialogTimeout", previousTimeout);
         }
         this.numberPicker = dop;
     }
