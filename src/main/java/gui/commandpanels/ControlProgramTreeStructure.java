@@ -46,7 +46,7 @@ public class ControlProgramTreeStructure {
 		if(root == null)
 			return;
 		//Construct a tree path to the current node
-		final TreePath path 		= new TreePath(((ProgramNode)node).getPath());
+		final TreePath path 		= new TreePath(node.getPath());
 
 		//Collapse the path later on the event dispatch thread
 		SwingUtil.invokeLater(new Runnable() {
@@ -73,7 +73,7 @@ public class ControlProgramTreeStructure {
 		if(root == null)
 			return;
 		//Construct a tree path to the current node
-		final TreePath path 		= new TreePath(((ProgramNode)node).getPath());
+		final TreePath path 		= new TreePath(node.getPath());
 
 		//Expand the path later on the event dispatch thread
 		SwingUtil.invokeLater(new Runnable() {
@@ -95,7 +95,7 @@ public class ControlProgramTreeStructure {
 		//Get the current node
 		ProgramNode node = (ProgramNode)pnode;
 		//Construct a tree path to the current node
-		final TreePath path = new TreePath(((ProgramNode)node).getPath());
+		final TreePath path = new TreePath(node.getPath());
 		//Make the path visible and wait for it to complete
 		SwingUtil.invokeAndWait(new Runnable() {
 			public void run() {

@@ -111,7 +111,7 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 		// The combo lists the node's cases in the same order as the node. When there are none, a
 		// placeholder string keeps the combo from being empty; it is not a CaseNode, so removal
 		// ignores it.
-		List<Object> children = new ArrayList<>(((SwitchNode) getNode()).getCases());
+		List<Object> children = new ArrayList<>(getNode().getCases());
 		if (children.isEmpty()) {
 			children.add(LanguagePack.getTextResource().noSelection());
 		}
@@ -194,7 +194,7 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 		final void actionPerformed_aroundBody0(ActionEvent e, JoinPoint point) {
 			// This toggles based on the node's state, not the checkbox's. updateCard keeps the
 			// checkbox in step with the node.
-			SwitchNode switchNode = ((SwitchNode) SwitchCard.this.getNode());
+			SwitchNode switchNode = SwitchCard.this.getNode();
 			if (switchNode.hasDefaultCase()) {
 				switchNode.removeDefaultCase();
 			} else {
@@ -238,7 +238,7 @@ public class SwitchCard extends CommandPanel<SwitchNode> {
 			}
 			// The -1 fallback cannot be reached, because the text was checked above.
 			int caseValue = PrimitiveUtils.parseInteger(addCaseValue.getText(), -1);
-			SwitchNode switchNode = ((SwitchNode) SwitchCard.this.getNode());
+			SwitchNode switchNode = SwitchCard.this.getNode();
 			if (switchNode.isValidCase(caseValue)) {
 				DefaultComboBoxModel model = ((DefaultComboBoxModel) availableCases.getModel());
 				CaseNode caseNodeToAdd = entityFactory.createCase(caseValue);

@@ -349,7 +349,7 @@ public abstract class ProgramNode extends DefaultMutableTreeNode implements Scri
 
     public MotionDefiningNode getMotionDefiningNode() {
         // The ancestor search starts from a list holding only this node.
-        return getMotionDefiningNode(Collections.singletonList((ProgramNode) this));
+        return getMotionDefiningNode(Collections.singletonList(this));
     }
 
     public MotionDefiningNode getMotionDefiningNode(List<ProgramNode> newAncestors) {

@@ -94,7 +94,7 @@ public class ForceNodeConversionStrategy_v3_1 extends ConversionStrategyTemplate
           } else if (EqualsUtil.equals(TYPE, nodeName)) {
             // The stored type string is mapped back to ForceType through FORCE_TYPE_NAMES, so it
             // must be one of the four names listed there.
-            node.setForceType((ForceType) FORCE_TYPE_NAMES.getKey(reader.getStringValue()));
+            node.setForceType(FORCE_TYPE_NAMES.getKey(reader.getStringValue()));
           }
           reader.moveToParentNode();
         }

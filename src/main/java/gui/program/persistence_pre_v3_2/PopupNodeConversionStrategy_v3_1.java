@@ -54,7 +54,7 @@ public class PopupNodeConversionStrategy_v3_1 extends ConversionStrategyTemplate
                     } else if (EqualsUtil.equals("type", nodeName)) {
                         // The type is stored by name, e.g. "WARNING" maps back to
                         // MessageDialogType.WARNING through TYPE_NAMES.
-                        node.setType((MessageDialogType) TYPE_NAMES.getKey(reader.getStringValue()));
+                        node.setType(TYPE_NAMES.getKey(reader.getStringValue()));
                     }
 
                     reader.moveToParentNode();

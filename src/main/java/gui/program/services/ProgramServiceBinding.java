@@ -197,7 +197,7 @@ public class ProgramServiceBinding implements ServicesBinder {
    public static void registerReferenceStrategies(Builder builder) {
       // The reference service must already be buildable here. Each reference type it resolves,
       // including ProgramVariable, needs a strategy registered in this method.
-      ProgramReferenceService programReferenceService = (ProgramReferenceService) builder.get(ProgramReferenceService.class);
+      ProgramReferenceService programReferenceService = builder.get(ProgramReferenceService.class);
       programReferenceService.registerReferenceStrategy(GeomFeatureReference.class,
                   (ReferenceHandlingStrategy) builder.get(GeomFeatureReferenceHandlingStrategy.class));
       programReferenceService.registerReferenceStrategy(GeomFeatureVariable.class,
@@ -218,7 +218,7 @@ public class ProgramServiceBinding implements ServicesBinder {
     * @param builder Builder interface for the frameworks "view"
     */
    public static void registerListeners(Builder builder) {
-      ProgramUndoRedoService programUndoRedoService = (ProgramUndoRedoService) builder.get(ProgramUndoRedoService.class);
+      ProgramUndoRedoService programUndoRedoService = builder.get(ProgramUndoRedoService.class);
       programUndoRedoService.addListener(new UndoRedoListener<ProgramNode>() {
 
          @Override
@@ -407,7 +407,7 @@ public class ProgramServiceBinding implements ServicesBinder {
       }
 
       public ProgramNode getChild() {
-         return (ProgramNode) child;
+         return child;
       }
 
       @Override
@@ -416,14 +416,14 @@ public class ProgramServiceBinding implements ServicesBinder {
          // The root is looked up after the insertion, so only a node that ends up under a
          // ProgramRootNode causes model notifications. An insertion into a detached subtree stays
          // silent.
-         TreeNode treeNode = (TreeNode) ((ProgramNode) parent).getRoot();
+         TreeNode treeNode = parent.getRoot();
          // Only nodes that exist under a ProgramRootNode (the proper tree) should
          // be notified
          if (treeNode instanceof ProgramRootNode) {
             // The walk is breadth first over the inserted subtree, so every node gets
             // nodeStructureChanged with parents before children. Program nodes are also made
             // visible when the model is a ProgramTreeModel.
-            Enumeration<?> penum = ((ProgramNode) child).breadthFirstEnumeration();
+            Enumeration<?> penum = child.breadthFirstEnumeration();
             while (penum.hasMoreElements()) {
                DefaultMutableTreeNode each = (DefaultMutableTreeNode) penum.nextElement();
                treeModel.nodeStructureChanged(each);
