@@ -14,7 +14,7 @@ public class SubProgramCard$AjcClosure1 extends AroundClosure {
    * construction. Returns null because updateCard is void.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     SubProgramCard.updateCardBody(((SubProgramCard) state[0]), ((JoinPoint) state[1]));
     return null;
   }

@@ -12,7 +12,7 @@ public class AssignmentNode$AjcClosure1 extends AroundClosure {
      * Ignores args and uses the state given at construction: node, variable and join point.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[])super.state);
+        Object[] state = super.state;
         // Runs the plain assignment body, inside the undo/redo advice.
         AssignmentNode.setVariable_aroundBody0((AssignmentNode) state[0], (Variable) state[1], (JoinPoint) state[2]);
         return null;

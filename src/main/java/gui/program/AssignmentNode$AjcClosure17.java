@@ -16,6 +16,6 @@ public class AssignmentNode$AjcClosure17 extends AroundClosure {
    @Override
    public Object run(final Object[] args) {
       final Object[] state = this.state;
-      return Conversions.booleanObject(AssignmentNode.doSubstituteReference_aroundBody16((AssignmentNode) state[0], (Object) state[1], (Object) state[2], (JoinPoint) state[3]));
+      return Conversions.booleanObject(AssignmentNode.doSubstituteReference_aroundBody16((AssignmentNode) state[0], state[1], state[2], (JoinPoint) state[3]));
    }
 }

@@ -12,7 +12,7 @@ public class AssignmentNode$AjcClosure3 extends AroundClosure {
      * Ignores args. The state holds node, variable and join point.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[])super.state);
+        Object[] state = super.state;
         // Enters the inner layer, which adds undo/redo advice around the assignment.
         AssignmentNode.setVariable_aroundBody2((AssignmentNode) state[0], (Variable) state[1], (JoinPoint) state[2]);
         return null;

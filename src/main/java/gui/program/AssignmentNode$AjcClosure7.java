@@ -15,7 +15,7 @@ public class AssignmentNode$AjcClosure7 extends AroundClosure {
      * point.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[])super.state);
+        Object[] state = super.state;
         // Runs the plain expression update, inside the undo/redo advice.
         AssignmentNode.setExpression_aroundBody6((AssignmentNode) state[0], (ExpressionBranchNode) state[1],
                 (JoinPoint) state[2]);

@@ -15,7 +15,7 @@ public class AssignmentNode$AjcClosure9 extends AroundClosure {
      * point.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[])super.state);
+        Object[] state = super.state;
         // Enters the inner layer, which adds undo/redo advice before the expression is set.
         AssignmentNode.setExpression_aroundBody8((AssignmentNode) state[0], (ExpressionBranchNode) state[1],
                 (JoinPoint) state[2]);

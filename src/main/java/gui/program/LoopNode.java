@@ -153,8 +153,8 @@ public class LoopNode extends ProgramNode implements ExpressionNodeProperty {
     @CompoundProgramChange
     public void setCountAndType(int count) {
         try {
-            JoinPoint point = Factory.makeJP(setCountAndTypePoint, (Object) this, (Object) this,
-                    (Object) Conversions.intObject(count));
+            JoinPoint point = Factory.makeJP(setCountAndTypePoint, this, this,
+                    Conversions.intObject(count));
             ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
             Object[] state = new Object[3];
             state[0] = this;
@@ -293,8 +293,8 @@ public class LoopNode extends ProgramNode implements ExpressionNodeProperty {
     @ProgramNodeChange
     public void setCount(int count) {
         try {
-            JoinPoint point = Factory.makeJP(setCountPoint, (Object) this, (Object) this,
-                    (Object) Conversions.intObject(count));
+            JoinPoint point = Factory.makeJP(setCountPoint, this, this,
+                    Conversions.intObject(count));
             ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
             Object[] state = new Object[3];
             state[0] = this;
@@ -493,8 +493,8 @@ public class LoopNode extends ProgramNode implements ExpressionNodeProperty {
     @ProgramNodeChange
     public void setCheckConditionInSeperateThread(boolean checkConditionInSeperateThread) {
         try {
-            JoinPoint point = Factory.makeJP(setCheckConditionInSeperateThreadPoint, (Object) this, (Object) this,
-                    (Object) Conversions.booleanObject(checkConditionInSeperateThread));
+            JoinPoint point = Factory.makeJP(setCheckConditionInSeperateThreadPoint, this, this,
+                    Conversions.booleanObject(checkConditionInSeperateThread));
             ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
             Object[] state = new Object[3];
             state[0] = this;

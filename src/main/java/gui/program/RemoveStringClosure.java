@@ -11,7 +11,7 @@ public class RemoveStringClosure extends AroundClosure {
    * There is no value slot, so the join point sits at index 2. The result is boxed for the aspect.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     return Conversions.booleanObject(TypedProgramNodeModel.removeStringBody((TypedProgramNodeModel) state[0], (String) state[1], (JoinPoint) state[2]));
   }
 }

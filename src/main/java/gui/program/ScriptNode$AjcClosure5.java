@@ -16,7 +16,7 @@ public class ScriptNode$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) super.state);
+        Object[] state = super.state;
         ScriptNode.setExpression_aroundBody4((ScriptNode) state[0], (ExpressionBranchNode) state[1],
                 (JoinPoint) state[2]);
         return null;

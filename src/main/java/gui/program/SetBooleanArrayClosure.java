@@ -10,7 +10,7 @@ public class SetBooleanArrayClosure extends AroundClosure {
    * Index 2 is cast straight to boolean[]. Changes made later to that array are not guarded here.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     TypedProgramNodeModel.setBooleanArrayBody((TypedProgramNodeModel) state[0], (String)state[1], (boolean[])state[2], (JoinPoint) state[3]);
     return null;
   }

@@ -12,7 +12,7 @@ public class SetBooleanClosure extends AroundClosure {
      * them.
      */
     public Object run(Object[] args) {
-      Object[] state = ((Object[]) this.state);
+      Object[] state = this.state;
       TypedProgramNodeModel.setBooleanBody((TypedProgramNodeModel) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
       return null;
     }

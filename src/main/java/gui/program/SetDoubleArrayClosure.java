@@ -10,7 +10,7 @@ public class SetDoubleArrayClosure extends AroundClosure {
    * Index 2 is cast straight to double[]. The slot order must match setDoubleArray.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     TypedProgramNodeModel.setDoubleArrayBody((TypedProgramNodeModel) state[0], (String)state[1], (double[])state[2], (JoinPoint) state[3]);
     return null;
   }

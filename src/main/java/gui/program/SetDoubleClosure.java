@@ -12,7 +12,7 @@ public class SetDoubleClosure extends AroundClosure {
      * order.
      */
     public Object run(Object[] args) {
-      Object[] state = ((Object[]) this.state);
+      Object[] state = this.state;
       TypedProgramNodeModel.setDoubleBody((TypedProgramNodeModel) state[0], (String)state[1], Conversions.doubleValue(state[2]), (JoinPoint) state[3]);
       return null;
     }

@@ -10,7 +10,7 @@ public class SetFloatArrayClosure extends AroundClosure {
    * Index 2 is cast straight to float[]. The slot order must match setFloatArray.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     TypedProgramNodeModel.setFloatArrayBody((TypedProgramNodeModel) state[0], (String)state[1], (float[])state[2], (JoinPoint) state[3]);
     return null;
   }

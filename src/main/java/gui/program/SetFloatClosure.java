@@ -12,7 +12,7 @@ public class SetFloatClosure extends AroundClosure {
      * order.
      */
     public Object run(Object[] args) {
-      Object[] state = ((Object[]) this.state);
+      Object[] state = this.state;
       TypedProgramNodeModel.setFloatBody((TypedProgramNodeModel) state[0], (String)state[1], Conversions.floatValue(state[2]), (JoinPoint) state[3]);
       return null;
     }

@@ -10,7 +10,7 @@ public class SetIntArrayClosure extends AroundClosure {
    * Index 2 is cast straight to int[]. The slot order must match setIntArray.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     TypedProgramNodeModel.setIntArrayBody((TypedProgramNodeModel) state[0], (String)state[1], (int[])state[2], (JoinPoint) state[3]);
     return null;
   }

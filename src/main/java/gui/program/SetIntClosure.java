@@ -13,7 +13,7 @@ public class SetIntClosure extends AroundClosure {
      * the body runs.
      */
     public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		TypedProgramNodeModel.setIntBody((TypedProgramNodeModel) state[0], (String) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
 		return null;
 	}

@@ -10,7 +10,7 @@ public class SetLongArrayClosure extends AroundClosure {
    * Index 2 is cast straight to long[]. The slot order must match setLongArray.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     TypedProgramNodeModel.setLongArrayBody((TypedProgramNodeModel) state[0], (String)state[1], (long[])state[2], (JoinPoint) state[3]);
     return null;
   }

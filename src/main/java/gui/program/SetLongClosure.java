@@ -11,7 +11,7 @@ public class SetLongClosure extends AroundClosure {
      * State order is model, key, boxed long, join point. The args parameter is not used here.
      */
     public Object run(Object[] args) {
-      Object[] state = ((Object[]) this.state);
+      Object[] state = this.state;
       TypedProgramNodeModel.setLongBody((TypedProgramNodeModel) state[0], (String)state[1], Conversions.longValue(state[2]), (JoinPoint) state[3]);
       return null;
     }

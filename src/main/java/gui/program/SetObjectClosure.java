@@ -11,7 +11,7 @@ public class SetObjectClosure extends AroundClosure {
    * setObjectBody.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     TypedProgramNodeModel.setObjectBody((TypedProgramNodeModel) state[0], (String)state[1], state[2], (JoinPoint) state[3]);
     return null;
   }

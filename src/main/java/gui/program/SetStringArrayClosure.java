@@ -10,7 +10,7 @@ public class SetStringArrayClosure extends AroundClosure {
    * Index 2 is cast straight to String[]. The slot order must match setStringArray.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[]) this.state);
+    Object[] state = this.state;
     TypedProgramNodeModel.setStringArrayBody((TypedProgramNodeModel) state[0], (String)state[1], (String[])state[2], (JoinPoint) state[3]);
     return null;
   }

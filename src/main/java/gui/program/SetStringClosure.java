@@ -10,7 +10,7 @@ public class SetStringClosure extends AroundClosure {
      * The string was never boxed, so index 2 is cast straight back to String, null included.
      */
     public Object run(Object[] args) {
-      Object[] state = ((Object[]) this.state);
+      Object[] state = this.state;
       TypedProgramNodeModel.setStringBody((TypedProgramNodeModel) state[0], (String)state[1], (String)state[2], (JoinPoint) state[3]);
       return null;
     }

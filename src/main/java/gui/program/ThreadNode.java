@@ -89,8 +89,8 @@ public class ThreadNode extends ProgramNode implements NamedEntity, ProgramEntit
         // The advice call declares Throwable. rethrow$ passes any checked exception on unchanged,
         // although this setter declares none.
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, (Object) this, (Object) this,
-                    (Object) Conversions.booleanObject(runOnlyOnce));
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this,
+                    Conversions.booleanObject(runOnlyOnce));
             ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
             Object[] os = new Object[3];
             os[0] = this;
@@ -111,8 +111,8 @@ public class ThreadNode extends ProgramNode implements NamedEntity, ProgramEntit
     @ProgramNodeChange
     public void setTrackProgramExecution(boolean trackExecution) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_2, (Object) this, (Object) this,
-                    (Object) Conversions.booleanObject(trackExecution));
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this,
+                    Conversions.booleanObject(trackExecution));
             ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
             Object[] os = new Object[3];
             os[0] = this;

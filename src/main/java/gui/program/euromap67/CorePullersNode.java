@@ -39,7 +39,7 @@ public abstract class CorePullersNode extends Euromap67Interface {
             // Routed through the undo/redo aspect. The int is boxed with Conversions for the join
             // point and closure state, and unboxed in the closure.
             int number = newCorePullersNumber;
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) Conversions.intObject(number));
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(number));
             ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
             Object[] os = new Object[3];
             os[0] = this;
