@@ -26,9 +26,9 @@ public interface EntityFactory {
 	 */
 	ModbusSignal createModbusSignal (ModbusUnit u);
 
-	ModbusSignal createModbusSignal (String symbol, ModbusType type,
-			int address, int convertToo, int convertTol, String description,
-			int defaultValue, boolean readOnly, boolean invert);
+	ModbusSignal createModbusSignal (String name, ModbusType type,
+			int pin, int slaveAddress, int updateFrequency, String loadTest,
+			int modificationChoice, boolean preserveStateAtProgramStop, boolean ifNotPreserveThenSetLowAtProgramStop);
 	
 	ThreadNode createThreadNode();
 	
