@@ -9,7 +9,7 @@ import com.ur.swing.validation.AutoCorrectionValidator;
  */
 public interface AssignmentNodeValidationStrategyProvider
 {
-  AutoCorrectionValidator getVariableNameValidator(TextProvider unitProvider, Class<? extends NamedEntity> type);
+  AutoCorrectionValidator getVariableNameValidator(TextProvider originalTextProvider, Class<? extends NamedEntity> type);
 
-  AutoCorrectionValidator getVariableNameValidatorEnglish(TextProvider unitProvider, Class<? extends NamedEntity> type);
+  AutoCorrectionValidator getVariableNameValidatorEnglish(TextProvider originalTextProvider, Class<? extends NamedEntity> type);
 }
