@@ -32,7 +32,6 @@ public class G3WaypointScriptGeneration extends WaypointScriptGeneration {
     TCPReference tcpReference = null;
     if (motionDefiningNode != null) {
       tcpReference = motionDefiningNode.getTcpReference();
-      motionDefiningNode.isUseActiveTCP();
     }
     if (tcpReference != null && tcpReference.dereference() != null) {
       writer.set_tcp(tcpReference.dereference().getOffset());

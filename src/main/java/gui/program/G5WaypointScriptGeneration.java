@@ -27,7 +27,6 @@ public class G5WaypointScriptGeneration extends WaypointScriptGeneration {
     if (motionDefiningNode != null) {
       tcpReference = motionDefiningNode.getTcpReference();
       useJointAngles = (motionDefiningNode.getPositionType() == MotionDefiningNode.PositionType.JOINT_ANGLES);
-      boolean useActiveTCP = (motionDefiningNode.isUseActiveTCP());
     }
     // No set_tcp line is written unless the reference resolves and the node does not use joint
     // angles. In every other case, including a null motionDefiningNode, the writer is returned
