@@ -384,7 +384,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 	public double getSharedProcessMoveBlendRadius() {
 		// A zero radius counts as unset and is replaced by the default.
 		if (this.sharedProcessMoveBlendRadius == 0.0D) {
-			this.sharedProcessMoveBlendRadius = 0.025D;
+			this.sharedProcessMoveBlendRadius = SHARED_PROCESS_MOVE_BLEND_RADIUS_DEFAULT;
 		}
 
 		return this.sharedProcessMoveBlendRadius;
@@ -478,7 +478,7 @@ public abstract class MotionDefiningNode extends ProgramNode implements MotionDe
 			ajc$this.setJointAcceleration(ajc$this.settings.getAJointDefault());
 		}
 
-		ajc$this.setSharedProcessMoveBlendRadius(0.025D);
+		ajc$this.setSharedProcessMoveBlendRadius(SHARED_PROCESS_MOVE_BLEND_RADIUS_DEFAULT);
 	}
 
 	static final void setPositionType_aroundBody2(MotionDefiningNode ajc$this, MotionDefiningNode.PositionType type, JoinPoint point) {
