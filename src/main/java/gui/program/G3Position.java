@@ -78,8 +78,8 @@ public class G3Position extends Position implements Serializable {
     @Override
     public void set(Position position) {
         // Any Position that is not a G3Position throws ClassCastException here.
-        G3Position s3position = (G3Position)position;
-        set(s3position);
+        G3Position g3Position = (G3Position)position;
+        set(g3Position);
     }
 
     public void set(G3Position position) {
