@@ -369,7 +369,7 @@ public class URGUI extends JFrame implements Thread.UncaughtExceptionHandler {
 	                initialized = true;
 					// On shutdown, the current installation variables are written to disk.
 					ShutdownManager.initialize();
-					((EventManager) builder.get(EventManager.class)).addStrongListener(ShutdownListener.class,
+					builder.get(EventManager.class).addStrongListener(ShutdownListener.class,
 		                    (ShutdownListener) builder.get(SaveInstallationVariablesOnExit.class));
 					// The results are discarded. These calls only make the builder create these
 					// objects now.

@@ -959,7 +959,7 @@ public class URDialogCreator implements DialogCreator {
         final DialogRunnable<DialogReturnValue> dialogRunnable = createDialogRunnable(dialogMessage, panel, createOnClickListener(), defaultReturnValue);
         // Blocking dialogs always use a fresh empty button listener. The caller gets the result
         // only through the returned value.
-        return (DialogReturnValue) dialogQueue.execute(dialogRunnable).getReturnValue();
+        return dialogQueue.execute(dialogRunnable).getReturnValue();
     }
 
     private static void showNonBlockingDialog(final DialogMessage dialogMessage, final URDialogPanel panel, DialogButtonListener dialogButtonListener) {

@@ -135,7 +135,7 @@ public class URFileUtils
 
             // The two bytes are combined little-endian: first byte low, second byte high. A gzip
             // file starts 0x1f 0x8b, giving 0x8b1f, which is GZIPInputStream.GZIP_MAGIC.
-            final int head = (int) ((firstBytes[0] & 0x00ff) | (firstBytes[1] << 8) & 0xff00);
+            final int head = (firstBytes[0] & 0x00ff) | (firstBytes[1] << 8) & 0xff00;
 
             return (GZIPInputStream.GZIP_MAGIC == head);
         }

@@ -132,7 +132,7 @@ public class G5GraphicsTab extends CardPanel implements RobotStateListener
         if (pickInfo != null)
         {
             // Shapes with no program node in the map give null, and the click is ignored.
-            ProgramNode pn = (ProgramNode) programVisualization.shapeToProgramNodeMap.get(pickInfo.getNode());
+            ProgramNode pn = programVisualization.shapeToProgramNodeMap.get(pickInfo.getNode());
 
             if (pn != null)
             {

@@ -136,7 +136,7 @@ public class ProgressBarDialogImpl extends JDialog implements ProgressBarDialog
 		JPanel innerPanel = new JPanel();
 		JPanel messagePanel = new JPanel();
 
-		LineBorder b1 = new LineBorder(new Color((float)0.0F, (float)0.0F, (float) 0.0), 1);
+		LineBorder b1 = new LineBorder(new Color(0.0F, 0.0F, 0.0F), 1);
 		BevelBorder b2 = new BevelBorder(BevelBorder.RAISED);
 		result.setBorder(new CompoundBorder(b1, b2));
 		result.setLayout(new BorderLayout());

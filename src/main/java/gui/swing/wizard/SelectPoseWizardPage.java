@@ -77,7 +77,7 @@ public class SelectPoseWizardPage extends AbstractWizardPage {
     setIcon(ButtonImageResource.grayLed());
     this.description = description;
     this.cardPanel = cardPanel;
-    textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+    textResource = viewContext.getTextResource(TextResource.class);
 
     setLayout(new BorderLayout());
 
