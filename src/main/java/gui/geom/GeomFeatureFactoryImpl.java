@@ -125,12 +125,7 @@ public class GeomFeatureFactoryImpl implements GeomFeatureFactory {
       }
    }
 
-   /**
-    * The cast is unchecked because of erasure. If the builder returns another type, the
-    * ClassCastException shows up at the caller's assignment, not here.
-    */
-   @SuppressWarnings("unchecked")
    private <T> T build(Class<T> type) {
-      return (T) builder.get(type);
+      return builder.get(type);
    }
 }

@@ -388,12 +388,9 @@ public class TypedInstallationNodeModel implements Cloneable, TypedDictionary {
         return equivalent;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <T> T get(String key, T distributedType, Class<T> componentType) {
-        // The cast to T is unchecked and erased. A type mismatch surfaces as a ClassCastException
-        // at the caller's use of the result, not here.
-        return (T) dictionary.get(key, distributedType, componentType);
+        return dictionary.get(key, distributedType, componentType);
     }
 
     @Deprecated
