@@ -389,8 +389,8 @@ public class TypedInstallationNodeModel implements Cloneable, TypedDictionary {
     }
 
     @Override
-    public <T> T get(String key, T distributedType, Class<T> componentType) {
-        return dictionary.get(key, distributedType, componentType);
+    public <T> T get(String key, T defaultValue, Class<T> type) {
+        return dictionary.get(key, defaultValue, type);
     }
 
     @Deprecated
