@@ -1,6 +1,5 @@
 package gui.program;
 
-import com.ur.lang.ClassUtils;
 import com.ur.lang.EqualsUtil;
 import com.ur.polyscope.controllerinterface.script.ScriptWriter;
 import com.ur.util.logging.Log;
