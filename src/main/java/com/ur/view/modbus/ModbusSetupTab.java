@@ -453,8 +453,10 @@ public class ModbusSetupTab extends CardPanel implements ModbusInfoMessageListen
 			
 			// Both maps are emptied first because each new SignalPanel adds itself through
 			// addSignalToMap. Afterwards they hold only the panels on screen.
-			for (SignalPanel each : nameSignalPanelMap.values()) {
-				each.removeListeners();
+			if (listeningToPins) {
+				for (SignalPanel each : nameSignalPanelMap.values()) {
+					each.removeListeners();
+				}
 			}
 			nameSignalPanelMap.clear();		
 			modbusUnitPanelMap.clear();
