@@ -39,9 +39,6 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URI;
-import java.net.URLDecoder;
 
 import javax.inject.Inject;
 import javax.swing.BorderFactory;
@@ -295,19 +292,7 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel {
     
     private void updateInstallationFilename() {
     	RobotInstallation installation = lookupService.getInstallation();
-        URI directoryAsURI = Settings.getProgramDir().toURI();
-        URI filePathAsURI = new File(installation.getDirectory(), installation.getFileName()).toURI();
-        // Shows the path relative to the program directory; if the file lies outside it,
-        // relativize leaves the absolute URI unchanged.
-        URI relativePathAsURI = directoryAsURI.relativize(filePathAsURI);
-
-        try {
-            // URIs percent-encode characters such as spaces; decoding turns
-            // "sub/my%20setup.installation" back into "sub/my setup.installation".
-            installationNameTextField.setText(URLDecoder.decode(relativePathAsURI.toString().replace("+", "%2B"), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        installationNameTextField.setText(URFileUtils.getRelativeToProgramPath(installation.getDirectory(), installation.getFileName()));
     }
 
     private void saveRobotInstallation() {
