@@ -1,6 +1,7 @@
 package gui.main.setup.time;
 
 import com.ur.domain.Settings;
+import com.ur.lang.IOUtil;
 import com.ur.swing.HourFormat;
 import com.ur.swing.LanguageConfiguration;
 import com.ur.swing.SwingUtil;
@@ -18,7 +19,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -186,7 +186,7 @@ public class SetTimePanel extends ApplyAndRestartPanel {
             Process disableNTP = Runtime.getRuntime().exec(
                     new String[]{BIN_BASH, COMMAND, SET_NTP_FALSE});
             disableNTP.waitFor();
-            closeStreams(disableNTP);
+            IOUtil.close(disableNTP);
 
             // Date.toString contains spaces, so the value is quoted to keep it as one argument of
             // date --set inside the bash -c string.
@@ -194,21 +194,15 @@ public class SetTimePanel extends ApplyAndRestartPanel {
                     new String[]{BIN_BASH, COMMAND, SET_DATE + "\"" + time
                             + "\""});
             setDate.waitFor();
-            closeStreams(setDate);
+            IOUtil.close(setDate);
 
             Process setHwclock = Runtime.getRuntime().exec(new String[]{BIN_BASH, COMMAND, SET_HWCLOCK});
             setHwclock.waitFor();
-            closeStreams(setHwclock);
+            IOUtil.close(setHwclock);
 
         } catch (Exception e) {
             Log.error("Could not set system time", e);
         }
-    }
-
-    private static void closeStreams(final Process _process) throws IOException {
-        _process.getOutputStream().close();
-        _process.getInputStream().close();
-        _process.getErrorStream().close();
     }
 
     @Override
