@@ -228,6 +228,12 @@ public class ProgramControlsWithControllerTest {
 				return state.robotMode == RobotMode.RUNNING;
 			}
 		});
+		// Play checks the robot mode its listeners were told of, on the UI thread, after the state.
+		waitFor(new Condition() {
+			public boolean holds() {
+				return PlayRequirements.pass();
+			}
+		});
 	}
 
 	private static Point3d point(Tuple3d tuple) {

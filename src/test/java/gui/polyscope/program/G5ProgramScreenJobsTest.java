@@ -19,6 +19,7 @@ import gui.installation.services.LookupServiceFacade;
 import gui.main.IdentifiedRobot;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
+import gui.polyscope.PlayRequirements;
 import gui.polyscope.ProgramControlsPanel;
 import gui.polyscope.program.filechooser.URFileChooser;
 import gui.program.MainProgram;
@@ -123,6 +124,10 @@ public class G5ProgramScreenJobsTest {
 			}
 			LookupServiceFacade.get(SystemControl.class).releaseBrakes();
 			while (state.robotMode != RobotMode.RUNNING) {
+				Thread.sleep(50);
+			}
+			// Play checks the robot mode its listeners were told of, on the UI thread, after the state.
+			while (!PlayRequirements.pass()) {
 				Thread.sleep(50);
 			}
 			final AbstractButton play = named(AbstractButton.class, ProgramControlsPanel.PLAY_BUTTON_NAME);
