@@ -10,9 +10,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One section of an Options file: values kept as text, in the order they were set. An array is
- * written as "[1, 2, 3]"; the elements of a string array are quoted, with '"' and '\' escaped by
- * a backslash.
+ * One section of an Options file: values kept as text, in the order they were set. In a string,
+ * '\' and line breaks are escaped by a backslash, as "\\", "\n" and "\r", so each value stays on
+ * its line. An array is written as "[1, 2, 3]"; the elements of a string array are quoted and
+ * escaped the same way, with '"' also escaped by a backslash.
  */
 public class OptionsSection implements PrimitiveDictionary, Cloneable {
 
@@ -50,7 +51,7 @@ public class OptionsSection implements PrimitiveDictionary, Cloneable {
 	@Override
 	public String getString(String key, String defaultValue) {
 		String value = values.get(key);
-		return value == null ? defaultValue : value;
+		return value == null ? defaultValue : unescape(value);
 	}
 
 	/**
@@ -182,7 +183,7 @@ public class OptionsSection implements PrimitiveDictionary, Cloneable {
 
 	@Override
 	public void setString(String key, String value) {
-		setText(key, value);
+		setText(key, value == null ? null : escape(value));
 	}
 
 	@Override
@@ -346,7 +347,27 @@ public class OptionsSection implements PrimitiveDictionary, Cloneable {
 	}
 
 	private static String quote(String value) {
-		return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+		return "\"" + escape(value).replace("\"", "\\\"") + "\"";
+	}
+
+	private static String escape(String value) {
+		return value.replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r");
+	}
+
+	/**
+	 * Undoes escape; a backslash before any other character is kept.
+	 */
+	private static String unescape(String text) {
+		StringBuilder result = new StringBuilder();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '\\' && i + 1 < text.length() && "\\nr".indexOf(text.charAt(i + 1)) >= 0) {
+				i++;
+				c = text.charAt(i) == 'n' ? '\n' : text.charAt(i) == 'r' ? '\r' : '\\';
+			}
+			result.append(c);
+		}
+		return result.toString();
 	}
 
 	/**
@@ -369,8 +390,10 @@ public class OptionsSection implements PrimitiveDictionary, Cloneable {
 				while (i < end && text.charAt(i) != '"') {
 					if (text.charAt(i) == '\\' && i + 1 < end) {
 						i++;
+						element.append(text.charAt(i) == 'n' ? '\n' : text.charAt(i) == 'r' ? '\r' : text.charAt(i));
+					} else {
+						element.append(text.charAt(i));
 					}
-					element.append(text.charAt(i));
 					i++;
 				}
 				if (i >= end) {

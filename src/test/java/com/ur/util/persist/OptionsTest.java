@@ -39,6 +39,25 @@ public class OptionsTest {
 	}
 
 	@Test
+	public void stringsWithLineBreaksLoadBackWhole() {
+		Options options = new Options();
+		OptionsSection notes = options.getSection("Notes");
+		notes.setString("text", "first\n[Other]\r\nsecond = 2 \\n");
+		notes.setStringArray("lines", new String[] { "a\nb = c", "d" });
+		notes.setInt("after", 7);
+		StringWriter text = new StringWriter();
+		options.save(text);
+
+		Options loaded = new Options();
+		loaded.load(new StringReader(text.toString()));
+		OptionsSection read = loaded.getSection("Notes");
+		assertEquals("first\n[Other]\r\nsecond = 2 \\n", read.getString("text"));
+		assertArrayEquals(new String[] { "a\nb = c", "d" }, read.getStringArray("lines", null));
+		assertEquals(7, read.getInt("after", 0));
+		assertEquals(null, read.getString("second"));
+	}
+
+	@Test
 	public void topLevelValuesAddedAfterASectionLoadBackAtTheTop() {
 		Options options = new Options();
 		options.getSection("Hardware").setInt("robot_type", 2);
