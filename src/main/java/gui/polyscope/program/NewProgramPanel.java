@@ -6,6 +6,7 @@ import com.ur.view.help.HelpLoader;
 import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
 
 import gui.installation.RobotInstallationLookupService;
+import gui.installation.services.LookupServiceFacade;
 import gui.polyscope.DashBoard;
 import gui.polyscope.ProgramModeHolder;
 import gui.program.EntityFactory;
@@ -71,9 +72,9 @@ public class NewProgramPanel extends CardPanel {
      * <p>
      */
     public NewProgramPanel(ProgramModeHolder programModeService, RobotInstallationLookupService lookupService) {
-    	// This constructor leaves entityFactory null. It also skips hiding jPanel10, assigning
-    	// help ids and renaming the Euromap button.
-    	entityFactory = null;
+    	// This constructor takes entityFactory from the static services. It skips hiding jPanel10,
+    	// assigning help ids and renaming the Euromap button.
+    	entityFactory = LookupServiceFacade.get(EntityFactory.class);
     	this.programModeService = programModeService;
     	this.lookupService = lookupService;
         initComponents();
