@@ -138,7 +138,8 @@ public class TerminalBuffer {
 			while(st.hasMoreTokens()) {
 				String tok=st.nextToken();
 				
-				if(tok.length()==2 && tok.charAt(0)!='0') {
+				/** Only digits 0-4 name a colour of the pane's five-colour table */
+				if(tok.length()==2 && tok.charAt(0)!='0' && tok.charAt(1)<'5') {
 					/** Foreground */
 					if(tok.charAt(0)=='3') {
 						currentFore=tok.charAt(1);

@@ -38,4 +38,13 @@ public class TerminalBufferTest {
 		assertEquals('X', buffer.characters[0][1]);
 		assertEquals('Y', buffer.characters[0][3]);
 	}
+
+	@Test
+	public void aColourPastTheColourTableLeavesTheColourAsItWas() {
+		TerminalBuffer buffer = new TerminalBuffer((char) 20, (char) 5);
+		buffer.parseString("\u001b[32;44ma\u001b[35;47mb");
+
+		assertEquals(2, buffer.foreColor[0][1]);
+		assertEquals(4, buffer.backColor[0][1]);
+	}
 }
