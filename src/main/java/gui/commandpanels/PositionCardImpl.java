@@ -1,6 +1,5 @@
 package gui.commandpanels;
 
-import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.move.MoveTab;
 import com.ur.polyscope.move.automove.AutoMoveTab;
 import com.ur.view.help.HelpLoader;
@@ -61,8 +60,7 @@ public class PositionCardImpl extends PositionCard {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (!node.isUndefined()) {
-                    stackCurrentCardAndSwitchTo(AutoMoveTab.class,
-                            new Pose6d(node.getRelativeFromToolPosition(), node.getRelativeFromToolAxisAngle()));
+                    stackCurrentCardAndSwitchTo(AutoMoveTab.class, node.getPose());
                 }
             }
         });

@@ -153,8 +153,9 @@ public class WaypointCard extends PositionCard {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (!node.isUndefined()) {
-                    stackCurrentCardAndSwitchTo(AutoMoveTab.class,
-                            new Pose6d(node.getRelativeFromToolPosition(), node.getRelativeFromToolAxisAngle()));
+                    // A relative waypoint goes to its from-point, the others to their own taught pose.
+                    stackCurrentCardAndSwitchTo(AutoMoveTab.class, node.getType() == PositionNodeType.RELATIVE
+                            ? new Pose6d(node.getRelativeFromToolPosition(), node.getRelativeFromToolAxisAngle()) : node.getPose());
                 }
             }
         });
