@@ -41,9 +41,9 @@ public class KinematicConversion {
         if (thisProgramsKinematics != null) {
             thisProgramsKinematics.setValidKinematics(true);
         } else {
-            // The controller's own object is stored and flagged, not a copy. If it is null, null
-            // is stored and no flag is set.
-            thisProgramsKinematics = KinematicsCalibration.fromController;
+            // A copy of the controller's object is stored and flagged, so the controller's own
+            // object stays valid. If it is null, null is stored and no flag is set.
+            thisProgramsKinematics = KinematicsCalibration.fromController == null ? null : KinematicsCalibration.fromController.clone();
             program.getComponent(KinematicDataComponent.class).setKinematics(thisProgramsKinematics);
             if (thisProgramsKinematics != null) {
                 thisProgramsKinematics.setValidKinematics(false);

@@ -97,6 +97,24 @@ public class KinematicConversionTest {
 		URDialogCreator.closeDialog();
 	}
 
+	@Test(timeout = 30000)
+	public void aProgramWithoutKinematicsLeavesTheControllersKinematicsValid() throws Exception {
+		Builder builder = URGUI.bindServices(null);
+		NamingBindingService.loadServices(builder);
+		ProgramServiceBinding.registerReferenceStrategies(builder);
+		builder.get(RobotInstallationSite.class).loadDefaultInstallation();
+		RobotState state = RobotState.getLatestRobotState();
+		state.robotMode = RobotMode.IDLE;
+		receiveKinematicsInfo(builder, state, new double[6]);
+		ProgramRootNode program = builder.get(EntityFactory.class).getEmptyProgramTemplate();
+		program.getComponent(KinematicDataComponent.class).setKinematics(null);
+
+		KinematicConversion.attachKinematics(program);
+
+		assertFalse(program.getComponent(KinematicDataComponent.class).getKinematics().isValidKinematics());
+		assertTrue(KinematicsCalibration.fromController.isValidKinematics());
+	}
+
 	/**
 	 * Feeds a KINEMATICS_INFO package, as the controller sends it, to the program's consumer.
 	 */
