@@ -132,8 +132,6 @@ public abstract class MotionDefiningNodeImporterExporterBase extends ChainingImp
       String nodeName = reader.getNodeName();
       if (EqualsUtil.equals(TCP, nodeName)) {
         node.setTcpReference(reader.convertContainedValue(TCPReference.class));
-        // An explicit TCP child switches the node off the active TCP.
-        node.setUseActiveTCP(false); //because we now have an explicit tcp reference
       } else if (EqualsUtil.equals(FEATURE, nodeName)) {
         node.setFeatureReference(reader.convertContainedValue(GeomFeatureReferenceBase.class));
       } else {
