@@ -182,13 +182,13 @@ public class AssignmentNode extends ProgramNode implements Cloneable, Expression
                 switch (this.operatorValueType)
                 {
                     case BOOLEAN:
-                        return "request_boolean_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+                        return "request_boolean_from_primary_client(" + ScriptWriter.quote(this.getAssignmentOperatorMessage()) + ")";
                     case INTEGER:
-                        return "request_integer_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+                        return "request_integer_from_primary_client(" + ScriptWriter.quote(this.getAssignmentOperatorMessage()) + ")";
                     case FLOAT:
-                        return "request_float_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+                        return "request_float_from_primary_client(" + ScriptWriter.quote(this.getAssignmentOperatorMessage()) + ")";
                     default:
-                        return "request_string_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+                        return "request_string_from_primary_client(" + ScriptWriter.quote(this.getAssignmentOperatorMessage()) + ")";
                 }
         }
     }

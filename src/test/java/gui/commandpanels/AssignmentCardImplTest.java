@@ -76,6 +76,20 @@ public class AssignmentCardImplTest {
 		assertTrue(writer.generateScript().endsWith("\nglobal count = request_float_from_primary_client(\"\")\n"));
 	}
 
+	@Test
+	public void quoteAndBackslashInTheOperatorMessageAreEscapedInTheScript() {
+		AssignmentNode node = new AssignmentNode();
+		ProgramVariable variable = new ProgramVariable(null);
+		variable.setName("count");
+		node.setVariableWithoutChangeNotification(variable);
+		node.setValueSource(AssignmentNode.ValueSource.OPERATOR);
+		node.setAssignmentOperatorMessage("Say \"hi\" \\ ok");
+
+		ScriptWriter writer = new ScriptWriter();
+		node.generateScriptCode(writer);
+		assertTrue(writer.generateScript().endsWith("\nglobal count = request_integer_from_primary_client(\"Say \\\"hi\\\" \\\\ ok\")\n"));
+	}
+
 	private static Component find(Container container, String name) {
 		for (Component each : container.getComponents()) {
 			if (name.equals(each.getName())) {

@@ -346,7 +346,7 @@ public class ScriptWriter {
 	/**
 	 * The text as a script string literal.
 	 */
-	private static String quote(String text) {
+	public static String quote(String text) {
 		return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 
